@@ -1,0 +1,63 @@
+package app.filelist;
+
+import androidx.recyclerview.widget.u_2;
+
+import com.elnolix.android.files.file.FileItem;
+import com.elnolix.base.bean.Photo;
+
+import java.util.Objects;
+
+import app.runtime.KotlinIntrinsics;
+
+public final class ItemDiffCallback extends u_2 {
+    public final int type;
+
+    public ItemDiffCallback(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final boolean b(Object oldItem, Object newItem) {
+        // Type 0 compares FileItems and any other value compares Photos. An item of the wrong
+        // class throws ClassCastException.
+        switch (this.type) {
+            case 0:
+                FileItem oldFileItem = (FileItem) oldItem;
+                FileItem newFileItem = (FileItem) newItem;
+                // The cast comes first. A null passes the cast, then this check throws.
+                KotlinIntrinsics.checkNotNullParameter(oldFileItem, "oldItem");
+                KotlinIntrinsics.checkNotNullParameter(newFileItem, "newItem");
+                return KotlinIntrinsics.areEqual(oldFileItem, newFileItem);
+            default:
+                Photo oldItemPhoto = (Photo) oldItem;
+                Photo newItemPhoto = (Photo) newItem;
+                KotlinIntrinsics.checkNotNullParameter(oldItemPhoto, "oldItem");
+                KotlinIntrinsics.checkNotNullParameter(newItemPhoto, "newItem");
+                // Photos match on itemType, id and extra, and a null extra on both sides counts as
+                // equal.
+                return newItemPhoto.itemType() == oldItemPhoto.itemType() && newItemPhoto.id() == oldItemPhoto.id() && Objects.equals(newItemPhoto.extra(), oldItemPhoto.extra());
+        }
+    }
+
+    @Override
+    public final boolean d(Object oldItem, Object newItem) {
+        switch (this.type) {
+            case 0:
+                FileItem oldFileItem = (FileItem) oldItem;
+                FileItem newFileItem = (FileItem) newItem;
+                KotlinIntrinsics.checkNotNullParameter(oldFileItem, "oldItem");
+                KotlinIntrinsics.checkNotNullParameter(newFileItem, "newItem");
+                // FileItems count as the same entry when their paths are equal, whatever their
+                // other fields hold.
+                return KotlinIntrinsics.areEqual(oldFileItem.getPath(), newFileItem.getPath());
+            default:
+                Photo oldItemPhoto = (Photo) oldItem;
+                Photo newItemPhoto = (Photo) newItem;
+                KotlinIntrinsics.checkNotNullParameter(oldItemPhoto, "oldItem");
+                KotlinIntrinsics.checkNotNullParameter(newItemPhoto, "newItem");
+                // This drops the extra check used in b, so two Photos differing only in extra pass
+                // here but fail b.
+                return newItemPhoto.itemType() == oldItemPhoto.itemType() && newItemPhoto.id() == oldItemPhoto.id();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.keys;
+
+import codec.DataDecoder;
+
+// Two classes together with the DataDecoder registered for them.
+public final class KeyEntry {
+    public final Class primitive;
+    public final Class wrapper;
+    public final DataDecoder keyInfo;
+
+    /**
+     * All three values are stored as given, and nulls are not rejected.
+     */
+    public KeyEntry(Class primitive, Class wrapper, DataDecoder keyInfo) {
+        this.primitive = primitive;
+        this.wrapper = wrapper;
+        this.keyInfo = keyInfo;
+    }
+}

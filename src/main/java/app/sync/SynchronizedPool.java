@@ -1,0 +1,32 @@
+package app.sync;
+
+import app.pool.BasicPool;
+import app.runtime.KotlinIntrinsics;
+
+public final class SynchronizedPool extends BasicPool {
+    public final Object lock;
+
+    public SynchronizedPool(int i) {
+        super(i, 1);
+        this.lock = new Object();
+    }
+
+    @Override
+    public final boolean release(Object instance) {
+        // The null check runs before taking the lock, so a null instance fails without blocking.
+        KotlinIntrinsics.checkNotNullParameter(instance, "instance");
+        // Both calls share one lock object, so release and acquire never overlap.
+        synchronized (this.lock) {
+            return super.release(instance);
+        }
+    }
+
+    @Override
+    public final Object acquire() {
+        Object obj;
+        synchronized (this.lock) {
+            obj = super.acquire();
+        }
+        return obj;
+    }
+}

@@ -1,0 +1,5 @@
+package com.elnolix.android.files.app
+
+internal fun disableHiddenApiChecks() {
+    System.loadLibrary("hiddenapi")
+}

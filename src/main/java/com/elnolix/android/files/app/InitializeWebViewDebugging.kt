@@ -1,0 +1,4 @@
+package com.elnolix.android.files.app
+
+internal fun initializeWebViewDebugging() {
+}

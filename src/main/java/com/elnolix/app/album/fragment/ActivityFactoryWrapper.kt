@@ -1,0 +1,6 @@
+package com.elnolix.app.album.fragment
+
+/**
+ * Calls the outer producer immediately, once, and wraps the lambda it returns.
+ */
+internal fun activityFactoryWrapper(producer: () -> () -> Any): LambdaViewModelFactory = LambdaViewModelFactory(producer())

@@ -1,0 +1,9 @@
+package com.elnolix.app.album.fragment
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Reading the lazy value initializes the owner on first access.
+ */
+internal fun activityOwnerStore(owner: Lazy<ViewModelStoreOwner>): ViewModelStore = owner.value.viewModelStore

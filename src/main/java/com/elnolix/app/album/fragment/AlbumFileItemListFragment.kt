@@ -1,0 +1,335 @@
+package com.elnolix.app.album.fragment
+
+import android.os.Bundle
+import android.os.Environment
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import com.bumptech.glide.d_2
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.elnolix.android.files.coil.ViewClickTracker
+import com.elnolix.android.files.file.FileItem
+import com.elnolix.android.files.navigation.StorageVolumeItem
+import com.elnolix.android.files.navigation.StorageVolumes
+import com.elnolix.android.files.viewmodel.FileItemsViewModel
+import com.elnolix.app.album.R
+import com.elnolix.app.album.adapter.FileItemAdapter
+import com.elnolix.app.album.bean.PhotoGroup
+import com.elnolix.app.album.util.AlbumBottomViewComponent
+import com.elnolix.app.album.util.AlbumUtil
+import com.elnolix.app.album.viewmodel.PhotoAlbumBackupViewModel
+import com.elnolix.base.album.domain.model.Media
+import com.elnolix.base.enums.AllowedMediaType
+import com.elnolix.base.enums.GroupByType
+import com.elnolix.base.enums.MediaStatus
+import com.elnolix.kernel.util.AppUtils
+import com.elnolix.kernel.util.bindFragmentView
+import com.elnolix.sdk.core.util.SdkCompat
+import com.tencent.mars.xlog.Log
+import app.album.decor.StickyHeaderDecoration
+import extensions.latest
+import extensions.toLive
+import fileevent.FileItemsDeletedEvent
+import java8.nio.file.Paths
+import kotlinx.coroutines.G_2
+import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.launch
+import mediaevent.MediaBackupedEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.slf4j.helpers.c_2
+import permission.CallbackRegistry
+import storage.StorageVolumeDirectories
+
+class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
+    companion object {
+        private const val listConfig = "AlbumFileItemListFragment"
+        private const val IS_FRAGMENT_SELECTED = "IS_FRAGMENT_SELECTED"
+    }
+
+    private val storageFreeSpaceView by bindFragmentView<TextView>(R.id.storage_free_space, this)
+    private val storageUsedSpaceView by bindFragmentView<TextView>(R.id.storage_used_space, this)
+    private val progressBar by bindFragmentView<ProgressBar>(R.id.progressBar, this)
+    private val storageItemsView by bindFragmentView<TextView>(R.id.storage_items, this)
+    private val loadingCountProgressBar by bindFragmentView<CircularProgressIndicator>(
+        R.id.init_file_items_progress_bar, this
+    )
+    private val fileItemsViewmodel by viewModels<FileItemsViewModel> {
+        ViewModelProvider.NewInstanceFactory()
+    }
+
+    override val groupByType: GroupByType
+        get() = filterViewModel.groupByLiveData.value?.groupBy ?: GroupByType.DAY
+
+    override fun getHomeFragmentClass(): Class<out BaseAlbumFragment<*>> {
+        return AlbumBackupHomeFragment::class.java
+    }
+
+    private val filterViewModel by activityViewModels<PhotoAlbumBackupViewModel> {
+        ViewModelProvider.NewInstanceFactory()
+    }
+
+    private val fileItemAdapter by lazy {
+        FileItemAdapter()
+    }
+
+    private var isFragmentSelected = true
+
+    private val bottomViewComponent by lazy {
+        AlbumBottomViewComponent(this, bottomLayout)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Paired with unregister in onDestroy, so events are delivered for the whole fragment
+        // lifetime.
+        EventBus.getDefault().register(this)
+        // CallbackRegistry.callbacks is shared, so the check keeps this callback from being added
+        // twice. onDestroy removes it.
+        if (!CallbackRegistry.callbacks.contains(permissionCallback)) {
+            CallbackRegistry.callbacks.add(permissionCallback)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+        CallbackRegistry.callbacks.remove(permissionCallback)
+    }
+
+    var job: Z_2? = null
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        bottomViewComponent.cancelJobs()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: FileItemsDeletedEvent) {
+        quitSelectView2.performClick()
+        event.items.forEach { item ->
+            val position = fileItemAdapter.indexOfPhoto(item)
+            fileItemAdapter.groups.forEach { group ->
+                val iterator = group.photos.iterator()
+                while (iterator.hasNext()) {
+                    // The loop breaks right after the list is modified, so the iterator is never
+                    // advanced past a removal. Advancing it would throw
+                    // ConcurrentModificationException.
+                    if (iterator.next().id() == item.id()) {
+                        (group.photos as MutableList<FileItem>).remove(item)
+                        fileItemAdapter.notifyItemRangeRemoved(position, 1)
+                        break
+                    }
+                }
+            }
+        }
+        (fileItemAdapter.groups as? MutableList<PhotoGroup>)?.filter { it.photos.isEmpty() }?.forEach { group ->
+            val pos = fileItemAdapter.findHeaderPosition(group.date)
+            fileItemAdapter.notifyItemRangeRemoved(pos, 1)
+        }
+        // A total of zero means every group was emptied, so the empty state replaces the list.
+        var itemSize = 0
+        for (groups in fileItemAdapter.groups) {
+            itemSize += groups.photos.size
+        }
+        if (itemSize == 0) {
+            showEmpty()
+        }
+
+        // The adapter has already been updated on the main thread. The view model removal runs
+        // afterwards in a launched coroutine.
+        lifecycleScope.launch(G_2.b) {
+            fileItemsViewmodel.removeMediaFiles(event.items)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MediaBackupedEvent) {
+        Log.i(listConfig, "getFileItems onEach")
+        // With no volume the event is ignored and nothing is merged.
+        val volume = d_2.Y(StorageVolumes.volumes.latest()) ?: return
+        val backupFd = StorageVolumeDirectories.resolveDirectory(volume.storageVolume)
+        val backupPath = AlbumUtil.getBackupPath(backupFd?.path)
+        val externalStorage = Environment.getExternalStorageDirectory()
+        // Media paths are made relative to external storage and resolved under the backup path.
+        // For example, /ext/DCIM/a.jpg against /ext gives DCIM/a.jpg.
+        val last = Paths.get(externalStorage.absolutePath)
+        lifecycleScope.launch(G_2.b) {
+            // The lock makes two backup events handled at once run their read, append and set
+            // steps one after the other on fileItemsLive.
+            synchronized(this@AlbumFileItemListFragment) {
+                val toMutableList = mutableListOf<FileItem>()
+                event.photos.forEach { media ->
+                    try {
+                        if (media is Media && media.mediaStatus === MediaStatus.BACKUPED) {
+                            val path = Paths.get(media.filePath())
+                            val relative = last.relativize(path)
+                            val fileItem = ViewClickTracker.fileItemFor(backupPath, relative)
+                            toMutableList.add(fileItem.toLive())
+                        }
+                    } catch (e: Exception) {
+                        Log.e(listConfig, "loadFileItem fail: ${e.stackTraceToString()}")
+                    }
+                }
+                // New items are merged only into an existing list. When fileItemsLive has no
+                // value, an empty list is set.
+                val items = fileItemsViewmodel.fileItemsLive.value?.toMutableList()
+                items?.addAll(toMutableList)
+                // Newest first: the merged list is ordered by id, descending.
+                val sortedWith = items?.sortedWith(compareByDescending { it.id() })
+                fileItemsViewmodel.setFileItems(sortedWith ?: mutableListOf())
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(IS_FRAGMENT_SELECTED, isFragmentSelected)
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        savedInstanceState?.let {
+            // Defaults to true when the key is absent.
+            isFragmentSelected = it.getBoolean(IS_FRAGMENT_SELECTED, true)
+        }
+    }
+
+    override fun loadMoreByPage() {
+        // Values are read before the launch, so the update works on the state as it was at call
+        // time.
+        val items = fileItemsViewmodel.fileItemsLive.value
+        val type = filterViewModel.filterTypeLiveData.value
+        val loadMoreByPageAction = { list: List<FileItem>?, spanCount: Int ->
+            submitWithEmpty(list, spanCount)
+        }
+        lifecycleScope.launch {
+            this@AlbumFileItemListFragment.updateList(
+                items,
+                null,
+                type,
+                loadMoreByPageAction
+            )
+        }
+    }
+
+    override fun updateViewState(isSelected: Boolean) {
+        isFragmentSelected = isSelected
+    }
+
+    override fun onSelectModeChanged(isSelectMode: Boolean) {
+        albumViewModel.emptyLiveData.setSelectMode(isSelectMode)
+    }
+
+    override fun onStorageListReady(items: List<StorageVolumeItem>?) {
+        Log.i(listConfig, "media liston volume changed,items size: ${items?.size}")
+        val itemSize = d_2.Y(items)
+        // The setup view is refreshed before the null check, so it also runs with no volume.
+        initSetupView(itemSize)
+        itemSize ?: return showNoDetectDrive()
+        // The loading state is shown only when nothing is displayed yet, so a reload keeps the
+        // current content visible.
+        if (fileItemAdapter.groups.isEmpty()) {
+            showLoading()
+        }
+        val backupFd = StorageVolumeDirectories.resolveDirectory(itemSize.storageVolume)
+        val backupPath = AlbumUtil.getBackupPath(backupFd?.path)
+        fileItemsViewmodel.loadMediaFiles(
+            backupPath,
+            AllowedMediaType.BOTH,
+            backupPhotosViewModel.fileMap
+        )
+        quitSelectView2.performClick()
+    }
+
+    private fun initSetupView(volume: StorageVolumeItem?) {
+        lifecycleScope.launch {
+            loadSetupView(volume)
+        }
+    }
+
+    private fun submitWithEmpty(list: List<FileItem>?, spanCount: Int, onSubmitted: () -> Unit = {}) {
+        val volume = d_2.Y(StorageVolumes.volumes.latest())
+        volume ?: return showNoDetectDrive()
+        // The access check comes before the emptiness check. Without all-files access, the
+        // no-permission view is shown even for a non-empty list.
+        if (!(SdkCompat.isSupported(Environment::class) && Environment.isExternalStorageManager())) {
+            showNoPermission()
+        } else if (list.isNullOrEmpty()) {
+            showEmpty()
+        } else {
+            showContent()
+            fileItemAdapter.spanCount = spanCount
+            fileItemAdapter.setItems(list)
+            pauseImageLoading()
+            onSubmitted.invoke()
+        }
+    }
+
+    override fun initData() {
+        backupPhotosViewModel.backupLiveData.observe(this) {
+            fileItemAdapter.notifyDataSetChanged()
+        }
+        fileItemsViewmodel.itemCountLive.observe(viewLifecycleOwner) {
+            storageItemsView.text = it?.toString()
+        }
+        // The four observers below all call loadMoreByPage, which rereads the current items,
+        // filter type and grouping.
+        fileItemsViewmodel.tmpFilesLive.observe(viewLifecycleOwner) {
+            loadMoreByPage()
+        }
+        fileItemsViewmodel.fileItemsLive.observe(viewLifecycleOwner) {
+            loadMoreByPage()
+        }
+        fileItemsViewmodel.mediaFilesLive.observe(viewLifecycleOwner) {
+            loadingCountProgressBar.hide()
+        }
+        filterViewModel.groupByLiveData.observe(viewLifecycleOwner) {
+            loadMoreByPage()
+        }
+        filterViewModel.filterTypeLiveData.observe(viewLifecycleOwner) {
+            loadMoreByPage()
+        }
+    }
+
+    override fun initView() {
+        setActionBarVisible(false)
+        initSetupView(d_2.Y(StorageVolumes.volumes.latest()))
+        storageUsedSpaceView.typeface = AppUtils.getAppTypeface()
+
+        // Three columns. The span for each position comes from PhotoPageSpanSizeLookup.
+        recyclerView2.layoutManager = GridLayoutManager(requireActivity(), 3).apply {
+            spanSizeLookup = PhotoPageSpanSizeLookup(this@AlbumFileItemListFragment)
+        }
+        recyclerView2.adapter = fileItemAdapter
+        baseAdapter = fileItemAdapter
+        fileItemAdapter.listener = AlbumFileItemActionListener(this)
+        recyclerView2.addItemDecoration(StickyHeaderDecoration(fileItemAdapter))
+
+        c_2.e(filterTypeImageView) {
+            showFilterTypePopup()
+        }
+        c_2.e(filterTypeTextView2) {
+            showFilterTypePopup()
+        }
+        bottomViewComponent.initFileItemListBottomView(
+            requireActivity(),
+            fileItemAdapter,
+            { loadMoreByPage() },
+            { quitSelectView2.performClick() }
+        )
+    }
+
+    /**
+     * Created lazily on first use, which is the registration in onCreate.
+     */
+    private val permissionCallback by lazy {
+        AlbumFileItemRefreshCallback(this)
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.elnolix.app.album.fragment
+
+import com.elnolix.base.bean.Photo
+import com.elnolix.base.enums.AllowedMediaType
+import com.elnolix.base.router.service.IMediaService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import router.ServiceRouter
+
+internal suspend fun onItemClickListener1(photo: Photo, fragment: AlbumFileItemListFragment) {
+    // With BOTH, the list is passed unfiltered. A null list opens the page with an empty list.
+    val allowedMediaTypes = withContext(Dispatchers.Default) {
+        val type = fragment.filterViewModel.data.value
+        val list = fragment.fileItemsViewModel.data
+        if (type != AllowedMediaType.BOTH) list?.filter { file ->
+            ServiceRouter.get(IMediaService::class.java).isAllowedMedia(file.mimeType, type)
+        } else list
+    } ?: ArrayList()
+    ServiceRouter.get(IMediaService::class.java).openPhotoPage(allowedMediaTypes, photo, fragment)
+}

@@ -1,0 +1,219 @@
+package com.elnolix.app.album.fragment;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elnolix.android.files.filejob.FileJobHelper;
+import com.elnolix.android.files.navigation.StorageVolumes;
+import com.elnolix.app.album.AlbumResources;
+import com.elnolix.app.album.adapter.PhotoActionListener;
+import com.elnolix.app.album.bean.PhotoGroup;
+import com.elnolix.app.album.helper.AlbumBackupDialogHelper;
+import com.elnolix.app.album.util.AlbumBottomViewComponent;
+import com.elnolix.base.album.domain.model.Media;
+import com.elnolix.base.bean.Photo;
+import com.elnolix.base.enums.BackupStatus;
+import com.elnolix.base.enums.GroupByType;
+import com.elnolix.base.enums.MediaStatus;
+import com.elnolix.kernel.util.ToastUtilsKt;
+import com.tencent.mars.xlog.Log;
+
+import appcontext.ContextProvider;
+import coroutine.CoroutineLauncher;
+import dragselect.DragSelectHelper;
+import livedata.LiveDataUtils;
+import app.router.AppContextHolder;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Item callbacks for the media list. Unlike the file list, a tap here backs up the item instead of
+ * doing nothing.
+ */
+public final class AlbumMediaItemActionListener implements PhotoActionListener {
+    public final AlbumMediaListFragment fragment;
+
+    public AlbumMediaItemActionListener(AlbumMediaListFragment albumMediaListFragment) {
+        this.fragment = albumMediaListFragment;
+    }
+
+    @Override
+    public final void onTouch(MotionEvent motionEvent, int i5) {
+        fragment.handleDragSelectTouch(motionEvent, i5);
+    }
+
+    @Override
+    public final void onPhotoClick(Photo photo) {
+        AlbumMediaListFragment albumMediaListFragment = fragment;
+        BackupStatus backupStatus = (BackupStatus) albumMediaListFragment.getBackupPhotosViewModel().backupStatus.h();
+        // A running file job is checked first, so its toast wins over the backup-status message.
+        if (FileJobHelper.isTaskRunning()) {
+            ToastUtilsKt.showToastResource(AlbumResources.string.app_album_task_in_progress_tip);
+            return;
+        }
+        // A null status counts as not running. INIT and a running backup both fall through to the
+        // "try later" toast.
+        if (backupStatus == null || !backupStatus.isRunning()) {
+            if (backupStatus != BackupStatus.INIT) {
+                // Back up the single item only while a storage volume is available
+                if (com.bumptech.glide.d_2.Y((List) LiveDataUtils.getValue(StorageVolumes.volumeList)) != null) {
+                    // Only Media items can be backed up. Any other Photo type is ignored without
+                    // feedback.
+                    if (photo instanceof Media) {
+                        Map map = new LinkedHashMap<>();
+                        // The map holds a single entry keyed by media id.
+                        map.put(((Media) photo).getId(), photo);
+                        albumMediaListFragment.getBackupPhotosViewModel().startBackup(albumMediaListFragment, map, false);
+                        return;
+                    }
+                    return;
+                }
+                // With no storage volume available, the connect-error dialog is shown instead of a
+                // backup.
+                AlbumBackupDialogHelper.showConnectErrorDialog(albumMediaListFragment.W(), AlbumMediaListFragment$initView$3$onItemBackupListener$1.INSTANCE);
+                return;
+            }
+        }
+        ToastUtilsKt.showToastResource(AlbumResources.string.app_album_loading_try_later);
+    }
+
+
+    @Override
+    public final void onPhotoSelectChanged(Photo photo) {
+        AlbumMediaListFragment albumMediaListFragment = fragment;
+        // The photo argument is not used. Every group is rescanned for selected items on each
+        // change.
+        Iterable collection = albumMediaListFragment.getMediaAdapter().d;
+        ArrayList arrayList2 = new ArrayList();
+        Iterator it = collection.iterator();
+        while (it.hasNext()) {
+            for (Media media : (List<Media>) ((PhotoGroup) it.next()).getPhotos()) {
+                if (media.getSelected()) {
+                    arrayList2.add(media);
+                }
+            }
+        }
+        albumMediaListFragment.getSelectedNum2().setText(String.valueOf(arrayList2.size()));
+        AlbumBottomViewComponent bottomViewComponent =
+                (AlbumBottomViewComponent) albumMediaListFragment.bottomViewComponent$delegate.getValue();
+        // Collects the selected items still marked TO_BACKUP; they decide whether the backup
+        // button can be enabled.
+        ArrayList toBackup = new ArrayList();
+        for (Media media : (ArrayList<Media>) arrayList2) {
+            if (media.getMediaStatus() == MediaStatus.TO_BACKUP) {
+                toBackup.add(media);
+            }
+        }
+        int size = arrayList2.size();
+        View bottomView = bottomViewComponent.bottomView;
+        // With nothing selected the bottom bar is hidden and its label is left unchanged.
+        if (size == 0) {
+            AppContextHolder.setVisible(bottomView, false);
+        } else {
+            AppContextHolder.setVisible(bottomView, true);
+            // While a file job runs, every action is disabled. The label reads "backing up" only
+            // when exactly one item is selected and that item is itself BACKING_UP.
+            if (FileJobHelper.isTaskRunning()) {
+                bottomViewComponent.setActionsEnabled(false);
+                bottomViewComponent.setBackupEnabled(false);
+                if (arrayList2.size() == 1 && ((Media) arrayList2.get(0)).getMediaStatus() == MediaStatus.BACKING_UP) {
+                    TextView textView = bottomViewComponent.getBackupTextView();
+                    Context context = AppContextHolder.appContext;
+                    // When the application context holder is null, ContextProvider supplies the
+                    // context.
+                    Context applicationContext = (context == null ? ContextProvider.getContext() : context).getApplicationContext();
+                    textView.setText(applicationContext.getString(AlbumResources.string.backing_up));
+                } else {
+                    TextView textView = bottomViewComponent.getBackupTextView();
+                    Context context = AppContextHolder.appContext;
+                    Context applicationContext = (context == null ? ContextProvider.getContext() : context).getApplicationContext();
+                    textView.setText(applicationContext.getString(AlbumResources.string.backup));
+                }
+            } else {
+                bottomViewComponent.setActionsEnabled(true);
+                BackupStatus backupStatus = (BackupStatus) bottomViewComponent.getBackupPhotosViewModel().backupStatus.h();
+                // A running backup keeps the backup button off even though the other actions are
+                // enabled.
+                if (backupStatus != null && backupStatus.isRunning()) {
+                    TextView textView = bottomViewComponent.getBackupTextView();
+                    Context context = AppContextHolder.appContext;
+                    Context applicationContext = (context == null ? ContextProvider.getContext() : context).getApplicationContext();
+                    textView.setText(applicationContext.getString(AlbumResources.string.backup));
+                    bottomViewComponent.setBackupEnabled(false);
+                } else if (toBackup.isEmpty()) {
+                    TextView textView = bottomViewComponent.getBackupTextView();
+                    Context context = AppContextHolder.appContext;
+                    Context applicationContext = (context == null ? ContextProvider.getContext() : context).getApplicationContext();
+                    textView.setText(applicationContext.getString(AlbumResources.string.backed_up));
+                    bottomViewComponent.setBackupEnabled(false);
+                } else {
+                    TextView textView = bottomViewComponent.getBackupTextView();
+                    Context context = AppContextHolder.appContext;
+                    Context applicationContext = (context == null ? ContextProvider.getContext() : context).getApplicationContext();
+                    textView.setText(applicationContext.getString(AlbumResources.string.backup));
+                    bottomViewComponent.setBackupEnabled(true);
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public final void onPhotoAction(Photo photo) {
+        fragment.getFilterViewModel().filterByGroup(GroupByType.MONTH, photo);
+    }
+
+    @Override
+    public final void onPhotoLongClick(Photo photo, View view, int i5) {
+        if (FileJobHelper.isTaskRunning()) {
+            ToastUtilsKt.showToast(fragment.getString(AlbumResources.string.app_album_task_in_progress_tip));
+            return;
+        }
+        BackupStatus backupStatus = (BackupStatus) fragment.getBackupPhotosViewModel().backupStatus.h();
+        BackupStatus backupStatus2 = BackupStatus.INIT;
+        AlbumMediaListFragment albumMediaListFragment = fragment;
+        // A null status is allowed through; only INIT or a running backup blocks select mode.
+        if (backupStatus2 == backupStatus || (backupStatus != null && backupStatus.isRunning())) {
+            ToastUtilsKt.showToast(albumMediaListFragment.getString(AlbumResources.string.app_album_loading_try_later));
+            return;
+        }
+        albumMediaListFragment.setSelectMode(true);
+        DragSelectHelper dragSelectHelper = albumMediaListFragment.dragSelectHelper;
+        if (dragSelectHelper != null) {
+            dragSelectHelper.startDragSelection(i5, true);
+        }
+        albumMediaListFragment.getMediaAdapter().g = true;
+        albumMediaListFragment.getMediaAdapter().e(0, "ENTER_SELECT_MODE", albumMediaListFragment.getMediaAdapter().y());
+        // Only an unselected item is clicked, so an already selected item is not clicked a second
+        // time.
+        if (!photo.isSelected()) {
+            view.performClick();
+        }
+    }
+
+    @Override
+    public final void onPhotoThumbnailClick(Photo photo, ImageView imageView) {
+        String sb = "ItemClick path: " + photo.filePath();
+        Log.i("AlbumMediaListFragment", sb);
+        String filePath = photo.filePath();
+        // A null path is replaced so the File can still be built; the existence check then picks
+        // the branch.
+        File file = new File(filePath == null ? "" : filePath);
+        if (file.exists()) {
+            AlbumMediaListFragment albumMediaListFragment = fragment;
+            // 3 is the default-argument mask
+            CoroutineLauncher.launch(AppContextHolder.getLifecycleScope(albumMediaListFragment), null, null, new AlbumMediaListFragment$initView$3$onItemClickListener$1(photo, albumMediaListFragment, null), 3);
+        } else {
+            ToastUtilsKt.showToastResource(AlbumResources.string.file_not_exists);
+        }
+    }
+
+}

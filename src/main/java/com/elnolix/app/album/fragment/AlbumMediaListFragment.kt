@@ -1,0 +1,424 @@
+package com.elnolix.app.album.fragment
+
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.os.Handler
+import android.os.Looper
+import android.provider.MediaStore
+import android.text.TextUtils
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import backup.BackupFilesEvent
+import backup.BackupUpdateEvent
+import bus.MessageEvent
+import com.elnolix.android.files.base.StateObserver
+import com.elnolix.android.files.filejob.FileJobService
+import com.elnolix.android.files.navigation.StorageVolumeItem
+import com.elnolix.android.files.navigation.StorageVolumes
+import com.elnolix.android.files.util.activityViewModels
+import com.elnolix.android.files.util.viewModels
+import com.elnolix.app.album.adapter.MediaAdapter
+import com.elnolix.app.album.util.AlbumBottomViewComponent
+import com.elnolix.app.album.util.AlbumUtil
+import com.elnolix.app.album.viewmodel.VideoAlbumBackupViewModel
+import com.elnolix.base.album.domain.model.Media
+import com.elnolix.base.album.viewmodel.MediasViewModel
+import com.elnolix.base.db.repository.AlbumRepository
+import com.elnolix.base.enums.AllowedMediaType
+import com.elnolix.base.enums.GroupByType
+import com.elnolix.base.enums.MediaStatus
+import com.elnolix.sdk.core.util.VersionUtils
+import com.tencent.mars.xlog.Log
+import app.album.decor.StickyHeaderDecoration
+import java8.nio.file.FileSystems
+import java8.nio.file.Path
+import kotlinx.coroutines.G_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import permission.FilePermissionFragment
+import storage.StorageVolumeHelper
+import java.util.concurrent.CopyOnWriteArrayList
+
+class AlbumMediaListFragment :
+    BaseAlbumPhotoPageFragment() {
+
+    val mediaViewmodel: MediasViewModel by viewModels {
+        { MediasViewModel(requireActivity().application) }
+    }
+
+    val filterViewModel: VideoAlbumBackupViewModel by activityViewModels {
+        { VideoAlbumBackupViewModel() }
+    }
+
+    private val pendingItems = arrayListOf<Media>()
+    private var initMediasJob: Job? = null
+
+    val mediaAdapter: MediaAdapter by lazy { MediaAdapter() }
+
+    private val albumRepository: AlbumRepository by lazy { AlbumRepository() }
+
+    private val bottomViewComponent: AlbumBottomViewComponent by lazy {
+        AlbumBottomViewComponent(this, bottomLayout)
+    }
+
+    private val imagesUri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+
+    private val videosUri: Uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+
+    private val initMediaRunnable by lazy { MediaRunnable(this, 0) }
+
+    private val mediaContentObserver = MediaContentObserver(this, Handler(Looper.getMainLooper()))
+
+    private val mediaStateObserver = StateObserver(this, 2)
+
+    private val permissionCallback by lazy { StoragePermissionCallback(this) }
+
+    /**
+     * A new request cancels any active load, so two initial loads never run side by side.
+     */
+    fun initMedias() {
+        if (initMediasJob?.isActive == true) {
+            initMediasJob?.cancel()
+        }
+        initMediasJob = lifecycleScope.launch {
+            loadInitMedias()
+        }
+    }
+
+    /**
+     * 提交列表；列表为空时显示空视图，无存储管理权限时显示权限视图。
+     * payload 不为空时只刷新当前可见的条目。
+     */
+    fun submitWithEmpty(
+        list: List<Media>?,
+        displayType: Int,
+        payload: String? = null,
+        onSubmitted: () -> Unit = {}
+    ) {
+        // All-files access is checked first; without it the permission view replaces the list,
+        // whatever the list holds. isExternalStorageManager exists only from API 30, so the
+        // version check must short-circuit before it.
+        if (VersionUtils.isSupported(Environment::class) && Environment.isExternalStorageManager()) {
+            if (!list.isNullOrEmpty()) {
+                showContentView()
+                // Without a payload, the whole list is resubmitted. With a payload, the list
+                // argument is only tested for emptiness: the adapter keeps its current data and
+                // displayType, and only the visible rows are rebound with the payload.
+                if (TextUtils.isEmpty(payload)) {
+                    mediaAdapter.displayType = displayType
+                    mediaAdapter.submitList(list)
+                } else {
+                    val layoutManager = getRecyclerView2().layoutManager as GridLayoutManager
+                    val first = layoutManager.findFirstVisibleItemPosition()
+                    val last = layoutManager.findLastVisibleItemPosition()
+                    mediaAdapter.notifyItemRangeChanged(first, last - first, payload)
+                }
+                // onSubmitted runs only when content is shown, never for the empty or permission
+                // views.
+                hideLoading()
+                onSubmitted()
+            } else {
+                showEmptyView()
+            }
+        } else {
+            showPermissionDeniedView()
+        }
+    }
+
+    fun updateList(
+        list: List<Media>?,
+        type: AllowedMediaType?,
+        callback: (List<Media>?) -> Unit
+    ) {
+        lifecycleScope.launch {
+            callback(groupMedias(list, type))
+        }
+    }
+
+    override fun onStorageListReady(storageVolumeItems: MutableList<StorageVolumeItem>?) {
+        // The spinner appears only while the grid is still empty, so a refresh keeps the current
+        // items visible.
+        if (mediaAdapter.items.isEmpty()) showLoading()
+        initMedias()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
+        val callbacks = FilePermissionFragment.callbacks
+        // The callbacks list lives on FilePermissionFragment, not on this instance, so this check
+        // keeps one entry per callback across re-creation.
+        if (!callbacks.contains(permissionCallback)) {
+            callbacks.add(permissionCallback)
+        }
+        // notifyForDescendants is true so that changes to individual item URIs under the
+        // collection also reach the observer.
+        requireContext().contentResolver.registerContentObserver(
+            imagesUri,
+            true,
+            mediaContentObserver
+        )
+        requireContext().contentResolver.registerContentObserver(
+            videosUri,
+            true,
+            mediaContentObserver
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+        FilePermissionFragment.callbacks.remove(permissionCallback)
+        requireContext().contentResolver.unregisterContentObserver(mediaContentObserver)
+        // An observer added with observeForever is never removed automatically; without this call
+        // it outlives the view.
+        getBackupPhotosViewModel().mediaStateLiveData.removeObserver(mediaStateObserver)
+        // Drops a pending init so it cannot run after the view is gone.
+        handler.removeCallbacks(initMediaRunnable)
+    }
+
+    override fun getGroupByType(): GroupByType {
+        // Defaults to grouping by day until a grouping has been chosen.
+        return filterViewModel.groupByData.value?.groupBy ?: GroupByType.DAY
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        if (FileJobService.hasRunningJobs()) {
+            FileJobService.cancelJobs(getBackupPhotosViewModel().jobId, 3)
+        }
+
+        bottomViewComponent.cancelJobs()
+        handler.removeCallbacks(dismissSnackBarRunnable)
+    }
+
+    @JvmField
+    var isFragmentSelected = false
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // This key must match the one read back in onActivityCreated.
+        outState.putBoolean("IS_FRAGMENT_SELECTED", isFragmentSelected)
+    }
+
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // A non-null bundle means the fragment was re-created, so jobs started under the previous
+        // instance's jobId are cancelled.
+        if (savedInstanceState != null) {
+            FileJobService.cancelJobs(getBackupPhotosViewModel().jobId, 3)
+            this.isFragmentSelected = savedInstanceState.getBoolean("IS_FRAGMENT_SELECTED", false)
+        }
+    }
+
+    /**
+     * Regroups the whole current media list and resubmits it with the adapter's current
+     * displayType.
+     */
+    override fun loadMoreByPage() {
+        updateList(
+            mediaViewmodel.mediaState.value.media,
+            filterViewModel.allowedMediaType.value
+        ) { medias ->
+            submitWithEmpty(medias, mediaAdapter.displayType)
+        }
+    }
+
+    override fun updateViewState(isFragmentSelected: Boolean) {
+        this.isFragmentSelected = isFragmentSelected
+    }
+
+
+    override fun onSelectModeChanged(isInSelectMode: Boolean) {
+        albumStateViewModel.isSelectMode.value = isInSelectMode
+    }
+
+    private val dismissSnackBarRunnable = MediaRunnable(this, 1)
+
+    private fun initMediaStateObserver() {
+        lifecycleScope.launch {
+            // Every emission of mediaState triggers a full regroup, for as long as lifecycleScope
+            // lives.
+            mediaViewmodel.mediaState.collect {
+                loadMoreByPage()
+            }
+        }
+    }
+
+    /**
+     *  初始化相关数据
+     */
+    override fun initData() {
+        initMediaStateObserver()
+
+        getBackupPhotosViewModel().mediaStateLiveData.observeForever(mediaStateObserver)
+
+        lifecycleScope.launch {
+            loadInitialData()
+        }
+
+        getBackupPhotosViewModel().storageListLiveData.observe(this) {
+            onStorageListReady(it)
+        }
+
+        // Changing the grouping or the media-type filter rebuilds the list the same way.
+        filterViewModel.groupByData.observe(viewLifecycleOwner) {
+            loadMoreByPage()
+        }
+
+        filterViewModel.allowedMediaType.observe(viewLifecycleOwner) {
+            loadMoreByPage()
+        }
+
+        lifecycleScope.launch {
+            loadExtraData()
+        }
+    }
+
+    override fun initView() {
+        setActionBarVisible(false)
+        setRightButtonClickListener {
+            initViewsAction()
+        }
+        val layoutManager = GridLayoutManager(requireActivity(), 3)
+        layoutManager.spanSizeLookup =
+            PhotoPageSpanSizeLookup(this, 1)
+        getRecyclerView2().layoutManager = layoutManager
+        getRecyclerView2().adapter = mediaAdapter
+        // The base class reaches the list through baseAdapter, so it must be the same adapter the
+        // RecyclerView uses.
+        baseAdapter = mediaAdapter
+
+        mediaAdapter.listener = AlbumMediaItemActionListener(this)
+        val stickyHeaderDecoration = StickyHeaderDecoration(mediaAdapter)
+        getRecyclerView2().addItemDecoration(stickyHeaderDecoration)
+
+        org.slf4j.helpers.c_2.e(filterTypeImageView) {
+            onFilterTypeClick()
+        }
+
+        org.slf4j.helpers.c_2.e(getFilterTypeTextView2()) {
+            onGroupByClick()
+        }
+
+        bottomViewComponent.initMediaListBottomView(
+            requireActivity(),
+            this,
+            mediaAdapter,
+            getBackupPhotosViewModel()
+        ) {
+            loadMoreByPage()
+        }
+    }
+
+    override fun getHostFragmentClass(): Class<*> {
+        return AlbumBackupHomeFragment::class.java
+    }
+
+    private var cachedList: List<Media>? = null
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: BackupUpdateEvent) {
+
+        lifecycleScope.launch {
+            onMessageEventFilter(event)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MessageEvent) {
+        val message = event.message
+        // While FileJobService has running jobs, the reload request is dropped, not deferred.
+        if (message == "event_notify_init_medias") {
+            if (FileJobService.hasRunningJobs()) {
+                return
+            }
+            initMedias()
+        } else if (message == "event_hide_snack_bar") {
+            // Hiding the snack bar reuses the quit-select button's click handler.
+            getQuitSelectView2().performClick()
+        }
+    }
+
+    private val debounceMillis = 1000L
+    private var lastUpdateTime = 0L
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: BackupFilesEvent) {
+
+        val storageVolumeItem: StorageVolumeItem? = com.bumptech.glide.d_2.Y(
+            StorageVolumes.storageVolumeItems.value as List<StorageVolumeItem>
+        )
+        val backupDir = storageVolumeItem?.storageVolume
+            ?.let { StorageVolumeHelper.getDirectory(it) }
+            ?.path
+        val serverSubPathPath = AlbumUtil.getBackupPath(backupDir)
+
+        // Event paths are made relative to the backup path, so they can be matched against paths
+        // relative to the external storage root.
+        val list: List<Path> = event.files.map {
+            serverSubPathPath.relativize(it.path)
+        }
+
+        // Duplicate relative paths collapse to one entry.
+        val relativePaths = list.toSet()
+        Log.d(
+            "AlbumMediaListFragment",
+            "find relative path: ${relativePaths.size}"
+        )
+        lifecycleScope.launch {
+            val requireList = CopyOnWriteArrayList<Media>()
+            val root = Environment.getExternalStorageDirectory().path
+            val rootPath = FileSystems.getDefault().getPath(root)
+
+            withContext(G_2.b) {
+                requireList += collectMedias(rootPath, relativePaths)
+            }
+
+            // Matched items are marked and redrawn in place before the backup map is merged.
+            requireList.forEach {
+                it.mediaStatus = MediaStatus.TO_BACKUP
+                val index = mediaAdapter.indexOfPhoto(it)
+                mediaAdapter.notifyItemChanged(index)
+            }
+
+            val filteredMedias: Map<String, Media>? = withContext(G_2.b) {
+                filterMedias(requireList)
+            }
+
+            // A null result skips the merge entirely.
+            val copyList: List<Media>? = filteredMedias?.map { it.value }
+            if (copyList != null) {
+                val viewModel = getBackupPhotosViewModel()
+                // The lock serializes this read-modify-write of toBackupMedias with other writers
+                // that use viewModel.lock.
+                synchronized(viewModel.lock) {
+                    val bigMap = viewModel.toBackupMedias.value
+                        ?: LinkedHashMap<String, Media>()
+
+                    // A new id is added. For a known id, the existing object is kept and only its
+                    // status is reset, so anything already holding it sees the change. Within one
+                    // batch, the first media for an id wins.
+                    copyList.forEach { media ->
+                        if (!bigMap.keys.contains(media.id)) {
+                            bigMap[media.id] = media
+                        } else {
+                            val orig = bigMap[media.id] ?: return@forEach
+                            orig.mediaStatus = MediaStatus.TO_BACKUP
+                        }
+                    }
+
+                    // The map is assigned back even when it is the same instance, so observers are
+                    // notified of the change.
+                    viewModel.toBackupMedias.value = bigMap
+                }
+            }
+        }
+    }
+}

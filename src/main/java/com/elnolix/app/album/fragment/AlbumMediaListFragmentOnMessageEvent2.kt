@@ -1,0 +1,38 @@
+package com.elnolix.app.album.fragment
+
+import com.elnolix.base.album.domain.model.Media
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Stores the event's list in the view model, then removes each listed media from the adapter's
+ * groups, notifying one removed row per match and one per emptied group.
+ */
+internal suspend fun AlbumMediaListFragment.onMessageEvent2(event: MediaEvent) {
+    val allMediaItemList = event.medias
+    getMediaViewModel().setMedias(allMediaItemList)
+    var findPosition = 0
+    val groups = getMediaAdapter().groups
+    for (photo in allMediaItemList) {
+        // Looked up before the removal below, while the photo is still in its group.
+        findPosition = getMediaAdapter().findPosition(photo)
+        for (group in groups) {
+            val iterator = group.photos.iterator()
+            while (iterator.hasNext()) {
+                if (iterator.next().id == photo.id) {
+                    (group.photos as MutableList<Media>).remove(photo)
+                    getMediaAdapter().notifyItemRangeRemoved(findPosition, 1)
+                    // Ends the scan of this group only; later groups are still searched.
+                    break
+                }
+            }
+        }
+    }
+
+    // Groups left without any media after the removals above
+    val emptyGroups = withContext(Dispatchers.Default) { groups.filter { it.photos.isEmpty() } }
+    for (index in emptyGroups) {
+        val groupPosition = getMediaAdapter().getGroupPosition(index.date)
+        getMediaAdapter().notifyItemRangeRemoved(groupPosition, 1)
+    }
+}

@@ -1,0 +1,398 @@
+package com.elnolix.app.album.fragment
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.StyleSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.elnolix.android.files.base.FilePermissionFragment
+import com.elnolix.app.album.R
+import com.elnolix.app.album.adapter.SelectAlbumAdapter
+import com.elnolix.app.album.viewmodel.AlbumMainViewModel
+import com.elnolix.base.album.data.repository.MediaRepositoryImpl
+import com.elnolix.base.album.domain.usecase.MediaUseCases
+import com.elnolix.base.album.viewmodel.AlbumViewModel
+import com.elnolix.base.bean.Album
+import com.elnolix.base.db.repository.AlbumRepository
+import com.elnolix.kernel.util.AppUtils
+import com.elnolix.kernel.util.bindFragmentView
+import com.elnolix.sdk.core.util.FragmentUtils
+import com.tencent.mars.xlog.Log
+import event.MessageEvent
+import app.router.AppContextHolder
+import k8.d_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import listener.SelectAlbumListener
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.slf4j.helpers.c_2
+import utils.ContextUtils
+
+class AlbumSelectFragment : FilePermissionFragment(), SelectAlbumListener {
+    private val recyclerView by bindFragmentView<RecyclerView>(
+        R.id.recycler_view
+    )
+    private val selectAlbumRootView by bindFragmentView<ViewGroup>(
+        R.id.select_album_root
+    )
+    private val selectAllCheckBox by bindFragmentView<CheckBox>(
+        R.id.select_all_checkbox
+    )
+    private val selectAllLayout by bindFragmentView<View>(
+        R.id.select_all_layout
+    )
+    private lateinit var adapter: SelectAlbumAdapter
+    private val selectedTip by bindFragmentView<TextView>(
+        R.id.selected_tip
+    )
+    val albumTitle by bindFragmentView<TextView>(
+        R.id.select_album_title
+    )
+    val nextButton by bindFragmentView<TextView>(
+        R.id.next_button
+    )
+    private val selectAlbumTitle by bindFragmentView<View>(
+        R.id.select_album_page_title
+    )
+    /**
+     * Fragment-scoped. The factory calls requireContext(), so the first access must happen while
+     * the fragment is attached.
+     */
+    private val albumViewmodel: AlbumViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                val repository = MediaRepositoryImpl(
+                    requireContext()
+                )
+                val useCases = MediaUseCases(
+                    requireContext(),
+                    repository
+                )
+                AlbumViewModel(
+                    useCases
+                )
+            }
+        }
+    }
+    /**
+     * Activity-scoped, so other fragments of the same activity see the selection and status
+     * written here.
+     */
+    private val initialViewModel: AlbumMainViewModel by activityViewModels {
+        viewModelFactory {
+            initializer {
+                AlbumMainViewModel()
+            }
+        }
+    }
+    private var isFromSetupInitial = false
+    private val albumRepository: AlbumRepository by lazy {
+        AlbumRepository()
+    }
+    override fun onStoragePermissionGranted() {
+        super.onStoragePermissionGranted()
+        albumViewmodel.loadMedias()
+        getAlbums()
+    }
+
+    override fun onStorageListReady(storages: List<*>) {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing argument means the non-setup flow.
+        isFromSetupInitial = arguments?.getBoolean("isFromSetupInitial") ?: false
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        d_2.b().i(this)
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    private fun setAllSelected(
+        albums: List<Album>,
+        selected: Boolean
+    ) {
+        albums.forEach { album ->
+            album.selected = selected
+        }
+        // The same "UPDATE_CHECKBOX" payload as a single tap is sent here, across every row from 0
+        // to itemCount, so bulk changes and single toggles rebind rows the same way.
+        adapter.notifyItemRangeChanged(0, adapter.itemCount, "UPDATE_CHECKBOX")
+    }
+
+    private fun updateSelectedTip() {
+        // This can run before initView has created the adapter, for example from
+        // onSelectionChanged.
+        if (!::adapter.isInitialized) {
+            return
+        }
+        val selectedAlbums = adapter.items.filter { album ->
+            album.selected
+        }
+        // The string is resolved through an application context instead of requireContext(), so it
+        // does not depend on the fragment still being attached.
+        val context = (AppContextHolder.context ?: ContextUtils.getContext()).applicationContext
+        val fullText = context.getString(R.string.app_album_selected_albums_tip)
+            .format(selectedAlbums.size)
+        try {
+            val shortText = selectedAlbums.size.toString()
+            val spannableString = SpannableString(fullText)
+            spannableString.setSpan(
+                StyleSpan(Typeface.BOLD),
+                fullText.indexOf(shortText),
+                fullText.indexOf(shortText) + shortText.length,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            selectedTip.text = spannableString
+        } catch (e: Exception) {
+            selectedTip.text = fullText
+        }
+        // With nothing selected, both the next button and the activity-scoped status stay
+        // disabled.
+        val enableNextButton = selectedAlbums.isNotEmpty()
+        initialViewModel.backupStatusLiveData.E(enableNextButton)
+        nextButton.isEnabled = enableNextButton
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        d_2.b().k(this)
+    }
+
+    override fun onSelectionChanged(isSelectionMode: Boolean) {
+        if (!isSelectionMode) {
+            updateSelectedTip()
+        }
+    }
+
+    override fun getContentLayoutId(): Int = R.layout.fragment_select_album_folder
+
+    override fun initData() {
+        // When permission is needed, onStoragePermissionGranted runs the same two loads instead.
+        if (!fileManagerViewModel.isPermissionRequired()) {
+            albumViewmodel.loadMedias()
+            getAlbums()
+        }
+    }
+
+    override fun initView() {
+        adapter = SelectAlbumAdapter()
+        // Tapping an album toggles it and refreshes the select-all state and the tip
+        adapter.setOnItemClickListener { _, _, position ->
+            val album = adapter.items[position]
+            album.selected = !album.selected
+            adapter.notifyItemChanged(position, "UPDATE_CHECKBOX")
+            updateSelectAllCheckBox(this, adapter.items, selectAllCheckBox)
+            updateSelectedTip()
+        }
+        // Albums are shown in a three-column grid.
+        recyclerView.layoutManager = GridLayoutManager(requireActivity(), 3)
+        recyclerView.adapter = adapter
+        updateSelectedTip()
+        albumTitle.typeface = AppUtils.getAppTypeface()
+        val layoutParams = selectAlbumRootView.layoutParams
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+        selectAllLayout.setOnClickListener {
+            // Clicking the surrounding layout does not reach the checkbox, so its checked state is
+            // flipped here.
+            selectAllCheckBox.isChecked = !selectAllCheckBox.isChecked
+            val adapterList = adapter.items
+
+            val selectedList = adapterList.filter {
+                it.selected
+            }
+            // If anything is selected, everything is cleared. Only when nothing is selected are
+            // all albums selected, so a partial selection is cleared by one tap.
+            if (selectedList.isNotEmpty()) {
+                setAllSelected(adapterList, false)
+                return@setOnClickListener
+            }
+            setAllSelected(adapterList, true)
+        }
+        selectAllCheckBox.setOnClickListener {
+            val adapterList = adapter.items
+
+            val selectedList = adapterList.filter {
+                it.selected
+            }
+
+            if (selectedList.isNotEmpty()) {
+                setAllSelected(adapterList, false)
+                return@setOnClickListener
+            }
+            setAllSelected(adapterList, true)
+        }
+        if (isFromSetupInitial) {
+            setActionBarVisible(false)
+            // In the setup flow there is no button. Completion arrives as
+            // "event_finish_select_albums" in onMessageEvent.
+            nextButton.visibility = View.GONE
+            selectAlbumTitle.visibility = View.VISIBLE
+
+        } else {
+            setActionBarVisible(true)
+            setBackButtonVisible(true)
+            setTitle(R.string.app_album_select_phone_albums)
+            nextButton.visibility = View.VISIBLE
+            nextButton.text = getString(R.string.confirm)
+            c_2.e(nextButton) {
+                val selectedList = adapter.items
+                    .filter {
+                        it.selected
+                    }
+                if (selectedList.isNotEmpty()) {
+                    lifecycleScope.launch {
+                        // Every label is followed by ", ", so albums A and B are logged as "A, B,
+                        // ".
+                        val albumNames = selectedList.joinToString(separator = "", prefix = "", postfix = "") {
+                            "${it.label}, "
+                        }
+                        Log.d("SelectAlbumFolder", "selected albums: $albumNames")
+                        if (isFromSetupInitial) {
+                            initialViewModel.progressLiveData.B(selectedList)
+                            d_2.b().e(
+                                MessageEvent().apply {
+                                    message = "next_album_destination_setup"
+                                }
+                            )
+                        } else {
+                            val saveAlbumSuccess = withContext(
+                                Dispatchers.IO
+                            ) {
+                                // The write runs off the main thread. The screen pops back only
+                                // after it finishes, so the previous screen sees the replaced set.
+                                albumRepository.replaceAllAlbums(selectedList)
+                                true
+                            }
+                            if (saveAlbumSuccess) {
+                                FragmentUtils.popBack(this@AlbumSelectFragment)
+                            }
+                        }
+                    }
+                }
+                if (!isFromSetupInitial) {
+                    d_2.b()
+                        .e(MessageEvent().apply { message = "event_notify_select_albums_change" })
+                }
+            }
+            selectAlbumTitle.visibility = View.GONE
+        }
+    }
+
+    override fun getHostFragmentClass(): Class<*> = AlbumInitialMainFragment::class.java
+
+    companion object {
+
+        private fun updateSelectAllCheckBox(
+            fragment: AlbumSelectFragment,
+            albums: List<Album>,
+            selectAllCheckBox: CheckBox
+        ) {
+
+            // all() is true for an empty list, so the checkbox shows checked when there are no
+            // albums.
+            selectAllCheckBox.isChecked = albums.all {
+                it.selected
+            }
+        }
+    }
+
+    /**
+     * MAIN thread mode keeps adapter reads and view updates on the UI thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MessageEvent) {
+        if (event.message == "event_finish_select_albums") {
+            val albums = adapter.items
+                .filter {
+                    it.selected
+                }
+            if (albums.isNotEmpty()) {
+                lifecycleScope.launch {
+                    val albumNames = albums.joinToString(separator = "", prefix = "", postfix = "") {
+                        "${it.label}, "
+                    }
+                    Log.d("SelectAlbumFolder", "selected albums: $albumNames")
+                    if (isFromSetupInitial) {
+                        initialViewModel.progressLiveData.B(albums)
+                        d_2.b().e(
+                            MessageEvent().apply { message = "next_album_destination_setup" }
+                        )
+                    } else {
+                        val saveAlbumSuccess = withContext(
+                            Dispatchers.IO
+                        ) {
+                            // The same IO write and pop-back order as the confirm button.
+                            albumRepository.replaceAllAlbums(albums)
+                            true
+                        }
+                        if (saveAlbumSuccess) {
+                            FragmentUtils.popBack(
+                                this@AlbumSelectFragment
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun getAlbums() {
+        lifecycleScope.launch(Dispatchers.IO) {
+            // The stored selection is read once, before collecting. If the read fails, the empty
+            // list leaves each album's own selected flag untouched, because of the isNotEmpty
+            // check below.
+            val selectedAlbum = try {
+                albumRepository.getAllAlbums()
+            } catch (ignore: Exception) {
+                mutableListOf()
+            }
+            // collectLatest drops an unfinished main-thread update when a newer album state
+            // arrives. Selection flags are written on the main thread, together with the adapter
+            // update.
+            this@AlbumSelectFragment.albumViewmodel.stateFlow.collectLatest {
+                withContext(Dispatchers.Main) {
+                    val albums = it.albums
+                    val albumIds = selectedAlbum.map { album -> album.id }
+                    if (albumIds.isNotEmpty()) {
+                        albums.forEach { album ->
+                            album.selected = if (isFromSetupInitial) {
+                                true
+                            } else {
+                                albumIds.contains(album.id)
+                            }
+                        }
+                    }
+                    adapter.submitList(albums)
+                    updateSelectAllCheckBox(
+                        this@AlbumSelectFragment,
+                        albums,
+                        selectAllCheckBox
+                    )
+                    updateSelectedTip()
+                }
+            }
+        }
+    }
+
+}

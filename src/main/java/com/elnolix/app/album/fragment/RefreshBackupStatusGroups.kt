@@ -1,0 +1,27 @@
+package com.elnolix.app.album.fragment
+
+import androidx.recyclerview.widget.GridLayoutManager
+import com.elnolix.app.album.bean.PhotoGroup
+import com.elnolix.base.album.domain.model.Media
+
+/**
+ * Submits the photo list to the adapter with the backup status payload.
+ */
+class RefreshBackupStatusGroups(
+    private val fragment: AlbumMediaListFragment
+) : (List<PhotoGroup<Media>>?) -> Unit {
+
+    override fun invoke(list: List<PhotoGroup<Media>>?) {
+        // Throws if the layout manager is not a GridLayoutManager.
+        val layoutManager = fragment.recyclerView2.layoutManager as GridLayoutManager
+        val spanCount = layoutManager.spanCount
+
+        // Submits with the same backup-status payload as RefreshBackupStatusList and reuses the
+        // current span count.
+        fragment.submitGroups(list, spanCount, UPDATE_BACKUP_STATUS)
+    }
+
+    companion object {
+        private const val UPDATE_BACKUP_STATUS = "UPDATE_BACKUP_STATUS"
+    }
+}

@@ -1,0 +1,26 @@
+package com.elnolix.app.album.fragment
+
+import androidx.recyclerview.widget.GridLayoutManager
+import com.elnolix.app.album.bean.PhotoGroup
+import com.elnolix.base.album.domain.model.Media
+
+class SubmitGroupsLambda3(
+    private val fragment: AlbumMediaListFragment
+) : Function1<List<PhotoGroup<Media>>?, Unit> {
+
+    override fun invoke(groups: List<PhotoGroup<Media>>?) {
+
+        // Throws ClassCastException unless the list uses a GridLayoutManager. A null groups list
+        // is passed through unchanged.
+        val layoutManager =
+            fragment.getRecyclerView2().layoutManager as GridLayoutManager
+
+        val spanIndex = layoutManager.F
+
+        fragment.submitList(
+            groups,
+            spanIndex
+        )
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.elnolix.app.album.util
+
+import android.widget.ImageView
+import com.elnolix.app.album.AlbumResources
+
+/**
+ * Each call runs findViewById again on the header view and keeps nothing.
+ */
+internal class AlbumHeaderViewComponentBackupStatusImageView2(private val component: AlbumHeaderViewComponent) :
+    Function0<ImageView> {
+    /**
+     * A missing id throws here, since the return type is non-null.
+     */
+    override fun invoke(): ImageView = component.headerView.findViewById(
+        AlbumResources.id.album_status_imageview
+    )
+}

@@ -1,0 +1,17 @@
+package com.elnolix.app.album.util
+
+import android.widget.TextView
+import com.elnolix.app.album.AlbumResources
+import com.elnolix.kernel.util.TypefaceUtils
+
+internal class AlbumHeaderViewComponentBackupStatusView2(private val component: AlbumHeaderViewComponent) :
+    Function0<TextView> {
+    /**
+     * Every lookup also reapplies the app typeface, so repeated calls set it again.
+     */
+    override fun invoke(): TextView = component.headerView.findViewById<TextView>(
+        AlbumResources.id.album_backup_status
+    ).apply {
+        typeface = TypefaceUtils.getAppTypeface()
+    }
+}

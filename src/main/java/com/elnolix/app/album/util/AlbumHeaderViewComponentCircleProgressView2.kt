@@ -1,0 +1,14 @@
+package com.elnolix.app.album.util
+
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.elnolix.app.album.AlbumResources
+
+/**
+ * Each call looks up the Material spinner anew; a missing id throws here.
+ */
+internal class AlbumHeaderViewComponentCircleProgressView2(private val component: AlbumHeaderViewComponent) :
+    Function0<CircularProgressIndicator> {
+    override fun invoke(): CircularProgressIndicator = component.headerView.findViewById(
+        AlbumResources.id.album_status_progress_view
+    )
+}

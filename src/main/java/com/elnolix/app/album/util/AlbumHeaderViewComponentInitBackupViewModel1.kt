@@ -1,0 +1,84 @@
+package com.elnolix.app.album.util
+
+import androidx.lifecycle.asFlow
+import com.elnolix.app.album.AlbumResources
+import com.elnolix.app.album.viewmodel.BackupPhotosViewModel
+import com.elnolix.base.album.domain.model.Media
+import com.elnolix.base.enums.BackupStatus
+import com.elnolix.base.enums.MediaStatus
+import com.tencent.mars.xlog.Log
+import app.router.AppContextHolder
+import support.AppUtils
+
+/**
+ * Keeps the count text in step with pendingMedias and moves the status between IDLE and WAITING as
+ * the pending set changes.
+ */
+internal suspend fun AlbumHeaderViewComponent.initBackupViewModel1(
+    viewModel: BackupPhotosViewModel
+) {
+    AppContextHolder.collectFlow(
+        kotlinx.coroutines.flow.h_2.f(viewModel.pendingMedias.asFlow(), 500L)
+    ) { medias: Map<Long, Media> ->
+        when {
+            // While backing up, the count comes from the emitted map, not the current LiveData
+            // value.
+            viewModel.backupStatus.value == BackupStatus.BACKING_UP -> {
+                backupStatusView.text = (AppContextHolder.context
+                    ?: AppUtils.getApplication()).applicationContext.getString(
+                    AlbumResources.string.app_album_items_to_backing_up,
+                    AppUtils.formatThousandsNotZero(medias.size)
+                )
+            }
+
+            viewModel.backupStatus.value == BackupStatus.WAITING -> {
+                // WAITING reads the current pendingMedias value instead of the emitted map; null
+                // counts as 0.
+                val size = viewModel.pendingMedias.value?.size ?: 0
+                if (size > 0) {
+                    backupStatusView.text = (AppContextHolder.context
+                        ?: AppUtils.getApplication()).applicationContext.getString(
+                        AlbumResources.string.app_album_items_to_backup,
+                        AppUtils.formatThousandsNotZero(size)
+                    )
+                } else {
+                    // medias of the selected backup type that still wait for a backup
+                    val sourceMedias = viewModel.sourceMedias.value
+                    val filtered = if (sourceMedias != null) {
+                        // LinkedHashMap keeps the source iteration order in the filtered result.
+                        val result = LinkedHashMap<Long, Media>()
+                        for ((key, media) in sourceMedias) {
+                            if (BackupPhotosViewModel.matchesBackupType(viewModel.selectedFilter.value, media)
+                                && media.mediaStatus == MediaStatus.TO_BACKUP
+                            ) {
+                                result[key] = media
+                            }
+                        }
+                        result
+                    } else {
+                        null
+                    }
+                    Log.d("BackupStatusHeaderView", "filterByBackupTypeAndMediaStatus: $filtered")
+                    // Only an empty non-null result drops the status to IDLE; otherwise the
+                    // filtered map becomes the new pending set and its size is shown.
+                    if (filtered?.isEmpty() == true) {
+                        viewModel.setBackupStatus(BackupStatus.IDLE)
+                    } else {
+                        viewModel.setPendingMedias(filtered)
+                        backupStatusView.text = (AppContextHolder.context
+                            ?: AppUtils.getApplication()).applicationContext.getString(
+                            AlbumResources.string.app_album_items_to_backup,
+                            filtered?.let { AppUtils.formatThousandsNotZero(it.size) }
+                        )
+                    }
+                }
+            }
+            viewModel.backupStatus.value == BackupStatus.IDLE -> {
+                // IDLE switches to WAITING as soon as anything is pending.
+                if (viewModel.pendingMedias.value?.isNotEmpty() == true) viewModel.setBackupStatus(
+                    BackupStatus.WAITING
+                )
+            }
+        }
+    }
+}

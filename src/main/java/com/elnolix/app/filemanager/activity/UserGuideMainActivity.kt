@@ -1,0 +1,11 @@
+package com.elnolix.app.filemanager.activity
+
+import com.elnolix.base.common.activity.FragmentContainerActivity
+
+class UserGuideMainActivity : FragmentContainerActivity() {
+
+    companion object {
+        @JvmField
+        val DEFAULT_VALUE = 0
+    }
+}

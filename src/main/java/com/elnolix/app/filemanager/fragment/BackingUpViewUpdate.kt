@@ -1,0 +1,68 @@
+package com.elnolix.app.filemanager.fragment
+
+import android.view.View
+import com.elnolix.app.filemanager.FileManagerResources
+import com.elnolix.android.files.file.FileSizeFormatter
+import app.router.AppContextHolder
+import filemanager.FileManagerUtil
+import com.tencent.mars.xlog.Log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun BackupStatusFragment.backingUpViewUpdate(
+    transfered: Long,
+    max: Long,
+    currentFileName: String,
+) {
+    // Checked before dispatching so a detached fragment skips the hop to the main thread.
+    if (!isViewAttached()) {
+        return
+    }
+    withContext(Dispatchers.Main) {
+        // Rechecked on Main because the view can be detached while waiting to dispatch.
+        if (!isViewAttached()) {
+            return@withContext
+        }
+        mProgressContainer.visibility = View.VISIBLE
+        mResultContainer.visibility = View.GONE
+        val percent: Double
+        val percentInt: Int
+        val copyStatus: String
+        when (transfered) {
+            // Nothing copied yet: the job is still scanning the source.
+            0L -> {
+                progressBar.progress = 0
+                percentText.text = "0%"
+                currentFileText.text = getString(FileManagerResources.string.scanning)
+                sizeText.text = ""
+                detailText.text = ""
+            }
+
+            else -> {
+                // Double math avoids Long overflow and is capped at 100, e.g. 512 of 2048 bytes
+                // gives 25.0; a zero max with data copied also yields 100.
+                percent = AppContextHolder.minOf(100.0, transfered * 100.toDouble() / max)
+                percentInt = percent.toInt()
+                backupTask.elapsedTime = System.currentTimeMillis() - backupTask.startTime
+                copyStatus = FileManagerUtil.formatCopyStatus(max, transfered, backupTask.elapsedTime)
+                Log.i("BackupResultFragment", copyStatus)
+                if (!isViewAttached()) {
+                    return@withContext
+                }
+                sizeText.text = FileSizeFormatter.formatSize(hostContext(), transfered) +
+                        " / " +
+                        FileSizeFormatter.formatSize(hostContext(), max)
+                // Two decimals, e.g. "25.00%"; the default locale may use a comma separator.
+                percentText.text = "${String.format("%.2f", percent)}%"
+                currentFileText.text = currentFileName
+                // The bar takes the truncated value, so 99.99 shows as 99.
+                progressBar.progress = percentInt
+                detailText.text = copyStatus
+            }
+        }
+        pauseView.visibility = View.GONE
+        cancelView.visibility = View.GONE
+        backingUpHint.visibility = View.VISIBLE
+        doneButton.visibility = View.GONE
+    }
+}

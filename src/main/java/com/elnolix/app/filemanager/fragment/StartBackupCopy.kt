@@ -1,0 +1,20 @@
+package com.elnolix.app.filemanager.fragment
+
+import com.elnolix.android.files.provider.common.PathListVisitor
+import java8.nio.file.Files
+import java8.nio.file.Path
+
+internal class StartBackupCopy(
+    private val src: Path,
+    private val paths: List<Path>
+) : () -> Path {
+
+    /**
+     * Returns the same src it was built with, after Files.e runs with a PathListVisitor over src
+     * and paths.
+     */
+    override fun invoke(): Path {
+        Files.e(src, PathListVisitor(src, paths, 1))
+        return src
+    }
+}

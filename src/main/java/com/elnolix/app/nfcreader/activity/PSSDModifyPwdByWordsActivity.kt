@@ -1,0 +1,30 @@
+package com.elnolix.app.nfcreader.activity
+
+import android.nfc.NfcAdapter
+import android.os.Bundle
+
+import com.elnolix.app.nfcreader.fragment.main.NfcMainGridFragment
+import com.elnolix.app.nfcreader.viewmodel.NfcCardViewModel
+import com.elnolix.base.bean.NfcCardBean
+
+import app.database.DispatchHolder
+
+/**
+ * @description 密雀 助记词修改流程
+ */
+class PSSDModifyPwdByWordsActivity : PSSDBaseActivity<NfcMainGridFragment>(), NfcAdapter.ReaderCallback {
+
+    override val fragmentClass = NfcMainGridFragment::class
+
+    val nfcCardViewModel = lazy {
+        DispatchHolder(this).getViewModelByClass(NfcCardViewModel::class.java)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Set after super.onCreate has committed the fragment. If the extra is missing,
+        // currentCard becomes null.
+        val card = intent.getParcelableExtra<NfcCardBean>("nfc_card_bean_argument")
+        nfcCardViewModel.value.currentCard = card
+    }
+}

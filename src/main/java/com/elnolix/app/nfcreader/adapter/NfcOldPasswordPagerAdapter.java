@@ -1,0 +1,53 @@
+package com.elnolix.app.nfcreader.adapter;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.elnolix.app.nfcreader.fragment.complete.NfcChangePwdCompleteFragment;
+import com.elnolix.app.nfcreader.fragment.operate.NfcModifyPssdPwdFragment;
+import com.elnolix.app.nfcreader.fragment.password.NfcConfirmPasswordFragment;
+import com.elnolix.app.nfcreader.fragment.password.NfcOldPasswordEnterFragment;
+import com.elnolix.app.nfcreader.fragment.password.NfcSetPasswordFragment2;
+import com.elnolix.app.nfcreader.fragment.recovery.RecoveryKeyCheckFragment;
+
+import java.util.ArrayList;
+
+import pager.FragmentPageAdapter;
+
+public final class NfcOldPasswordPagerAdapter extends FragmentPageAdapter {
+    public final ArrayList fragments;
+
+    public NfcOldPasswordPagerAdapter(Fragment fragment) {
+        super(fragment);
+        // Pages are built once, so createFragment returns the same instance for a given index each
+        // time.
+        ArrayList arrayList = new ArrayList();
+        // List order is the page order; indices 0 to 5 become each page's fragment_position.
+        arrayList.add(NfcOldPasswordEnterFragment.Companion.newInstance());
+        arrayList.add(NfcSetPasswordFragment2.DEFAULT_OPERATE_CONFIG.newInstance());
+        arrayList.add(NfcConfirmPasswordFragment.mode.newInstance());
+        arrayList.add(NfcModifyPssdPwdFragment.Companion.newInstance());
+        arrayList.add(NfcChangePwdCompleteFragment.Companion.create());
+        arrayList.add(RecoveryKeyCheckFragment.defaultArgs.newInstance());
+        this.fragments = arrayList;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.fragments.size();
+    }
+
+    // Each page receives its own index as an argument.
+    @Override
+    public final Fragment createFragment(int i) {
+        // An index outside 0 to 5 throws IndexOutOfBoundsException.
+        Fragment fragment = (Fragment) this.fragments.get(i);
+        Bundle bundle = new Bundle();
+        bundle.putInt("fragment_position", i);
+        // setArguments replaces any Bundle the factory set, so the page carries only
+        // fragment_position.
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+}

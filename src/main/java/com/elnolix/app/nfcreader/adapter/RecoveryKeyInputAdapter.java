@@ -1,0 +1,62 @@
+package com.elnolix.app.nfcreader.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.google.android.material.textfield.x_2;
+import com.elnolix.app.nfcreader.AppResources;
+import com.elnolix.app.nfcreader.fragment.recovery.RecoveryKeyInputHolder;
+import com.elnolix.app.nfcreader.widget.NoPasteEditText;
+import com.tencent.mars.xlog.Log;
+
+import listener.FragmentListener;
+import model.InputItem;
+
+/**
+ * Binds one numbered recovery-word input row per item. The list position alone decides the number
+ * shown.
+ */
+public final class RecoveryKeyInputAdapter extends BaseQuickAdapter {
+    public RecoveryKeyInputHolder recoveryFragment;
+    public FragmentListener pasteInterceptListener;
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object obj) {
+        RecoveryKeyInputViewHolder recoveryKeyInputViewHolder = (RecoveryKeyInputViewHolder) holder;
+        InputItem inputItem = (InputItem) obj;
+        // Numbers start at 1, so position 0 shows "1".
+        String valueOf = String.valueOf(i + 1);
+        recoveryKeyInputViewHolder.numberView.setText(valueOf);
+        // A null item binds as unselected with no text instead of failing.
+        boolean z = inputItem != null ? inputItem.selected : false;
+        NoPasteEditText noPasteEditText = recoveryKeyInputViewHolder.editText;
+        noPasteEditText.setSelected(z);
+        noPasteEditText.setText(inputItem != null ? inputItem.word : null);
+        // The recovery word itself is kept out of the log
+        String str = "recoverWord: ***， position: " + i;
+        Log.d("RecoveryKeyInputAdapter", str);
+        // Visibility is read from the field after setText, so the clear icon shows only when the
+        // row already holds a word. 0 is VISIBLE and 8 is GONE.
+        CharSequence text2 = noPasteEditText.getText();
+        boolean z2 = !TextUtils.isEmpty(text2);
+        View clearIcon = recoveryKeyInputViewHolder.clearIcon;
+        clearIcon.setVisibility(z2 ? 0 : 8);
+        noPasteEditText.addTextChangedListener(new x_2(recoveryKeyInputViewHolder, this, i));
+        org.slf4j.helpers.c_2.e(clearIcon, new RecoveryKeyInputAdapter$onBindViewHolder$2(recoveryKeyInputViewHolder));
+        // The listener is read at bind time, so changing the field later affects only rows bound
+        // after that.
+        noPasteEditText.setOnPasteInterceptListener(this.pasteInterceptListener);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(AppResources.layout.item_recovery_key_input, viewGroup, false);
+        return new RecoveryKeyInputViewHolder(inflate);
+    }
+}

@@ -1,0 +1,20 @@
+package com.elnolix.app.nfcreader.fragment.complete
+
+import android.view.View
+
+class ModifyCompleteClickListener(private val fragment: NfcChangePwdCompleteFragment) :
+    (View) -> Unit {
+    override fun invoke(view: View) {
+        // A missing password or card becomes an empty string, so updatePassword never receives
+        // null.
+        val uid = fragment.operateViewModel.password ?: ""
+        val cardId =
+            String(fragment.operateViewModel.currentCard?.serialNumber ?: byteArrayOf())
+        fragment.nfcCardViewModel.value.updatePassword(
+            cardId, uid, ModifyCompleteResultCallback(
+                fragment
+            )
+        )
+    }
+
+}

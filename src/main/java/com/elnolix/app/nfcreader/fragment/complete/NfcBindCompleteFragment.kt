@@ -1,0 +1,67 @@
+package com.elnolix.app.nfcreader.fragment.complete
+
+import android.view.View
+import com.elnolix.app.nfcreader.AppResources
+import com.elnolix.app.nfcreader.helper.NfcDialogHelper
+import com.elnolix.app.nfcreader.viewmodel.PssdOperateViewModel
+import com.elnolix.app.nfcreader.viewmodel.RecoveryKeyViewModel
+import com.elnolix.base.common.fragment.BaseFragment
+import com.elnolix.kernel.util.activityViewModels
+import com.elnolix.kernel.util.bindFragmentView
+import com.elnolix.sdk.core.util.FragmentUtils
+import event.BindCompleteEvent
+import k8.d_2
+import org.slf4j.helpers.c_2
+
+class NfcBindCompleteFragment : BaseFragment() {
+    companion object
+    private val operateViewModel: PssdOperateViewModel by activityViewModels<PssdOperateViewModel> {
+        {
+            PssdOperateViewModel()
+        }
+    }
+    private val recoveryKeyViewModel: RecoveryKeyViewModel by activityViewModels {
+        {
+            RecoveryKeyViewModel()
+        }
+    }
+    private val okView: View by bindFragmentView(AppResources.id.ok_view, this)
+
+    override fun onPause() {
+        super.onPause()
+        // Lifts the back block set in onResume, so back works again whenever this page leaves the
+        // foreground; keep the two calls paired.
+        operateViewModel.setForbiddenBack(false)
+    }
+
+    // Back navigation is blocked while this page is shown
+    override fun onResume() {
+        super.onResume()
+        operateViewModel.setForbiddenBack(true)
+    }
+
+    override fun getContentLayoutId(): Int {
+        return AppResources.layout.fragment_nfc_card_bind_complete
+    }
+
+    override fun initData() {}
+
+    override fun initView() {
+        setActionBarVisible(false)
+        // Announce the finished binding, then offer to create a recovery key
+        c_2.e(okView) {
+            d_2.b().e(BindCompleteEvent())
+            NfcDialogHelper.showCreateRecoveryKeyDialog(requireActivity(), {
+                // Accepting advances the flow first, then starts creating the recovery key, and
+                // only then closes the dialog.
+                operateViewModel.notifyNextStep()
+                recoveryKeyViewModel.createRecoveryKey()
+                it.dismiss()
+            }, {
+                // Declining closes the dialog and pops this page without creating a recovery key.
+                it.dismiss()
+                FragmentUtils.popBackStack(this)
+            })
+        }
+    }
+}

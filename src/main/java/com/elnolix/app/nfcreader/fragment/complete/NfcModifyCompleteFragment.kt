@@ -1,0 +1,34 @@
+package com.elnolix.app.nfcreader.fragment.complete
+
+import android.content.Context
+import android.os.Bundle
+import com.elnolix.app.nfcreader.R
+import app.router.AppContextHolder
+import app.support2.AppUtils
+
+class NfcModifyCompleteFragment: NfcScanCompleteBaseFragment() {
+    companion object {
+        fun getInstance(): NfcModifyCompleteFragment {
+            val args = Bundle()
+            val fragment = NfcModifyCompleteFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun initView() {
+        super.initView()
+        titleView.text = getString(R.string.app_nfc_password_changed)
+        descView.text = getString(R.string.app_nfc_check_led_change_pwd_tip)
+
+        val context: Context? = AppContextHolder.context
+        // Falls back to AppUtils.getApp() when AppContextHolder.context is null. The colour is
+        // resolved from the application context.
+        val applicationContext = (context ?: AppUtils.getApp()).applicationContext
+        tryAgainView.setBackgroundColor(applicationContext.getColor(R.color.transparent))
+        // The lambda finishes the hosting activity. It does nothing if the fragment is detached.
+        org.slf4j.helpers.c_2.e(finishView) {
+            activity?.finish()
+        }
+    }
+}

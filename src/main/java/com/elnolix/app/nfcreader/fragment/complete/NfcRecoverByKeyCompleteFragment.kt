@@ -1,0 +1,26 @@
+package com.elnolix.app.nfcreader.fragment.complete
+
+import android.os.Bundle
+import com.elnolix.app.nfcreader.R
+
+class NfcRecoverByKeyCompleteFragment: NfcScanCompleteBaseFragment() {
+    companion object {
+        fun getInstance(): NfcRecoverByKeyCompleteFragment {
+            val args = Bundle()
+            val fragment = NfcRecoverByKeyCompleteFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun initView() {
+        super.initView()
+        titleView.text = getString(R.string.app_nfc_device_re_added_and_password_change)
+        descView.text = getString(R.string.app_nfc_device_re_added_and_password_change_tip)
+        // The lambda finishes the hosting activity. The safe call makes it a no-op once the
+        // fragment is detached.
+        org.slf4j.helpers.c_2.e(finishView) {
+            activity?.finish()
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.elnolix.app.nfcreader.fragment.complete
+
+import android.view.View
+
+class RecoverByKeyCompleteClickListener(private val fragment: NfcReAddAndChangePwdCompleteFragment) :
+    (View) -> Unit {
+    override fun invoke(view: View) {
+        val name = fragment.operateViewModel.name ?: ""
+        val uid = fragment.operateViewModel.password ?: ""
+        // Same save call as the password path, but its callback offers recovery-key creation
+        // instead of simply exiting.
+        fragment.nfcCardViewModel.value.saveNfcCardBean(
+            fragment.operateViewModel.currentCard,
+            name,
+            uid,
+            true,
+            RecoverByKeyCompleteSaveCallback(
+                fragment
+            )
+        )
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.elnolix.app.nfcreader.fragment.complete
+
+import android.app.AlertDialog
+
+class RecoverByKeyCompleteResetDialog(private val fragment: NfcReAddAndChangePwdCompleteFragment) :
+    (AlertDialog) -> Unit {
+    /**
+     * Resets operation state, then dismisses; the fragment stays on screen.
+     */
+    override fun invoke(dialog: AlertDialog) {
+        fragment.operateViewModel.reset()
+        dialog.dismiss()
+    }
+}

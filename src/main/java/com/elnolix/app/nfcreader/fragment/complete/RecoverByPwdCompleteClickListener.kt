@@ -1,0 +1,23 @@
+package com.elnolix.app.nfcreader.fragment.complete
+
+import android.view.View
+
+class RecoverByPwdCompleteClickListener(private val fragment: NfcReAddCompleteFragment) :
+    (View) -> Unit {
+    override fun invoke(view: View) {
+        val name = fragment.operateViewModel.name ?: ""
+        val uid = fragment.operateViewModel.password ?: ""
+        // Same arguments as the recovery-key save, but the callback simply pops back instead of
+        // offering a dialog.
+        fragment.nfcCardViewModel.value.saveNfcCardBean(
+            fragment.operateViewModel.currentCard,
+            name,
+            uid,
+            true,
+            RecoverByPwdCompleteExitCallback(
+                fragment
+            )
+        )
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.elnolix.app.nfcreader.fragment.complete
+
+import com.elnolix.sdk.core.util.FragmentUtils
+
+class RecoverByPwdCompleteExitCallback(private val fragment: NfcReAddCompleteFragment) :() -> Unit{
+
+    /**
+     * Save callback for this path: it pops back with no follow-up dialog.
+     */
+    override fun invoke() {
+        FragmentUtils.popBack(fragment)
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.elnolix.app.nfcreader.fragment.main
+
+import android.app.AlertDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.elnolix.app.nfcreader.adapter.NfcPasswordEnterPagerAdapter
+import kotlinx.coroutines.launch
+
+class RecoverByPasswordMainFragment : PSSDOperateBaseFragment() {
+
+    var recoverDialog: AlertDialog? = null
+
+    override fun initData() {
+        super.initData()
+        lifecycleScope.launch {
+            // Collection stops below STARTED and starts again with a new collector on return, so
+            // no step is handled while stopped.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                with(operateViewModel.operateFlow) { collect(RecoverByPasswordMainCollector(this@RecoverByPasswordMainFragment)) }
+            }
+        }
+    }
+
+    override fun createPagerAdapter(): i0.g_2 {
+        return NfcPasswordEnterPagerAdapter(this)
+    }
+}

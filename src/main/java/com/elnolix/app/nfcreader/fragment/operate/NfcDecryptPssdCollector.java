@@ -1,0 +1,36 @@
+package com.elnolix.app.nfcreader.fragment.operate;
+
+import com.elnolix.app.nfcreader.AppResources;
+import com.elnolix.app.nfcreader.helper.DialogMap;
+import com.elnolix.app.nfcreader.helper.NfcDialogHelper;
+
+import java.util.Arrays;
+
+import constant.EncryptStatusConstants;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Shows the wrong-password dialog with the update-password text on every VERIFY_FAILED. It keeps
+ * no dialog reference and checks nothing before showing.
+ */
+public final class NfcDecryptPssdCollector implements FlowCollector {
+    public final NfcDecryptPssdFragment fragment;
+
+    public NfcDecryptPssdCollector(NfcDecryptPssdFragment nfcDecryptPssdFragment) {
+        this.fragment = nfcDecryptPssdFragment;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        byte[] bArr = (byte[]) obj;
+        byte[] bArr2 = EncryptStatusConstants.VERIFY_FAILED;
+        if (Arrays.equals(bArr2, bArr)) {
+            DialogMap dialogMap = NfcDialogHelper.dialogCache;
+            NfcDecryptPssdFragment nfcDecryptPssdFragment = this.fragment;
+            NfcDialogHelper.showPasswordOrDeviceWrongDialog(nfcDecryptPssdFragment.W(), AppResources.string.app_nfc_pw_error, AppResources.string.app_nfc_update_pw, new NfcDecryptPssdFragment$initData$1$1$1$1(nfcDecryptPssdFragment));
+        }
+        return Unit.INSTANCE;
+    }
+}

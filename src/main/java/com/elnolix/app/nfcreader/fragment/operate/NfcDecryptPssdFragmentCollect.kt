@@ -1,0 +1,10 @@
+package com.elnolix.app.nfcreader.fragment.operate
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+suspend fun NfcDecryptPssdFragment.collectOperateFlow() {
+    repeatOnLifecycle(Lifecycle.State.STARTED) {
+        getOperateViewModel().scanStateFlow.collect(PssdScanStateCollector(this@collectOperateFlow))
+    }
+}

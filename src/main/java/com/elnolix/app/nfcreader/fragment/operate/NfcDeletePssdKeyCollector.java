@@ -1,0 +1,36 @@
+package com.elnolix.app.nfcreader.fragment.operate;
+
+import com.elnolix.app.nfcreader.AppResources;
+import com.elnolix.app.nfcreader.helper.DialogMap;
+import com.elnolix.app.nfcreader.helper.NfcDialogHelper;
+
+import java.util.Arrays;
+
+import constant.EncryptStatusConstants;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Shows the wrong-password dialog with the update-password text on every VERIFY_FAILED. It keeps
+ * no dialog reference and checks nothing before showing.
+ */
+public final class NfcDeletePssdKeyCollector implements FlowCollector {
+    public final NfcDeletePssdKeyFragment fragment;
+
+    public NfcDeletePssdKeyCollector(NfcDeletePssdKeyFragment nfcDeletePssdKeyFragment) {
+        this.fragment = nfcDeletePssdKeyFragment;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        byte[] bArr = (byte[]) obj;
+        byte[] bArr2 = EncryptStatusConstants.VERIFY_FAILED;
+        if (Arrays.equals(bArr2, bArr)) {
+            DialogMap dialogMap = NfcDialogHelper.dialogCache;
+            NfcDeletePssdKeyFragment nfcDeletePssdKeyFragment = this.fragment;
+            NfcDialogHelper.showPasswordOrDeviceWrongDialog(nfcDeletePssdKeyFragment.W(), AppResources.string.app_nfc_pw_error, AppResources.string.app_nfc_update_pw, new NfcDeletePssdKeyFragment$initData$1$1$1$1(nfcDeletePssdKeyFragment));
+        }
+        return Unit.INSTANCE;
+    }
+}

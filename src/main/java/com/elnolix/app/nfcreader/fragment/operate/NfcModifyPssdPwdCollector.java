@@ -1,0 +1,36 @@
+package com.elnolix.app.nfcreader.fragment.operate;
+
+import com.elnolix.app.nfcreader.AppResources;
+import com.elnolix.app.nfcreader.helper.DialogMap;
+import com.elnolix.app.nfcreader.helper.NfcDialogHelper;
+
+import java.util.Arrays;
+
+import constant.EncryptStatusConstants;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Shows the wrong-password dialog with the re-enter text on every VERIFY_FAILED. It keeps no
+ * dialog reference and checks nothing before showing.
+ */
+public final class NfcModifyPssdPwdCollector implements FlowCollector {
+    public final NfcModifyPssdPwdFragment fragment;
+
+    public NfcModifyPssdPwdCollector(NfcModifyPssdPwdFragment nfcModifyPssdPwdFragment) {
+        this.fragment = nfcModifyPssdPwdFragment;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        byte[] bArr = (byte[]) obj;
+        byte[] bArr2 = EncryptStatusConstants.VERIFY_FAILED;
+        if (Arrays.equals(bArr2, bArr)) {
+            DialogMap dialogMap = NfcDialogHelper.dialogCache;
+            NfcModifyPssdPwdFragment nfcModifyPssdPwdFragment = this.fragment;
+            NfcDialogHelper.showPasswordOrDeviceWrongDialog(nfcModifyPssdPwdFragment.W(), AppResources.string.app_nfc_pw_error, AppResources.string.app_nfc_reenter_pw, new NfcModifyPssdPwdFragment$initData$1$1$1$1(nfcModifyPssdPwdFragment));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package com.elnolix.app.nfcreader.fragment.operate
+
+import android.app.AlertDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * 关闭对话框及所属弹窗
+ */
+class ResumeDialogAction(
+    private val fragment: NfcDecryptPssdFragment,
+) : (AlertDialog) -> Unit {
+    override fun invoke(dialog: AlertDialog) {
+        dialog.dismiss()
+        (fragment.v_3 as? BottomSheetDialogFragment)?.n0()
+    }
+}

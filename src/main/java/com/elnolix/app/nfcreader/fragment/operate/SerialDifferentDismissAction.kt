@@ -1,0 +1,18 @@
+package com.elnolix.app.nfcreader.fragment.operate
+
+import android.app.AlertDialog
+import com.elnolix.base.common.activity.BottomSheetContainerFragment
+
+/**
+ * 序列号不同对话框的dismiss行为：关闭对话框及所属弹窗
+ */
+class SerialDifferentDismissAction(
+    private val fragment: NfcDecryptPssdFragment,
+) : (AlertDialog) -> Unit {
+    override fun invoke(dialog: AlertDialog) {
+        dialog.dismiss()
+        if (fragment.z()) {
+            (fragment.Y() as? BottomSheetContainerFragment)?.n0()
+        }
+    }
+}

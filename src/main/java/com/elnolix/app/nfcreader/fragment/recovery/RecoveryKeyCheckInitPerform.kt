@@ -1,0 +1,11 @@
+package com.elnolix.app.nfcreader.fragment.recovery
+
+import android.app.AlertDialog
+
+internal class RecoveryKeyCheckInitPerform(private val fragment: RecoveryKeyCheckFragment) : (AlertDialog) -> Unit {
+    override fun invoke(dialog: AlertDialog) {
+        // Runs the save-recovery-key view's own click handler from code, then closes the dialog.
+        fragment.saveRecoveryKeyRef.getValue(fragment, RecoveryKeyCheckBaseFragment.properties5[2]).performClick()
+        dialog.dismiss()
+    }
+}

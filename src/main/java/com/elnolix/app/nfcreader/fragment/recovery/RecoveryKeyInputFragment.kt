@@ -1,0 +1,79 @@
+package com.elnolix.app.nfcreader.fragment.recovery
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.router.AppContextHolder
+import app.support2.AppUtils
+import com.elnolix.app.nfcreader.AppResources
+import com.elnolix.app.nfcreader.adapter.RecoveryKeyInputAdapter
+import com.elnolix.app.nfcreader.fragment.operate.OperateArgs
+import com.elnolix.app.nfcreader.viewmodel.PssdOperateViewModel
+import com.elnolix.base.common.fragment.BaseFragment
+import com.elnolix.kernel.util.activityViewModels
+import com.elnolix.kernel.util.bindFragmentView
+import com.tencent.mars.xlog.Log
+import decoration.SpacingDecoration
+import model.InputItem
+import org.slf4j.helpers.e
+
+class RecoveryKeyInputFragment : BaseFragment() {
+    private val viewModel: PssdOperateViewModel by activityViewModels { { PssdOperateViewModel() } }
+    private val recyclerView: RecyclerView by bindFragmentView(AppResources.id.recovery_recycler_view, this)
+    private val errorTip: TextView by bindFragmentView(AppResources.id.error_tip, this)
+    private val nextView: View by bindFragmentView(AppResources.id.app_nfc_recovery_key_next, this)
+    private val wordAdapter = RecoveryKeyInputAdapter()
+
+    override fun getContentLayoutId(): Int = AppResources.layout.fragment_recovery_key_input
+
+    override fun initData() {
+        // Twelve blank word slots; only the first starts selected, so typing begins there.
+        wordAdapter.items = List(12) { index ->
+            InputItem().apply {
+                text = ""
+                selected = index == 0
+            }
+        }
+    }
+
+    override fun initView() {
+        setActionBarVisible(false)
+        // Two columns, so the twelve slots form six rows.
+        recyclerView.layoutManager = GridLayoutManager(requireActivity(), 2)
+        // Use the stored context, or the fallback one when none is stored yet.
+        recyclerView.h(SpacingDecoration((AppContextHolder.context ?: AppUtils.getContext()).applicationContext.resources.getDimensionPixelOffset(AppResources.dimen.sw_12pt)))
+        wordAdapter.recoveryFragment = RecoveryKeyInputHolder(this)
+        wordAdapter.setOnPasteInterceptListener(RecoveryKeyInputHolder(this))
+        recyclerView.adapter = wordAdapter
+        nextView.e {
+            val builder = StringBuilder()
+            // Words are joined by single spaces, and trim removes only the ends. An empty slot
+            // therefore leaves a double space inside the phrase, as in "a  b".
+            wordAdapter.items.forEach { item ->
+                builder.append(item.text).append(" ")
+            }
+            val mnemonic = builder.toString().trim()
+            // The phrase itself is kept out of the log.
+            Log.d(TAG, "mnemonic: <hidden>")
+            val recoveryKey: ByteArray = AppContextHolder.decodeMnemonic(mnemonic)
+            // An empty result is treated as an invalid phrase. A non-empty key is stored in
+            // errorBytes before the step advances.
+            if (recoveryKey.isNotEmpty()) {
+                viewModel.errorBytes = recoveryKey
+                viewModel.notifyNextStep()
+            } else {
+                // Marks the grid as errored, shows the tip and disables Next; nothing in this
+                // handler enables it again.
+                recyclerView.isActivated = true
+                errorTip.visibility = View.VISIBLE
+                nextView.isEnabled = false
+            }
+        }
+    }
+
+    companion object {
+        val DEFAULT_OPERATE_CONFIG = OperateArgs(14, 0)
+        private const val TAG = "RecoveryKeyInputFragment"
+    }
+}

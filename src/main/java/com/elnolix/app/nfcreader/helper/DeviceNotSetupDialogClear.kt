@@ -1,0 +1,10 @@
+package com.elnolix.app.nfcreader.helper
+
+internal object DeviceNotSetupDialogClear : () -> Unit {
+    /**
+     * Clears every cached dialog, not only the entry for this dialog.
+     */
+    override fun invoke() {
+        NfcDialogHelper.dialogCache.clear()
+    }
+}

@@ -1,0 +1,7 @@
+package com.elnolix.base.apm;
+
+/**
+ * APM listener interface.
+ */
+public interface ApmListener {
+}

@@ -1,0 +1,13 @@
+package com.elnolix.base.apm;
+
+/**
+ * No-op listener used by default.
+ */
+public final class NoOpApmListener implements ApmListener {
+
+    /**
+     * A single shared instance, and the default value of ApmHolder.listener.
+     */
+    public static final NoOpApmListener INSTANCE = new NoOpApmListener();
+
+}

@@ -1,0 +1,19 @@
+package com.elnolix.base.common.util;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.material.datepicker.w_2;
+
+public abstract class MultiClickUtils {
+    /**
+     * All given views share one handler, so taps on any of them count toward the same sequence.
+     */
+    public static final void setMultiClickEvent(Context context, View... views) {
+        L5.a_2.k(context, "context");
+        MultiClickHandler multiClickHandler = new MultiClickHandler(new MultiClickHandler$Companion$setMultiClickEvent$multiClickHandler$1(context));
+        for(View view : views) {
+            view.setOnClickListener(new w_2(multiClickHandler, 9));
+        }
+    }
+}

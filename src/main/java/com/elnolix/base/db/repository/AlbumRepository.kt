@@ -1,0 +1,68 @@
+package com.elnolix.base.db.repository
+
+import helper.ErrorHelper
+
+import android.os.CancellationSignal
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+
+import com.elnolix.base.bean.Album
+import com.elnolix.base.db.database.AppEncryptDatabase
+import com.elnolix.base.router.service.IUserCenterService
+
+import dao.AlbumDao
+import app.database.DaoCallable
+
+/**
+ * 相册 Repository。
+ */
+class AlbumRepository {
+
+    private val albumDao: AlbumDao
+
+    /**
+     * Construction throws if the user center service lookup returns null or another type; the cast
+     * result itself is discarded.
+     */
+    init {
+        // 用户中心服务必须可用
+        ErrorHelper.getService(IUserCenterService::class.java) as IUserCenterService
+        albumDao = AppEncryptDatabase.getInstance("").albumDao()
+    }
+
+    /**
+     * 读取所有相册信息。
+     */
+    suspend fun getAllAlbums(): List<Album> {
+        // Newest albums first, by descending id.
+        val query = RoomSQLiteQuery.a("SELECT * FROM albumitem ORDER BY id DESC")
+        val cancellationSignal = CancellationSignal()
+        val albums = CoroutinesRoom.a(albumDao.db, cancellationSignal, DaoCallable(1, albumDao, query)) as List<Album>?
+        return albums ?: ArrayList()
+    }
+
+    /**
+     * 全量替换相册信息。
+     */
+    suspend fun replaceAllAlbums(albums: List<Album>) {
+        // 先清空已有的相册信息
+        albumDao.db.assertNotSuspendingTransaction()
+        // Released in the outer finally, so the statement goes back even if the delete throws.
+        val statement = albumDao.clearStatement.acquire()
+        try {
+            albumDao.db.beginTransaction()
+            try {
+                statement.executeUpdateDelete()
+                albumDao.db.setTransactionSuccessful()
+            } finally {
+                // Without setTransactionSuccessful, ending the transaction rolls back the delete.
+                albumDao.db.endTransaction()
+            }
+        } finally {
+            albumDao.clearStatement.release(statement)
+        }
+        // Runs only after the clear has committed; if this throws, the table is left empty.
+        CoroutinesRoom.b(albumDao.db, DaoCallable(0, albumDao, albums))
+    }
+}

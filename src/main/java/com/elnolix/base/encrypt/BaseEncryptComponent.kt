@@ -1,0 +1,52 @@
+package com.elnolix.base.encrypt
+
+import android.app.Application
+import android.content.res.Configuration
+import android.security.keystore.KeyGenParameterSpec
+
+import com.bumptech.glide.d_2
+import com.elnolix.base.encrypt.helper.KeystoreHelper
+
+import javax.crypto.KeyGenerator
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import v4.AppComponent
+
+class BaseEncryptComponent : AppComponent {
+    private val coroutineScope = CoroutineScope(
+        d_2.a() + Dispatchers.b
+    )
+
+    override fun onAppCreate(application: Application) {
+        // Key setup runs asynchronously, so onAppCreate returns before the key exists.
+        coroutineScope.launch {
+            // 访问 KeystoreHelper 以触发其初始化
+            KeystoreHelper.state
+            val keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore")
+            // Purpose 3 combines encrypt (1) and decrypt (2); GCM mode needs no padding.
+            keyGenerator.init(
+                KeyGenParameterSpec.Builder("elnolix_keystore_alias", 3)
+                    .setBlockModes("GCM")
+                    .setEncryptionPaddings("NoPadding")
+                    .build()
+            )
+            // The returned key is not kept; later use looks it up in AndroidKeyStore by alias.
+            keyGenerator.generateKey()
+        }
+    }
+
+    override fun onAppStart() {}
+
+    override fun onAppForeground() {}
+
+    override fun onAppBackground() {}
+
+    override fun onAppTerminate() {}
+
+    override fun onLowMemory() {}
+
+    override fun onConfigurationChanged(config: Configuration) {}
+}

@@ -1,0 +1,26 @@
+package com.elnolix.base.encrypt.helper;
+
+public abstract class KeystoreHelper {
+    public static final int keyStoreVersion = 0;
+
+    static {
+        kotlin.a_2.b(KeystoreHelper$rsaKeyPair$2.INSTANCE);
+    }
+
+    /**
+     * Gives two uppercase hex digits per byte, high nibble first; for example, {0x1F, -1} gives
+     * "1FFF".
+     */
+    public static final String toHex(byte[] bytes) {
+        char[] chars = new char[bytes.length * 2];
+        int length = bytes.length;
+        for(int i = 0; i < length; ++i) {
+            int value = bytes[i];
+            // The mask keeps four bits, so sign extension of negative bytes does not affect the
+            // digit.
+            chars[i * 2] = "0123456789ABCDEF".charAt(value >>> 4 & 15);
+            chars[i * 2 + 1] = "0123456789ABCDEF".charAt(value & 15);
+        }
+        return new String(chars);
+    }
+}

@@ -1,0 +1,8 @@
+package com.elnolix.base.router.interfaces
+
+/**
+ * Shared no-op callback; invoking it does nothing, so one instance serves every caller.
+ */
+internal object EmptyFileItemListBottomViewCallback : () -> Unit {
+    override fun invoke() = Unit
+}

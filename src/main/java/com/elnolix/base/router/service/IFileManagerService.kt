@@ -1,0 +1,28 @@
+package com.elnolix.base.router.service
+
+import android.content.Context
+import android.os.Bundle
+import android.text.SpannableString
+import androidx.activity.result.d_2
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.facade.template.IProvider
+import com.elnolix.app.filemanager.fragment.SelectStorageFragment
+
+interface IFileManagerService : IProvider {
+    fun getCurrentPath(): String
+    fun hasPermission(): Boolean
+    /**
+     * action is a plain lambda with no result or refusal callback.
+     */
+    fun runAfterPermission(activity: FragmentActivity, action: () -> Unit)
+    fun openFileManager(context: Context, isSelected: Boolean)
+    fun launchPicker(context: Context, launcher: d_2)
+    /**
+     * Always returns a non-null fragment; its arguments travel only in the Bundle.
+     */
+    fun createFragment(bundle: Bundle): SelectStorageFragment
+    fun getFileCount(): Int
+    fun isSupported(): Boolean
+    fun getTitleSpannable(): SpannableString
+    fun formatTime(timestamp: Long, year: Long, month: Long): String
+}

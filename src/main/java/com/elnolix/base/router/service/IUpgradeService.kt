@@ -1,0 +1,6 @@
+package com.elnolix.base.router.service
+
+import com.alibaba.android.arouter.facade.template.IProvider
+
+interface IUpgradeService : IProvider {
+}

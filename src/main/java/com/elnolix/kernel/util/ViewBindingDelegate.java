@@ -1,0 +1,29 @@
+package com.elnolix.kernel.util;
+
+import W5.n_2;
+
+import android.view.View;
+
+import java.util.Objects;
+
+public final class ViewBindingDelegate {
+    public View view;
+    public final R5.a_2 viewProvider;
+    public final int viewId;
+
+    public ViewBindingDelegate(R5.a_2 viewProvider, int viewId) {
+        this.viewProvider = viewProvider;
+        this.viewId = viewId;
+    }
+
+    // Looks the view up on first access and caches it
+    public final Object getValue(Object thisRef, n_2 property) {
+        if (this.view == null) {
+            this.view = ((View) this.viewProvider.invoke()).findViewById(this.viewId);
+        }
+        View cached = this.view;
+        // A missing id leaves view null, so this throws NullPointerException; null isn't cached,
+        // so the lookup repeats on the next access.
+        return Objects.requireNonNull(cached);
+    }
+}

@@ -1,0 +1,14 @@
+package com.elnolix.sdk.core.app
+
+import android.net.wifi.WifiManager
+import com.bumptech.glide.c_2
+import app.support2.AppUtils
+
+/**
+ * Fetched on every call, not cached; a null or wrong-typed result fails the cast.
+ */
+internal object WifiManagerGetter : () -> WifiManager {
+    override fun invoke(): WifiManager {
+        return c_2.A(AppUtils.getApplication(), WifiManager::class.java) as WifiManager
+    }
+}
