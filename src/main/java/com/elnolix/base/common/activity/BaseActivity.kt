@@ -48,15 +48,15 @@ open class BaseActivity : SupportActivity() {
     // been destroyed.
     ActivityStack.activities.add(this)
     val immersionBar = ImmersionBar.with(this)
-    immersionBar.h.a = ColorCompat.getColor(immersionBar.a, R.color.color_background_0)
-    immersionBar.h.b = ColorCompat.getColor(immersionBar.a, R.color.color_background_0)
-    immersionBar.d(true)
-    val barParams = immersionBar.h
-    barParams.i = true
-    barParams.j = true
-    barParams.i = true
-    barParams.j = true
-    immersionBar.g()
+    immersionBar.statusBarColorInt(ColorCompat.getColor(this, R.color.color_background_0))
+    immersionBar.navigationBarColorInt(ColorCompat.getColor(this, R.color.color_background_0))
+    immersionBar.statusBarDarkFont(true)
+    val barParams = immersionBar
+    barParams.fitsSystemWindows(true)
+    barParams.keyboardEnable(true)
+    barParams.fitsSystemWindows(true)
+    barParams.keyboardEnable(true)
+    immersionBar.init()
   }
 
   override fun onDestroy() {
