@@ -37,6 +37,15 @@ public class SupportFragment extends Fragment {
         transaction.commit();
     }
 
+    /** Shows {@code show} and hides {@code hide}, two child fragments of this one. */
+    public void showHideFragment(SupportFragment show, SupportFragment hide) {
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction().show(show);
+        if (hide != null && hide != show) {
+            transaction.hide(hide);
+        }
+        transaction.commit();
+    }
+
     /** Called each time this fragment becomes visible to the user. */
     public void onVisible() {
     }

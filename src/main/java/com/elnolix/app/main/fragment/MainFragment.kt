@@ -44,7 +44,7 @@ public class MainFragment : BaseFragment() {
                 .createMineFragment()
 
             // Both fragments are placed in fl_tab_container, and index 0 is shown first.
-            loadMultipleRootFragment(R.id.fl_tab_container, 0, fragments[0]!!, fragments[1]!!)
+            loadMultipleRootFragment(R.id.fl_tab_container, 0, fragments[0], fragments[1])
 
         }else{
             fragments[0] = homeFragment
