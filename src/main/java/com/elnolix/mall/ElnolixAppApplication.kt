@@ -26,7 +26,7 @@ import com.elnolix.base.nfcreader.BaseNfcReaderComponent
 import com.elnolix.base.permission.BasePermissionComponent
 import com.elnolix.base.router.BaseRouterComponent
 import com.elnolix.kernel.KernelComponent
-import component.AppComponent
+import v4.AppComponent
 import app.router.AppContextHolder
 import lifecycle.AppActivityLifecycleCallbacks
 import livedata.LiveDataUtils

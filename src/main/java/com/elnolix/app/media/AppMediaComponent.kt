@@ -3,7 +3,7 @@ package com.elnolix.app.media
 import android.app.Application
 import android.content.res.Configuration
 import android.util.Log
-import component.AppComponent
+import v4.AppComponent
 
 /**
  * 媒体组件

@@ -17,7 +17,7 @@ class BaseCommonComponent : AppComponent {
     // MMKV must be initialized before defaultMMKV() is requested, and the holder is filled here so
     // that later readers of CoreMmkvHolder.mmkv find it set.
     MMKV.initialize(application)
-    CoreMmkvHolder.mmkv = MMKV.defaultMMKV()
+    CoreMmkvHolder.defaultMMKV = MMKV.defaultMMKV()
     val instance = InstanceHolder.instance
     AppInitializer.init(application)
     // Mode 0 with custom pop-enter and exit animations; a FragmentConfig built from this one

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.ui.tasks.r_2;
+import androidx.core.content.res.ResourcesCompat;
 
 public abstract class AppUtils {
     /**
@@ -31,11 +31,11 @@ public abstract class AppUtils {
         if (TextUtils.equals(locale.getLanguage() + "-" + locale.getCountry(), "zh-CN")) {
             Context holderContext = AppContextHolder.context;
             Context applicationContext = (holderContext == null ? AppEnv.getAppContext() : holderContext).getApplicationContext();
-            typeface = r_2.a(applicationContext, R.font.harmony_medium);
+            typeface = ResourcesCompat.getFont(applicationContext, R.font.harmony_medium);
         } else {
             Context holderContext2 = AppContextHolder.context;
             Context applicationContext2 = (holderContext2 == null ? AppEnv.getAppContext() : holderContext2).getApplicationContext();
-            typeface = r_2.a(applicationContext2, R.font.robot_medium);
+            typeface = ResourcesCompat.getFont(applicationContext2, R.font.robot_medium);
         }
         return typeface;
     }
@@ -73,7 +73,7 @@ public abstract class AppUtils {
             Context applicationContext2 = (holderContext2 == null ? AppEnv.getAppContext() : holderContext2).getApplicationContext();
             return "V" + packageManager.getPackageInfo(applicationContext2.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            Log.e(AppUtils.class.getSimpleName(), "stackTrace: ".concat(kotlin.a_2.d(e)));
+            Log.e(AppUtils.class.getSimpleName(), "stackTrace: ".concat(kotlin.ExceptionsKt.stackTraceToString(e)));
             return "";
         }
     }
@@ -90,7 +90,7 @@ public abstract class AppUtils {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(packageName, 0);
             processName = applicationInfo.processName;
         } catch (PackageManager.NameNotFoundException e) {
-            Log.e(AppUtils.class.getSimpleName(), "stackTrace: ".concat(kotlin.a_2.d(e)));
+            Log.e(AppUtils.class.getSimpleName(), "stackTrace: ".concat(kotlin.ExceptionsKt.stackTraceToString(e)));
         }
         if (processName == null) {
             processName = packageName;

@@ -1,6 +1,5 @@
 package com.elnolix.kernel.util;
 
-import W5.n_2;
 
 import android.view.View;
 
@@ -8,16 +7,16 @@ import java.util.Objects;
 
 public final class ViewBindingDelegate {
     public View view;
-    public final R5.a_2 viewProvider;
+    public final kotlin.jvm.functions.Function0 viewProvider;
     public final int viewId;
 
-    public ViewBindingDelegate(R5.a_2 viewProvider, int viewId) {
+    public ViewBindingDelegate(kotlin.jvm.functions.Function0 viewProvider, int viewId) {
         this.viewProvider = viewProvider;
         this.viewId = viewId;
     }
 
     // Looks the view up on first access and caches it
-    public final Object getValue(Object thisRef, n_2 property) {
+    public final Object getValue(Object thisRef, kotlin.reflect.KProperty<?> property) {
         if (this.view == null) {
             this.view = ((View) this.viewProvider.invoke()).findViewById(this.viewId);
         }

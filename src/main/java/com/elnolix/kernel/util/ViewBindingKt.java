@@ -2,23 +2,23 @@ package com.elnolix.kernel.util;
 
 import android.app.Activity;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.Locale;
 import java.util.Objects;
 
-import kotlin.text.o_2;
+import kotlin.text.StringsKt;
 
 public abstract class ViewBindingKt {
     /**
      * Note the argument order: the view id comes first here but second in bindActivityView.
      */
-    public static final ViewBindingDelegate bindFragmentView(int viewId, C_2 fragment) {
-        return new ViewBindingDelegate(new ViewBindingDelegateKt$bindView$2(fragment), viewId);
+    public static final ViewBindingDelegate bindFragmentView(int viewId, Fragment fragment) {
+        return new ViewBindingDelegate(new BindViewFragmentViewLambda(fragment), viewId);
     }
 
     public static final ViewBindingDelegate bindActivityView(Activity activity, int viewId) {
-        return new ViewBindingDelegate(new ViewBindingDelegateKt$bindView$1(activity), viewId);
+        return new ViewBindingDelegate(new BindViewActivityContentLambda(activity), viewId);
     }
 
     /**
@@ -32,6 +32,6 @@ public abstract class ViewBindingKt {
         String languageLower = language.toLowerCase(locale);
         String country = Locale.getDefault().getCountry();
         String countryLower = country.toLowerCase(locale);
-        return (Objects.equals(languageLower, "zh") && (o_2.y0(countryLower, "tw", false) || o_2.y0(countryLower, "hk", false) || o_2.y0(countryLower, "hant", false))) ? "zh-tw" : languageLower;
+        return (Objects.equals(languageLower, "zh") && (StringsKt.contains(countryLower, "tw", false) || StringsKt.contains(countryLower, "hk", false) || StringsKt.contains(countryLower, "hant", false))) ? "zh-tw" : languageLower;
     }
 }

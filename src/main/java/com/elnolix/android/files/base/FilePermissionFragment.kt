@@ -85,7 +85,7 @@ abstract class FilePermissionFragment : BaseFragment(), StorageListener,
     /** 检查是否有可用存储：有则通知存储权限已授予，否则重启app */
     fun restartAppAfterStorageCheck() {
         // 摩托罗拉机型直接视为已授权
-        if (TextUtils.equals("motorola", BuildInfo.BRAND)) {
+        if (TextUtils.equals("motorola", BuildInfo.brand)) {
             onStoragePermissionGranted()
             return
         }
@@ -221,6 +221,9 @@ abstract class FilePermissionFragment : BaseFragment(), StorageListener,
     open fun checkNotificationPermission() {
         requestNotificationPermission()
     }
+
+    /** The screen to open again when the app restarts for the storage permission: this fragment. */
+    open fun getTargetActivityClass(): Class<*> = javaClass
 
     companion object {
 

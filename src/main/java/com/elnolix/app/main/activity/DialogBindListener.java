@@ -9,9 +9,8 @@ import binder.DialogViewBinder;
 
 import com.elnolix.app.main.R;
 
-import dialog.DialogCountdownTimer;
+import dialogs.DialogCountdownTimer;
 
-import kotlin.text.StringsKt;
 
 /**
  * Binds the privacy dialog: turns the terms-of-use and privacy-policy phrases into links and
@@ -45,12 +44,12 @@ public final class DialogBindListener extends DialogViewBinder {
             String string3 = splashActivity.getString(R.string.hightlight_terms_of_use);
             // If a phrase is missing from the message, indexOf returns -1 and setSpan throws on
             // the negative start. The catch then shows the plain message without links.
-            int termsStart = StringsKt.indexOf$default(string, string3, 0, false, 6);
+            int termsStart = string.indexOf(string3);
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not join
             // the link. Only the first occurrence of each phrase is linked.
             spannableString.setSpan(privacyLinkSpan, termsStart, string3.length() + termsStart, 33);
             String string4 = splashActivity.getString(R.string.privacy_policy);
-            int privacyStart = StringsKt.indexOf$default(string, string4, 0, false, 6);
+            int privacyStart = string.indexOf(string4);
             spannableString.setSpan(privacyLinkSpan2, privacyStart, string4.length() + privacyStart, 33);
             // Without LinkMovementMethod, taps never reach the spans' onClick.
             textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -16,8 +16,6 @@ import java.util.Locale;
 
 import kotlin.ExceptionsKt;
 
-import reflect.KProperty;
-
 import span.ColoredClickableSpan;
 
 /**
@@ -45,7 +43,6 @@ public final class PrivacyLinkSpan extends ColoredClickableSpan {
         SplashActivity splashActivity = this.activity;
         switch (mode) {
             case 0: {
-                KProperty[] properties = SplashActivity.properties;
                 try {
                     // The host depends on AppUtils.isDefaultBaseUrl: the default host or the test
                     // host.
@@ -88,7 +85,6 @@ public final class PrivacyLinkSpan extends ColoredClickableSpan {
                 return;
             }
             default: {
-                KProperty[] properties = SplashActivity.properties;
                 try {
                     Locale locale = Locale.getDefault();
                     String language = locale.getLanguage() + "-" + locale.getCountry();

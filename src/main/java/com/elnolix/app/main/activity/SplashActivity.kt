@@ -13,10 +13,10 @@ import com.elnolix.kernel.util.bindActivityView
 import com.tencent.mars.xlog.Log
 import com.weikaiyun.fragmentation.SupportActivity
 import device.BuildInfo
-import dialog.BindViewDialog
+import dialogs.DialogCountdownTimer
 import helper.LiveDataUtils
 import kotlinx.coroutines.launch
-import startup.ComponentManager
+import registry.ComponentRegistry
 
 public class SplashActivity : SupportActivity() {
 
@@ -35,7 +35,7 @@ public class SplashActivity : SupportActivity() {
             startMainActivityWithDelay()
         } else {
             // 未同意隐私协议，弹出隐私协议弹窗
-            val dialog = BindViewDialog.build(PrivacyDialogBinder(this, R.layout.layout_privacy_dialog))
+            val dialog = DialogCountdownTimer.create(DialogBindListener(this, R.layout.layout_privacy_dialog))
             dialog.show()
             // The privacy dialog cannot be dismissed by back or an outside touch.
             dialog.setCancelable(false)
@@ -69,21 +69,7 @@ public class SplashActivity : SupportActivity() {
 
     }
 
-    private fun prepareComponentsAfterPrivacy() {
-        if (com.bumptech.glide.c_2.d != null) {
-            BuildInfo.brand = Build.BRAND
-        }
-        // Components run one after another in list order. Each cost is logged in milliseconds.
-        for (component in ComponentManager.components) {
-            val startTime = System.currentTimeMillis()
-            component.onAgreePrivacy()
-            val cost = System.currentTimeMillis() - startTime
-            android.util.Log.d(
-                "ComponentManager",
-                "onAgreePrivacy, class: ${component.javaClass.simpleName} cost: $cost"
-            )
-        }
-    }
+    private fun prepareComponentsAfterPrivacy() = afterPrivacyAccepted()
 
     private fun startMainActivity() {
         val mainIntent = Intent(this, MainActivity::class.java)
@@ -104,6 +90,23 @@ public class SplashActivity : SupportActivity() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    companion object {
+        @JvmStatic
+        fun afterPrivacyAccepted() {
+            BuildInfo.brand = Build.BRAND
+            // Components run one after another in list order. Each cost is logged in milliseconds.
+            for (component in ComponentRegistry.components) {
+                val startTime = System.currentTimeMillis()
+                component.onAgreePrivacy()
+                val cost = System.currentTimeMillis() - startTime
+                android.util.Log.d(
+                    "ComponentManager",
+                    "onAgreePrivacy, class: ${component.javaClass.simpleName} cost: $cost"
+                )
+            }
+        }
     }
 
 }

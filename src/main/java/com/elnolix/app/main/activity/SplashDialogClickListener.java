@@ -7,7 +7,7 @@ import com.elnolix.android.files.coil.ViewClickTracker;
 
 import com.elnolix.base.common.util.UserPreferences;
 
-import dialog.DialogCountdownTimer;
+import dialogs.DialogCountdownTimer;
 
 /**
  * Buttons of the privacy dialog on the splash screen: mode 0 declines and closes the app,

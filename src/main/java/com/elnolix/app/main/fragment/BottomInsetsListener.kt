@@ -44,6 +44,7 @@ internal class BottomInsetsListener(private val mainFragment: MainFragment) :
         // currentTab is updated.
         if(mainFragment.currentTab == toSwitch) return false
 
+        mainFragment.showHideFragment(mainFragment.fragments[toSwitch]!!, mainFragment.fragments[mainFragment.currentTab])
         mainFragment.currentTab = toSwitch
 
         return true

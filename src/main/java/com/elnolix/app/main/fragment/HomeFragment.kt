@@ -3,6 +3,7 @@ package com.elnolix.app.main.fragment
 import android.view.View
 import com.gyf.immersionbar.ImmersionBar
 import com.elnolix.android.files.base.FilePermissionFragment
+import com.elnolix.android.files.navigation.StorageItem
 import com.elnolix.app.main.R
 import com.elnolix.app.main.activity.MainResultCallback
 import com.elnolix.base.common.util.UserPreferences
@@ -11,7 +12,7 @@ import com.elnolix.base.router.service.IFileManagerService
 import com.elnolix.base.router.service.INfcReaderService
 import com.elnolix.kernel.util.bindFragmentView
 import com.tencent.mars.xlog.Log
-import contract.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import router.ServiceRouter
 
 public class HomeFragment : FilePermissionFragment() {
@@ -29,7 +30,7 @@ public class HomeFragment : FilePermissionFragment() {
      */
     private val albumPickerLauncher = registerForActivityResult(StartActivityContract(), MainResultCallback(1))
 
-    override fun onStorageListReady(mutableList: MutableList<LocalStorage?>?) {
+    override fun onStorageListReady(storageList: List<StorageItem>) {
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -11,7 +11,7 @@ import com.elnolix.base.router.service.IMineService
 import com.elnolix.kernel.util.bindFragmentView
 import com.weikaiyun.fragmentation.SupportFragment
 import helper.LiveDataUtils
-import locator.ErrorHelper
+import router.ServiceRouter
 
 public class MainFragment : BaseFragment() {
 
@@ -21,7 +21,7 @@ public class MainFragment : BaseFragment() {
      * Index 0 holds the home tab and index 1 the mine tab. These match the tab ids mapped in
      * BottomInsetsListener.
      */
-    private val fragments = arrayOfNulls<SupportFragment>(2)
+    val fragments = arrayOfNulls<SupportFragment>(2)
 
     var currentTab = 0
 
@@ -40,18 +40,18 @@ public class MainFragment : BaseFragment() {
         // are reused instead of being added a second time.
         if (null == homeFragment) {
             fragments[0] = HomeFragment().apply { arguments = Bundle() }
-            fragments[1] = (ErrorHelper.getService(IMineService::class.java) as IMineService)
+            fragments[1] = (ServiceRouter.getService(IMineService::class.java) as IMineService)
                 .createMineFragment()
 
             // Both fragments are placed in fl_tab_container, and index 0 is shown first.
-            loadMultipleRootFragment(R.id.fl_tab_container, 0, fragments[0], fragments[1])
+            loadMultipleRootFragment(R.id.fl_tab_container, 0, fragments[0]!!, fragments[1]!!)
 
         }else{
             fragments[0] = homeFragment
 
             // fragments[1] is taken from the fragment manager lookup. It is null when no
             // MineFragment is found there.
-            fragments[1] = (ErrorHelper.getService(IMineService::class.java) as IMineService)
+            fragments[1] = (ServiceRouter.getService(IMineService::class.java) as IMineService)
                 .let {
                     LiveDataUtils.findFragment(childFragmentManager, MineFragment::class.java)
                 }
@@ -79,7 +79,7 @@ public class MainFragment : BaseFragment() {
     }
 
     public companion object {
-
+        fun newInstance() = MainFragment()
     }
 
 }

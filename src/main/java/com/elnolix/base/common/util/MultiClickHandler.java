@@ -8,14 +8,14 @@ import android.os.Looper;
  * to 0.
  */
 public final class MultiClickHandler {
-    public final R5.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public int clickCount;
     public final long intervalMillis;
     public final int maxClicks;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final DispatchRunnable resetTask = new DispatchRunnable(this, 0);
+    public final Runnable resetTask = () -> clickCount = 0;
 
-    public MultiClickHandler(R5.a_2 callback) {
+    public MultiClickHandler(kotlin.jvm.functions.Function0 callback) {
         this.maxClicks = 8;
         this.intervalMillis = 1000L;
         this.callback = callback;

@@ -10,8 +10,8 @@ public abstract class MultiClickUtils {
      * All given views share one handler, so taps on any of them count toward the same sequence.
      */
     public static final void setMultiClickEvent(Context context, View... views) {
-        L5.a_2.k(context, "context");
-        MultiClickHandler multiClickHandler = new MultiClickHandler(new MultiClickHandler$Companion$setMultiClickEvent$multiClickHandler$1(context));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        MultiClickHandler multiClickHandler = new MultiClickHandler(new MultiClickAction(context));
         for(View view : views) {
             view.setOnClickListener(new w_2(multiClickHandler, 9));
         }

@@ -1,11 +1,11 @@
 package com.elnolix.base.common.util
 
 import com.elnolix.base.router.service.IUserCenterService
-import helper.ErrorHelper
+import router.ServiceRouter
 
 private object UserCenterServiceProvider : () -> IUserCenterService {
     /**
      * Looks the service up on every call; nothing is cached here.
      */
-    override operator fun invoke(): IUserCenterService = ErrorHelper.getService(IUserCenterService::class.java)
+    override operator fun invoke(): IUserCenterService = ServiceRouter.getService(IUserCenterService::class.java)
 }

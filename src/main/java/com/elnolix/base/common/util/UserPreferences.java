@@ -5,16 +5,16 @@ import com.elnolix.sdk.core.util.CoreMmkvHolder;
 import com.tencent.mmkv.MMKV;
 
 public abstract class UserPreferences {
-    public static final I5.b_2 userCenterService = kotlin.a_2.b(MMKV$service$2.INSTANCE);
+    public static final kotlin.Lazy userCenterService = kotlin.LazyKt.lazy(UserCenterServiceProvider.INSTANCE);
 
     public static final long getLong(String key) {
-        L5.a_2.k(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         ((IUserCenterService) userCenterService.getValue()).getClass();
         String userKey = key.concat("");
         MMKV mmkv = CoreMmkvHolder.defaultMMKV;
         // defaultMMKV must be set before any read or write, otherwise this throws.
         if (mmkv == null) {
-            L5.a_2.X("defaultMMKV");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("defaultMMKV");
             throw null;
         }
         // A key that was never stored reads as 0.
@@ -26,7 +26,7 @@ public abstract class UserPreferences {
         String userKey = key.concat("");
         MMKV mmkv = CoreMmkvHolder.defaultMMKV;
         if (mmkv == null) {
-            L5.a_2.X("defaultMMKV");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("defaultMMKV");
             throw null;
         }
         // A key that was never stored reads as false.
@@ -34,12 +34,12 @@ public abstract class UserPreferences {
     }
 
     public static final void putLong(String key, long value) {
-        L5.a_2.k(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         ((IUserCenterService) userCenterService.getValue()).getClass();
         String userKey = key.concat("");
         MMKV mmkv = CoreMmkvHolder.defaultMMKV;
         if (mmkv == null) {
-            L5.a_2.X("defaultMMKV");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("defaultMMKV");
             throw null;
         }
         mmkv.encode(userKey, value);
@@ -50,7 +50,7 @@ public abstract class UserPreferences {
         String userKey = key.concat("");
         MMKV mmkv = CoreMmkvHolder.defaultMMKV;
         if (mmkv == null) {
-            L5.a_2.X("defaultMMKV");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("defaultMMKV");
             throw null;
         }
         mmkv.encode(userKey, value);

@@ -1,0 +1,31 @@
+package app.router
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+
+/** The application and the activity on top, for code that has no context of its own. */
+object AppContextHolder {
+    /** The application context, set together with [application]. */
+    @JvmField
+    var context: Context? = null
+
+    var application: Application? = null
+        set(value) {
+            field = value
+            context = value
+        }
+
+    /** The activity most recently resumed; set by AppActivityLifecycleCallbacks. */
+    @JvmField
+    var topActivity: Activity? = null
+
+    @JvmStatic
+    fun getContext(): Context? = context
+
+    @JvmStatic
+    fun requireContext(): Context = context ?: throw IllegalStateException("Application not created")
+
+    @JvmStatic
+    fun getTopActivity(): Activity? = topActivity
+}

@@ -1,0 +1,16 @@
+package com.elnolix.android.files.base
+
+import android.view.View
+import binder.DialogViewBinder
+import com.elnolix.base.backup.R
+import dialogs.DialogCountdownTimer
+import org.slf4j.helpers.c_2
+
+/** Binds the notification permission dialog: grant and deny buttons. */
+class BackupSettingFragment(private val fragment: FilePermissionFragment, layoutId: Int) : DialogViewBinder(layoutId) {
+    override fun onBind(view: View, dialog: Any) {
+        dialog as DialogCountdownTimer
+        c_2.e(view.findViewById(R.id.permission_grant), NotificationPermissionDialogGrantListener(fragment, dialog))
+        c_2.e(view.findViewById(R.id.permission_deny), NotificationPermissionDialogDenyListener(fragment, dialog))
+    }
+}
