@@ -105,7 +105,7 @@ object NotificationHelper {
                     // A missing icon is resolved from its resource id. An id of 0 leaves the
                     // action without an icon. The result is stored on the action, so the
                     // invisible-action pass reuses it.
-                    action.icon = IconCompat.a(iconRes)
+                    action.icon = IconCompat.createWithResource(null, "", iconRes)
                 }
             }
             val icon = action.icon
@@ -176,12 +176,12 @@ object NotificationHelper {
                 if (action.icon == null) {
                     val iconRes = action.iconRes
                     if (iconRes != 0) {
-                        action.icon = IconCompat.a(iconRes)
+                        action.icon = IconCompat.createWithResource(null, "", iconRes)
                     }
                 }
                 val icon = action.icon
                 // An action without an icon is written with icon id 0.
-                val iconId = if (icon != null) icon.b() else 0
+                val iconId = if (icon != null) icon.resId else 0
                 actionBundle.putInt("icon", iconId)
                 actionBundle.putCharSequence("title", action.title)
                 actionBundle.putParcelable("actionIntent", action.actionIntent)

@@ -26,11 +26,11 @@ class BaseFileManagerComponent : AppComponent {
 
     override fun onLowMemory() = Unit
     override fun onAppForeground() {
-        NotificationHelper.cancel2(AppContextHolder.getContext(), 291)
-        NotificationHelper.cancel2(AppContextHolder.getContext(), 292)
-        NotificationHelper.cancel2(AppContextHolder.getContext(), 293)
-        NotificationHelper.cancel2(AppContextHolder.getContext(), 294)
-        NotificationHelper.cancel2(AppContextHolder.getContext(), 295)
+        NotificationHelper.cancel2(AppContextHolder.requireContext(), 291)
+        NotificationHelper.cancel2(AppContextHolder.requireContext(), 292)
+        NotificationHelper.cancel2(AppContextHolder.requireContext(), 293)
+        NotificationHelper.cancel2(AppContextHolder.requireContext(), 294)
+        NotificationHelper.cancel2(AppContextHolder.requireContext(), 295)
     }
 
     override fun onAppBackground() {

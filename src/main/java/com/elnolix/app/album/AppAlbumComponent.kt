@@ -1,6 +1,6 @@
 package com.elnolix.app.album
 
-import D0.AppContextHolder
+import app.router.AppContextHolder
 import android.app.Application
 import android.content.res.Configuration
 import android.util.Log
@@ -9,7 +9,7 @@ import com.elnolix.app.album.viewmodel.BackupPhotosViewModel
 import com.elnolix.app.album.viewmodel.BackupPhotosViewModelHelper
 import com.elnolix.base.apm.EventMessage
 import app.support2.AppUtils
-import k8.d_2
+import org.greenrobot.eventbus.EventBus
 import v4.AppComponent
 
 class AppAlbumComponent : AppComponent{
@@ -18,7 +18,7 @@ class AppAlbumComponent : AppComponent{
      * Resolved on first access from the helper's lazy value; only onTerminate reads it here.
      */
     private val backupPhotosViewModel: BackupPhotosViewModel by lazy {
-        BackupPhotosViewModelHelper.backupPhotosViewModelLazy.value
+        BackupPhotosViewModelHelper.backupPhotosViewModel.value
     }
 
     override fun onCreate(application: Application) {
@@ -49,8 +49,8 @@ class AppAlbumComponent : AppComponent{
 
     override fun onAppForeground() {
         Log.d("AppAlbumComponent", "onAppForeground")
-        // Posts EventMessage(23) through d_2.b() each time the app comes to the foreground.
-        d_2.b().e(EventMessage(23))
+        // Posts EventMessage(23) through EventBus each time the app comes to the foreground.
+        EventBus.getDefault().post(EventMessage(23))
 
     }
     override fun onAppBackground() {
