@@ -38,7 +38,8 @@ import java8.nio.file.Path
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import router.ARouterToMainUtil
+import org.greenrobot.eventbus.EventBus
+import router.ServiceRouter
 import util.LiveDataUtils
 
 class BackupPhotosViewModel: ViewModel() {
@@ -53,7 +54,7 @@ class BackupPhotosViewModel: ViewModel() {
     var lastUpdateTime = 0L
 
     private val routerService by lazy {
-        ARouterToMainUtil.getService(IFileManagerService::class.java) as IFileManagerService
+        ServiceRouter.getService(IFileManagerService::class.java)
     }
 
     private var startTime = 0L
@@ -338,8 +339,8 @@ class BackupPhotosViewModel: ViewModel() {
             // The top snack bar is hidden only for a partial backup, not for backup-all.
             if (!backupAll) {
                 //剔除顶部的提示
-                k8.d_2.b().e(MessageEvent().apply {
-                    tag = "event_hide_snack_bar"
+                EventBus.getDefault().post(MessageEvent().apply {
+                    key = "event_hide_snack_bar"
                 })
             }
             dialogTip.postValue(DialogTipBean(failCode, true, transferInfo, fragmentName))
@@ -380,7 +381,7 @@ class BackupPhotosViewModel: ViewModel() {
             val elapsedMs = ms - startTime
             val backupInfoText = routerService.formatTime(max, transfered, elapsedMs)
             // AppUtils supplies the context when the holder has none.
-            val context = AppContextHolder.context ?: AppUtils.getContext()
+            val context = AppContextHolder.context ?: AppUtils.getApplication()
             val backupSpeed = context.applicationContext.getString(
                 R.string.app_album_copy_speed_about,
                 backupInfoText
@@ -431,7 +432,7 @@ class BackupPhotosViewModel: ViewModel() {
         // Posts at most one backup event per 500 ms. A media finishing inside that window still
         // gets its status and pending entry updated, but no event of its own.
         if (now - lastEventTime > eventIntervalMs) {
-            k8.d_2.b().e(MediaBackupEvent(media))
+            EventBus.getDefault().post(MediaBackupEvent(media))
             lastEventTime = now
         }
 
