@@ -28,7 +28,6 @@ import com.elnolix.base.enums.BackupStatus
 import com.elnolix.base.enums.MediaStatus
 import com.elnolix.base.router.service.IFileManagerService
 import com.tencent.mars.xlog.Log
-import compat.StorageVolumeCompat
 import event.MessageEvent
 import java.io.File
 import java.nio.file.Files
@@ -158,7 +157,7 @@ class BackupPhotosViewModel: ViewModel() {
 
         //获取备份目录
         val directoryInfo: File? =
-            StorageVolumeCompat.resolveDirectory(firstOrNull.storageVolume)
+            app.files.proxy.StorageVolumes.resolveDirectory(firstOrNull.storageVolume)
         val backupDirectory: Path = AlbumUtil.getBackupPath(directoryInfo?.path)
 
         //判断备份目录是否存在, 不存在则创建
@@ -405,8 +404,8 @@ class BackupPhotosViewModel: ViewModel() {
         withContext(Dispatchers.IO){
             try {
                 //以排序时间作为文件修改时间
-                val fileTime = d5.g_2(media.sortTime(), TimeUnit.MILLISECONDS, null)
-                (java8.nio.file.n_2.b(target).i(target) as d5.a_2)
+                val fileTime = java8.nio.file.attribute.FileTime.from(media.sortTime(), TimeUnit.MILLISECONDS)
+                java8.nio.file.Files.getFileAttributeView(target, java8.nio.file.attribute.BasicFileAttributeView::class.java)
                     .setTimes(fileTime, null, null)
             } catch (e: Exception) {
                 Log.e(TAG, "setLastModifiedTime fail: ${e.stackTraceToString()}")
