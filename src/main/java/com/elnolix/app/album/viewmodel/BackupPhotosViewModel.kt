@@ -28,7 +28,6 @@ import com.elnolix.base.enums.BackupStatus
 import com.elnolix.base.enums.MediaStatus
 import com.elnolix.base.router.service.IFileManagerService
 import com.tencent.mars.xlog.Log
-import compat.StorageVolumeCompat
 import event.MessageEvent
 import java.io.File
 import java.nio.file.Files
@@ -38,7 +37,8 @@ import java8.nio.file.Path
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import router.ARouterToMainUtil
+import org.greenrobot.eventbus.EventBus
+import router.ServiceRouter
 import util.LiveDataUtils
 
 class BackupPhotosViewModel: ViewModel() {
@@ -53,7 +53,7 @@ class BackupPhotosViewModel: ViewModel() {
     var lastUpdateTime = 0L
 
     private val routerService by lazy {
-        ARouterToMainUtil.getService(IFileManagerService::class.java) as IFileManagerService
+        ServiceRouter.getService(IFileManagerService::class.java)
     }
 
     private var startTime = 0L
@@ -157,7 +157,7 @@ class BackupPhotosViewModel: ViewModel() {
 
         //获取备份目录
         val directoryInfo: File? =
-            StorageVolumeCompat.resolveDirectory(firstOrNull.storageVolume)
+            app.files.proxy.StorageVolumes.resolveDirectory(firstOrNull.storageVolume)
         val backupDirectory: Path = AlbumUtil.getBackupPath(directoryInfo?.path)
 
         //判断备份目录是否存在, 不存在则创建
@@ -338,8 +338,8 @@ class BackupPhotosViewModel: ViewModel() {
             // The top snack bar is hidden only for a partial backup, not for backup-all.
             if (!backupAll) {
                 //剔除顶部的提示
-                k8.d_2.b().e(MessageEvent().apply {
-                    tag = "event_hide_snack_bar"
+                EventBus.getDefault().post(MessageEvent().apply {
+                    key = "event_hide_snack_bar"
                 })
             }
             dialogTip.postValue(DialogTipBean(failCode, true, transferInfo, fragmentName))
@@ -380,7 +380,7 @@ class BackupPhotosViewModel: ViewModel() {
             val elapsedMs = ms - startTime
             val backupInfoText = routerService.formatTime(max, transfered, elapsedMs)
             // AppUtils supplies the context when the holder has none.
-            val context = AppContextHolder.context ?: AppUtils.getContext()
+            val context = AppContextHolder.context ?: AppUtils.getApplication()
             val backupSpeed = context.applicationContext.getString(
                 R.string.app_album_copy_speed_about,
                 backupInfoText
@@ -404,8 +404,8 @@ class BackupPhotosViewModel: ViewModel() {
         withContext(Dispatchers.IO){
             try {
                 //以排序时间作为文件修改时间
-                val fileTime = d5.g_2(media.sortTime(), TimeUnit.MILLISECONDS, null)
-                (java8.nio.file.n_2.b(target).i(target) as d5.a_2)
+                val fileTime = java8.nio.file.attribute.FileTime.from(media.sortTime(), TimeUnit.MILLISECONDS)
+                java8.nio.file.Files.getFileAttributeView(target, java8.nio.file.attribute.BasicFileAttributeView::class.java)
                     .setTimes(fileTime, null, null)
             } catch (e: Exception) {
                 Log.e(TAG, "setLastModifiedTime fail: ${e.stackTraceToString()}")
@@ -431,7 +431,7 @@ class BackupPhotosViewModel: ViewModel() {
         // Posts at most one backup event per 500 ms. A media finishing inside that window still
         // gets its status and pending entry updated, but no event of its own.
         if (now - lastEventTime > eventIntervalMs) {
-            k8.d_2.b().e(MediaBackupEvent(media))
+            EventBus.getDefault().post(MediaBackupEvent(media))
             lastEventTime = now
         }
 
