@@ -46,9 +46,9 @@ public class HomeFragment : FilePermissionFragment() {
             .with(requireActivity())
             .statusBarColor(R.color.transparent)
             .transparentStatusBar()
-            .l(false)
-            .d(false)
-            .g()
+            .fitsSystemWindows(false)
+            .statusBarDarkFont(false)
+            .init()
     }
 
     override fun onVisible() {
