@@ -7,13 +7,13 @@ import app.router.AppContextHolder
 import app.support2.AppUtils
 import com.umeng.commonsdk.UMConfigure
 import coroutine.CoroutineLauncher
-import kotlinx.coroutines.G_2
+import kotlinx.coroutines.Dispatchers
 import v4.AppComponent
 
 class BaseApmComponent : AppComponent {
 
     private val scope =
-        CoroutineLauncher.createScope(G_2.b + com.bumptech.glide.d_2.a())
+        CoroutineLauncher.createScope(Dispatchers.IO + kotlinx.coroutines.SupervisorJob())
 
     override fun onAppCreate(application: Application) {
         Log.d("BaseApmComponent", "onAppCreate")
@@ -21,11 +21,11 @@ class BaseApmComponent : AppComponent {
         val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         // Skipping when CrashHandler is already the default keeps a repeated call from saving
         // CrashHandler as its own previous handler.
-        if (defaultHandler != CrashHandler) {
+        if (defaultHandler != CrashHandler.INSTANCE) {
             CrashHandler.previousHandler = defaultHandler
-            Thread.setDefaultUncaughtExceptionHandler(CrashHandler)
+            Thread.setDefaultUncaughtExceptionHandler(CrashHandler.INSTANCE)
         }
-        ApmHolder.listener = NoOpApmListener
+        ApmHolder.listener = NoOpApmListener.INSTANCE
 
         // Only preInit runs here, before privacy consent; full init waits for onAgreePrivacy.
         UMConfigure.preInit(application, "YOUR_UMENG_APPKEY", "Umeng")

@@ -19,7 +19,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread t, Throwable e) {
         // Logging happens first, so the entry is written even if the next handler ends the
         // process.
-        String msg = "thread: " + t.getName() + ", stacktrace: " + kotlin.a_2.d(e);
+        String msg = "thread: " + t.getName() + ", stacktrace: " + kotlin.ExceptionsKt.stackTraceToString(e);
         Log.e("CrashHandler", msg);
         Thread.UncaughtExceptionHandler handler = previousHandler;
         // The check against this prevents endless self-delegation if this handler was recorded as

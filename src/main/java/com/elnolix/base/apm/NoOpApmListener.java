@@ -10,4 +10,7 @@ public final class NoOpApmListener implements ApmListener {
      */
     public static final NoOpApmListener INSTANCE = new NoOpApmListener();
 
+    @Override
+    public void report(String eventKey, android.os.Bundle params) {
+    }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.res.Configuration
 import android.security.keystore.KeyGenParameterSpec
 
-import com.bumptech.glide.d_2
+import kotlinx.coroutines.SupervisorJob
 import com.elnolix.base.encrypt.helper.KeystoreHelper
 
 import javax.crypto.KeyGenerator
@@ -17,7 +17,7 @@ import v4.AppComponent
 
 class BaseEncryptComponent : AppComponent {
     private val coroutineScope = CoroutineScope(
-        d_2.a() + Dispatchers.b
+        SupervisorJob() + Dispatchers.IO
     )
 
     override fun onAppCreate(application: Application) {

@@ -1,26 +1,23 @@
 package com.elnolix.base.log;
 
-import a6.e_2;
-
 import android.app.Application;
 
-import com.bumptech.glide.d_2;
 import com.tencent.mars.xlog.Log;
 
-import kotlin.coroutines.g_2;
-
-import kotlinx.coroutines.G_2;
-import kotlinx.coroutines.p0_2;
-
-import p1.y_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public abstract class LogInitializer {
-    public static final kotlinx.coroutines.internal.e_2 logScope;
+    public static final CoroutineScope logScope;
 
     static {
-        p0_2 job = d_2.a();
-        e_2 dispatcher = G_2.b;
-        logScope = y_2.s(g_2.a(dispatcher, job));
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        logScope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
         // native libraries needed by Mars xlog
         System.loadLibrary("c++_shared");
         // Loaded after c++_shared, and both are loaded before any code here runs.
@@ -28,14 +25,14 @@ public abstract class LogInitializer {
     }
 
     public static final void initialize(Application application) {
-        L5.a_2.k(application, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "context");
         // A failure to launch is logged so startup continues. Errors inside the launched coroutine
         // are not caught here.
         try {
-            y_2.G0(logScope, null, null, new LogInitializer$printPhoneInfo$1(application, null), 3);
+            LogInitializerPrintPhoneInfo1Kt.launchPrintPhoneInfo(logScope, application);
         }
         catch(Exception exception) {
-            Log.e("LogInitializer", kotlin.a_2.d(exception));
+            Log.e("LogInitializer", kotlin.ExceptionsKt.stackTraceToString(exception));
         }
     }
 }

@@ -11,10 +11,17 @@ import android.os.StatFs
 import android.text.format.Formatter
 import com.elnolix.kernel.util.AppUtils
 import com.tencent.mars.xlog.Log
-import x4.BuildInfo
+import device.BuildInfo
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 private const val TAG = "LogInitializer"
+
+/** Logs the phone info on a coroutine of scope; LogInitializer calls this from Java. */
+fun launchPrintPhoneInfo(scope: CoroutineScope, application: Application): Job =
+    scope.launch { printPhoneInfo(application) }
 
 /**
  * Suppresses the MissingPermission lint on the ConnectivityManager calls below.

@@ -15,7 +15,7 @@ object ApiRepository {
     /**
      * Failures come back as Result.failure instead of being thrown.
      */
-    suspend fun getSocialShortcuts(lastUpdateTs: Long): Result<BaseResp<SocialShortcutBean>?> {
+    suspend fun getSocialShortcuts(lastUpdateTs: Long): Result<BaseResp<SocialShortcutBean>> {
         return safeApiCall {
             apiService.fetchSocialShortcuts(lastUpdateTs)
         }

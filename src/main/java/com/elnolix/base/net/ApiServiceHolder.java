@@ -6,7 +6,7 @@ import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterF
 
 import env.AppEnv;
 
-import flavor.BuildFlavor;
+import livedata.LiveDataUtils;
 
 import interceptors.InnerInterceptor;
 import interceptors.OuterInterceptor;
@@ -28,13 +28,13 @@ public abstract class ApiServiceHolder {
 
     static {
         // Result unused
-        Objects.equals(BuildFlavor.region, "china");
+        Objects.equals(LiveDataUtils.getRegion(), "china");
         // Production, staging or test server, depending on the environment and the region
-        String baseUrl = AppEnv.isProduction() ? Objects.equals(BuildFlavor.region, "china") ? "https://cn-api.example/" : "https://global-api.example/"
-                : TextUtils.equals(Objects.equals(BuildFlavor.region, "china") ? "https://cn-api-staging.example/"
+        String baseUrl = AppEnv.isProduction() ? Objects.equals(LiveDataUtils.getRegion(), "china") ? "https://cn-api.example/" : "https://global-api.example/"
+                : TextUtils.equals(Objects.equals(LiveDataUtils.getRegion(), "china") ? "https://cn-api-staging.example/"
                 : "https://global-api-staging.example/", AppEnv.getSavedBaseUrl())
-                ? Objects.equals(BuildFlavor.region, "china") ? "https://cn-api-staging.example/" : "https://global-api-staging.example/"
-                : Objects.equals(BuildFlavor.region, "china") ? "https://cn-api-test.example/" : "https://global-api-test.example/";
+                ? Objects.equals(LiveDataUtils.getRegion(), "china") ? "https://cn-api-staging.example/" : "https://global-api-staging.example/"
+                : Objects.equals(LiveDataUtils.getRegion(), "china") ? "https://cn-api-test.example/" : "https://global-api-test.example/";
         InnerInterceptor innerInterceptor = new InnerInterceptor();
         OuterInterceptor outerInterceptor = new OuterInterceptor();
         // Interceptors run in the order added, so outerInterceptor sees each request before

@@ -27,7 +27,7 @@ public final class SocialMediaAdapter extends BaseQuickAdapter {
             // The last item has no divider.
             socialMediaViewHolder.divider.setVisibility(z ^ true ? 0 : 8);
             View view = socialMediaViewHolder.itemView;
-            c_2.e(view, new SocialMediaViewHolder$bindView$1(socialMediaViewHolder, socialMediaBean));
+            c_2.e(view, new SocialMediaClickListener(socialMediaViewHolder, socialMediaBean));
         }
     }
 

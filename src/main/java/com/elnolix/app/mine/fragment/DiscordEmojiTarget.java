@@ -30,17 +30,17 @@ public final class DiscordEmojiTarget extends ImageTarget {
         SpannableString spannableString = new SpannableString(this.bean.getContent() + "  ");
         MineFragment mineFragment = this.host;
         // Text size is in pixels and truncated to int.
-        int textSize = (int) mineFragment.getDiscordTip2().getTextSize();
+        int textSize = (int) mineFragment.getDiscordTip().getTextSize();
         // Keeps the aspect ratio at the text height, e.g. a 64x32 bitmap with 42px text becomes
         // 84x42.
         int width = (int) ((((float) bitmap.getWidth()) / ((float) bitmap.getHeight())) * ((float) textSize));
         Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, width, textSize, true);
-        Resources resources = mineFragment.getDiscordTip2().getContext().getResources();
+        Resources resources = mineFragment.getDiscordTip().getContext().getResources();
         Drawable bitmapDrawable = new BitmapDrawable(resources, createScaledBitmap);
         bitmapDrawable.setBounds(0, 0, width, textSize);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; alignment 2 centers the image on the line.
         spannableString.setSpan(new ImageSpan(bitmapDrawable, 2), spannableString.length() - 1, spannableString.length(), 33);
-        mineFragment.getDiscordTip2().setText(spannableString);
+        mineFragment.getDiscordTip().setText(spannableString);
     }
 
     @Override

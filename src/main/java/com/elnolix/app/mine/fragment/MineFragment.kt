@@ -38,6 +38,7 @@ import com.tencent.mars.xlog.Log
 import env.EnvConfig
 import java.util.Locale
 import kotlinx.coroutines.launch
+import com.elnolix.app.mine.fragment.initSocialMediaShortcuts as fetchSocialMediaShortcuts
 import org.slf4j.helpers.c_2
 
 class MineFragment : BaseFragment() {
@@ -68,7 +69,7 @@ class MineFragment : BaseFragment() {
     val discordTip by bindFragmentView<TextView>(R.id.join_us_tip)
     private val elnolixLogo by bindFragmentView<ImageView>(R.id.elnolix_logo)
 
-    private var socialShortcutBean: SocialShortcutBean? = null
+    internal var socialShortcutBean: SocialShortcutBean? = null
     private var socialMediaAdapter: SocialMediaAdapter? = null
 
     override fun getContentLayoutId(): Int {
@@ -117,13 +118,14 @@ class MineFragment : BaseFragment() {
 
     private fun initSocialMediaShortcuts() {
         lifecycleScope.launch {
+            fetchSocialMediaShortcuts()
         }
     }
 
 
     override fun initData() {
-        titleView2.text = getString(R.string.app_filemanager_more)
-        titleView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28f)
+        titleView.text = getString(R.string.app_filemanager_more)
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28f)
         setRightButtonVisible(false)
 
         socialMediaAdapter = SocialMediaAdapter()
@@ -192,7 +194,7 @@ class MineFragment : BaseFragment() {
         startActivity(intent, null);
     }
 
-    private fun bindSocialShortcuts(data: SocialShortcutBean?) {
+    internal fun bindSocialShortcuts(data: SocialShortcutBean?) {
         // With no data, the shortcut container and both titles are hidden; the Discord container
         // keeps its layout state.
         if (data == null) {

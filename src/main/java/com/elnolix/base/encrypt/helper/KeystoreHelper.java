@@ -3,8 +3,11 @@ package com.elnolix.base.encrypt.helper;
 public abstract class KeystoreHelper {
     public static final int keyStoreVersion = 0;
 
+    /** The lazy RSA key pair; reading this field loads the class without generating the pair. */
+    public static final kotlin.Lazy<java.security.KeyPair> state;
+
     static {
-        kotlin.a_2.b(KeystoreHelper$rsaKeyPair$2.INSTANCE);
+        state = KeystoreHelperRsaKeyPair2Kt.getRsaKeyPair();
     }
 
     /**

@@ -8,7 +8,7 @@ import java.security.KeyPairGenerator
 /**
  * 获取 RsaKeyPair
  */
-private val rsaKeyPair: KeyPair by lazy {
+val rsaKeyPair: Lazy<KeyPair> = lazy {
     // Generated only on first access in each process, under a fixed alias. Each new process
     // generates a fresh pair under that alias.
     KeyPairGenerator.getInstance(
