@@ -6,7 +6,6 @@ import app.router.AppContextHolder
 import com.elnolix.kernel.util.AppUtils
 import com.tencent.mars.xlog.Log
 import com.tencent.mars.xlog.Xlog
-import app.support2.AppGlobals
 import v4.AppComponent
 
 class BaseLogComponent : AppComponent {
@@ -35,7 +34,7 @@ class BaseLogComponent : AppComponent {
 
     override fun onAgreePrivacy() {
         Log.i(TAG, "onAgreePrivacy")
-        val application: Application = AppContextHolder.application ?: AppGlobals.getApplication()
+        val application: Application = AppContextHolder.application ?: app.support2.AppUtils.getApplication()
         LogInitializer.initialize(application)
     }
 

@@ -3,7 +3,7 @@ package com.elnolix.base.router.service
 import android.content.Context
 import android.os.Bundle
 import android.text.SpannableString
-import androidx.activity.result.d_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.elnolix.app.filemanager.fragment.SelectStorageFragment
@@ -16,7 +16,7 @@ interface IFileManagerService : IProvider {
      */
     fun runAfterPermission(activity: FragmentActivity, action: () -> Unit)
     fun openFileManager(context: Context, isSelected: Boolean)
-    fun launchPicker(context: Context, launcher: d_2)
+    fun launchPicker(context: Context, launcher: ActivityResultLauncher<android.content.Intent>)
     /**
      * Always returns a non-null fragment; its arguments travel only in the Bundle.
      */
