@@ -19,12 +19,16 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import java8.nio.file.n_2;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
-import support.AppUtils;
+import app.support2.AppUtils;
+
+import android.text.format.DateUtils;
 
 public final class AlbumUtil {
-    public static final I5.b_2 deviceModel = kotlin.a_2.b(AlbumUtil$deviceModel$2.INSTANCE);
+    public static final kotlin.Lazy deviceModel = kotlin.LazyKt.lazy(DeviceModelProvider.INSTANCE);
 
     /**
      * The grouping type's getValue() is used as the SimpleDateFormat pattern. For DAY, today and
@@ -33,29 +37,29 @@ public final class AlbumUtil {
      */
     public static final String formatGroupDate(long timeMillis, GroupByType viewModel) {
         Locale locale = Locale.getDefault();
-        L5.a_2.j(locale, "getDefault(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         String format = new SimpleDateFormat(viewModel.getValue(), locale).format(new Date(timeMillis));
         // Chinese locales use the single-letter E pattern with Locale.CHINESE. Other locales use
         // EEE in the default locale. The weekday is computed for every grouping but only used for
         // DAY.
-        String format2 = (L5.a_2.e(locale.getLanguage(), "zh") ? new SimpleDateFormat("E", Locale.CHINESE) : new SimpleDateFormat("EEE", locale)).format(new Date(timeMillis));
+        String format2 = (kotlin.jvm.internal.Intrinsics.areEqual(locale.getLanguage(), "zh") ? new SimpleDateFormat("E", Locale.CHINESE) : new SimpleDateFormat("EEE", locale)).format(new Date(timeMillis));
         if (viewModel == GroupByType.DAY) {
-            if (AppUtils.isSameDay(timeMillis)) {
+            if (DateUtils.isToday(timeMillis)) {
                 Context context = AppContextHolder.context;
-                Context applicationContext = (context == null ? AppUtils.getAppContext() : context).getApplicationContext();
-                L5.a_2.j(applicationContext, "getApplicationContext(...)");
+                Context applicationContext = (context == null ? AppUtils.getApplication() : context).getApplicationContext();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 format = applicationContext.getString(R.string.today);
-            } else if (AppUtils.isYesterday(timeMillis)) {
+            } else if (DateUtils.isToday(timeMillis + DateUtils.DAY_IN_MILLIS)) {
                 Context context2 = AppContextHolder.context;
-                Context applicationContext2 = (context2 == null ? AppUtils.getAppContext() : context2).getApplicationContext();
-                L5.a_2.j(applicationContext2, "getApplicationContext(...)");
+                Context applicationContext2 = (context2 == null ? AppUtils.getApplication() : context2).getApplicationContext();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
                 format = applicationContext2.getString(R.string.yesterday);
             } else {
                 format = format2 + " " + format;
             }
-            L5.a_2.h(format);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(format);
         } else {
-            L5.a_2.h(format);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(format);
         }
         return format;
     }
@@ -64,15 +68,15 @@ public final class AlbumUtil {
      * The path is rootPath, then "/Elnolix Photos Backup/", then the device model. For example,
      * "/mnt/usb" and "X1" give "/mnt/usb/Elnolix Photos Backup/X1".
      */
-    public static final java8.nio.file.p_2 getBackupPath(String rootPath) {
+    public static final Path getBackupPath(String rootPath) {
         String str = (String) deviceModel.getValue();
         StringBuilder sb = new StringBuilder();
         sb.append(rootPath);
         sb.append("/Elnolix Photos Backup/");
         sb.append(str);
         String str2 = (sb.toString());
-        java8.nio.file.p_2 path = java8.nio.file.f_2.a.getPath(str2, new String[0]);
-        L5.a_2.j(path, "get(...)");
+        Path path = Paths.get(str2);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "get(...)");
         return path;
     }
 
@@ -81,11 +85,11 @@ public final class AlbumUtil {
      * selected EXIF tags onto the new entry. Every exception is printed and swallowed, so the
      * caller gets no failure signal.
      */
-    public static final void saveImageToGallery(Context context, java8.nio.file.p_2 imagePath, String displayName, String mimeType) {
-        L5.a_2.k(context, "context");
-        L5.a_2.k(imagePath, "imagePath");
-        L5.a_2.k(displayName, "displayName");
-        L5.a_2.k(mimeType, "mimeType");
+    public static final void saveImageToGallery(Context context, Path imagePath, String displayName, String mimeType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imagePath, "imagePath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(displayName, "displayName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mimeType, "mimeType");
         try {
             android.media.ExifInterface exifInterface;
             String attribute;
@@ -140,7 +144,7 @@ public final class AlbumUtil {
             if ((openOutputStream = contentResolver.openOutputStream(insert)) != null) {
                 Throwable outputCause = null;
                 try {
-                    try (InputStream inputStream = n_2.b(imagePath).t(imagePath, new java8.nio.file.o_2[0])) {
+                    try (InputStream inputStream = Files.newInputStream(imagePath)) {
                         byte[] bArr = new byte[8192];
                         while (true) {
                             int read = inputStream.read(bArr);
@@ -155,7 +159,7 @@ public final class AlbumUtil {
                     outputCause = th;
                     throw th;
                 } finally {
-                    com.elnolix.android.files.coil.f_2.p(openOutputStream, outputCause);
+                    kotlin.io.CloseableKt.closeFinally(openOutputStream, outputCause);
                 }
             }
             // EXIF is written to the new entry after its bytes are in place, using tags read from
@@ -177,7 +181,7 @@ public final class AlbumUtil {
                     descriptorCause = th;
                     throw th;
                 } finally {
-                    com.elnolix.android.files.coil.f_2.p(openFileDescriptor, descriptorCause);
+                    kotlin.io.CloseableKt.closeFinally(openFileDescriptor, descriptorCause);
                 }
             }
         } catch (Exception e) {
@@ -190,11 +194,11 @@ public final class AlbumUtil {
      * Videos go under the same Pictures/Elnolix relative path as images. A null Uri or a null output
      * stream returns without writing anything.
      */
-    public static final void saveVideoToGallery(Context context, java8.nio.file.p_2 videoPath, String displayName, String mimeType) throws IOException {
-        L5.a_2.k(context, "context");
-        L5.a_2.k(videoPath, "videoPath");
-        L5.a_2.k(displayName, "displayName");
-        L5.a_2.k(mimeType, "mimeType");
+    public static final void saveVideoToGallery(Context context, Path videoPath, String displayName, String mimeType) throws IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPath, "videoPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(displayName, "displayName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mimeType, "mimeType");
         File file = videoPath.toFile();
         ContentValues contentValues = new ContentValues();
         contentValues.put("_display_name", displayName);
@@ -223,13 +227,13 @@ public final class AlbumUtil {
                         inputCause = th;
                         throw th;
                     } finally {
-                        com.elnolix.android.files.coil.f_2.p(fileInputStream, inputCause);
+                        kotlin.io.CloseableKt.closeFinally(fileInputStream, inputCause);
                     }
                 } catch (Throwable th) {
                     outputCause = th;
                     throw th;
                 } finally {
-                    com.elnolix.android.files.coil.f_2.p(openOutputStream, outputCause);
+                    kotlin.io.CloseableKt.closeFinally(openOutputStream, outputCause);
                 }
             }
         }

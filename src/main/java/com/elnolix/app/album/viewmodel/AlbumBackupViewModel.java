@@ -1,7 +1,7 @@
 package com.elnolix.app.album.viewmodel;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.elnolix.base.bean.Photo;
 import com.elnolix.base.enums.AllowedMediaType;
@@ -11,24 +11,24 @@ import com.tencent.mars.xlog.Log;
 /**
  * Each setter logs the new value and then hands it to its field.
  */
-public class AlbumBackupViewModel extends p0_2 {
-    public final S_2 filterTypeLiveData = new S_2();
-    public final S_2 groupByLiveData = new S_2();
+public class AlbumBackupViewModel extends ViewModel {
+    public final MutableLiveData filterTypeLiveData = new MutableLiveData();
+    public final MutableLiveData groupByLiveData = new MutableLiveData();
 
     public final void setFilterType(final AllowedMediaType filterType) {
-        L5.a_2.k(filterType, "filterType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterType, "filterType");
         String strD = "AllowedMediaType: " + filterType.name();
-        L5.a_2.k(strD, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(strD, "msg");
         Log.i("AlbumBackupViewModel", strD);
-        this.filterTypeLiveData.E(filterType);
+        this.filterTypeLiveData.setValue(filterType);
     }
 
     public final void setGroupBy(GroupByType groupByType, Photo photo) {
-        L5.a_2.k(groupByType, "groupByType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupByType, "groupByType");
         String strD = "GroupByType: " + groupByType.name();
-        L5.a_2.k(strD, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(strD, "msg");
         Log.i("AlbumBackupViewModel", strD);
         // Type and photo travel as one value. The photo may be null.
-        this.groupByLiveData.E(new GroupByData(groupByType, photo));
+        this.groupByLiveData.setValue(new GroupByData(groupByType, photo));
     }
 }

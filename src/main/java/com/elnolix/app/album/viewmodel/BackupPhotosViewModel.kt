@@ -33,7 +33,7 @@ import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
 import java.util.concurrent.TimeUnit
-import java8.nio.file.Path
+import java.nio.file.Path
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -404,8 +404,8 @@ class BackupPhotosViewModel: ViewModel() {
         withContext(Dispatchers.IO){
             try {
                 //以排序时间作为文件修改时间
-                val fileTime = java8.nio.file.attribute.FileTime.from(media.sortTime(), TimeUnit.MILLISECONDS)
-                java8.nio.file.Files.getFileAttributeView(target, java8.nio.file.attribute.BasicFileAttributeView::class.java)
+                val fileTime = java.nio.file.attribute.FileTime.from(media.sortTime(), TimeUnit.MILLISECONDS)
+                Files.getFileAttributeView(target, java.nio.file.attribute.BasicFileAttributeView::class.java)
                     .setTimes(fileTime, null, null)
             } catch (e: Exception) {
                 Log.e(TAG, "setLastModifiedTime fail: ${e.stackTraceToString()}")

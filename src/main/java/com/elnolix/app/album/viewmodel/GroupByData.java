@@ -12,7 +12,7 @@ public final class GroupByData {
     public final Photo photo;
 
     public GroupByData(GroupByType groupBy, Photo photo) {
-        L5.a_2.k(groupBy, "groupBy");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupBy, "groupBy");
         this.groupBy = groupBy;
         this.photo = photo;
     }
@@ -26,7 +26,7 @@ public final class GroupByData {
             return false;
         }
         GroupByData groupByData = (GroupByData) other;
-        return this.groupBy == groupByData.groupBy && L5.a_2.e(this.photo, groupByData.photo);
+        return this.groupBy == groupByData.groupBy && kotlin.jvm.internal.Intrinsics.areEqual(this.photo, groupByData.photo);
     }
 
     @Override

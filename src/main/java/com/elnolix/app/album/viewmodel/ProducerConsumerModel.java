@@ -4,18 +4,22 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import kotlin.collections.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
 public final class ProducerConsumerModel {
 
-    public final kotlinx.coroutines.channels.b_2 channel = L5.a_2.a(Integer.MAX_VALUE, null, 6);
+    public final Channel channel = ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, null);
 
     public final ArrayList pendingItems;
 
     public boolean running;
 
-    public kotlinx.coroutines.internal.e_2 consumerJob;
+    public CoroutineScope consumerJob;
 
     public ProducerConsumerModel() {
         this.pendingItems = new ArrayList<>();
@@ -24,23 +28,23 @@ public final class ProducerConsumerModel {
     }
 
     // Sends all pending items to the channel as a single batch
-    public static final Object flushPending(ProducerConsumerModel producerConsumerModel, kotlin.coroutines.d_2 continuation) {
+    public static final Object flushPending(ProducerConsumerModel producerConsumerModel, kotlin.coroutines.Continuation continuation) {
         Collection collection = new ArrayList<>();
         synchronized (producerConsumerModel.pendingItems) {
             if (!producerConsumerModel.pendingItems.isEmpty()) {
                 // The copy and the clear happen under one lock, so an item added under that lock
                 // is neither dropped nor sent twice.
-                collection = o_2.o1(producerConsumerModel.pendingItems);
+                collection = CollectionsKt.toList(producerConsumerModel.pendingItems);
                 producerConsumerModel.pendingItems.clear();
             }
         }
         // An empty pending list sends nothing, so the channel never gets an empty batch.
         if (!collection.isEmpty()) {
-            Object objL = producerConsumerModel.channel.l(collection, continuation);
+            Object objL = producerConsumerModel.channel.send(collection, continuation);
             // Returns the suspension marker if the send suspends, so the caller resumes once the
             // batch is accepted.
-            return objL == CoroutineSingletons.COROUTINE_SUSPENDED ? objL : I5.g_2.a;
+            return objL == CoroutineSingletons.COROUTINE_SUSPENDED ? objL : kotlin.Unit.INSTANCE;
         }
-        return I5.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package com.elnolix.app.album.viewmodel
 
-import app.router.AppContextHolder
+import kotlinx.coroutines.flow.consumeAsFlow
 
 internal suspend fun ProducerConsumerModel.collectConsumedEvents() {
     // Suspends until the flow ends, handing each item to ConsumedEventCollector.
-    AppContextHolder.toFlow(channel).collect(ConsumedEventCollector)
+    channel.consumeAsFlow().collect(ConsumedEventCollector.INSTANCE)
 }
