@@ -1,13 +1,14 @@
 package com.elnolix.app.album.helper;
 
-import R5.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.elnolix.android.files.filejob.TransferInfo;
-import com.elnolix.app.album.AlbumResources;
+import com.elnolix.app.album.R;
 import com.elnolix.app.album.bean.DialogTipBean;
 import com.elnolix.kernel.util.DialogUtilsKt;
 import com.elnolix.kernel.util.DialogWithIconUtil;
@@ -23,50 +24,50 @@ import org.slf4j.helpers.c_2;
  * entry tagged with its own method name.
  */
 public final class AlbumBackupDialogHelper {
-   public static void showBackupDialog(FragmentActivity activity, R5.a_2 onConfirm) {
-      String tip = activity.getString(AlbumResources.string.app_album_quit_confirm_tip);
-      L5.a_2.j(tip, "getString(...)");
+   public static void showBackupDialog(FragmentActivity activity, Function0 onConfirm) {
+      String tip = activity.getString(R.string.app_album_quit_confirm_tip);
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tip, "getString(...)");
       // The trailing 28 is the Kotlin default-argument bit mask. Changing it changes which
       // parameters take their defaults.
-      DialogUtilsKt.showDialog$default(activity, tip, null, new AlbumBackupDialogHelper$showBackupDialog$1(onConfirm), AlbumBackupDialogHelper$showBackupDialog$2.INSTANCE, 28);
+      DialogUtilsKt.showDialog$default(activity, tip, null, new DismissAndThen(onConfirm), DismissOnly.INSTANCE, 28);
    }
 
-   public static void showConnectErrorDialog(Activity activity, l_2 onButtonClick) {
-      L5.a_2.k(activity, "activity");
+   public static void showConnectErrorDialog(Activity activity, Function1 onButtonClick) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
       Log.e("AlbumBackupDialogHelper-showConnectErrorDialog", c_2.j());
       ArrayList list = new ArrayList<>();
-      list.add(new DialogWithIconUtil.DescBean(activity.getString(AlbumResources.string.app_album_connection_error_dialog_tip), ""));
-      // The only entry has an empty highlight string. 30448 is the default-argument mask, shared
-      // by all three createDialog calls here.
-      DialogWithIconUtil.createDialog$default(activity, AlbumResources.drawable.icon_dialog_warn, activity.getString(AlbumResources.string.app_album_connection_error_title), list, null, null, onButtonClick, null, null, null, 0.0F, 30448);
+      list.add(new DialogWithIconUtil.DescBean(activity.getString(R.string.app_album_connection_error_dialog_tip), ""));
+      // The only entry has an empty highlight string. All three createDialog calls here pass the
+      // default ok/cancel texts, text size and cancelable, and no cancel button.
+      DialogWithIconUtil.INSTANCE.createDialog(activity, R.drawable.icon_dialog_warn, activity.getString(R.string.app_album_connection_error_title), list, activity.getString(com.elnolix.sdk.widget.R.string.ok), activity.getString(com.elnolix.sdk.widget.R.string.cancel), onButtonClick, null, null, null, 16.0F, true);
    }
 
-   public static void showNoSpaceDialog(FragmentActivity activity, DialogTipBean tipBean, l_2 onButtonClick, R5.a_2 onClose) {
-      L5.a_2.k(tipBean, "tipBean");
+   public static void showNoSpaceDialog(FragmentActivity activity, DialogTipBean tipBean, Function1 onButtonClick, Function0 onClose) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tipBean, "tipBean");
       Log.e("AlbumBackupDialogHelper-showNoSpaceDialog", c_2.j());
       ArrayList list;
       // When the bean asks for no tip, the dialog still shows its icon and title, but with an
       // empty description list.
       if (tipBean.isShowDialogTip()) {
          list = new ArrayList<>();
-         String tipFormat = activity.getString(AlbumResources.string.app_album_backed_up_tip);
-         L5.a_2.j(tipFormat, "getString(...)");
+         String tipFormat = activity.getString(R.string.app_album_backed_up_tip);
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tipFormat, "getString(...)");
          Object[] tipArgs = new Object[2];
          TransferInfo transferInfo = tipBean.getTransferInfo();
          // A missing TransferInfo counts as 0 for both numbers. For example, 12 of 40 backed up
          // gives the arguments "12" and "40". Both format strings get the backed-up count first
          // and the total second.
-         tipArgs[0] = String.valueOf(transferInfo != null ? transferInfo.backedUpCount : 0);
+         tipArgs[0] = String.valueOf(transferInfo != null ? transferInfo.copiedCount : 0);
          TransferInfo transferInfo1 = tipBean.getTransferInfo();
-         tipArgs[1] = String.valueOf(transferInfo1 != null ? transferInfo1.totalCount : 0);
+         tipArgs[1] = String.valueOf(transferInfo1 != null ? transferInfo1.fileCount : 0);
          String tip = String.format(tipFormat, Arrays.copyOf(tipArgs, 2));
-         String highlightFormat = activity.getString(AlbumResources.string.app_album_backed_up_tip_highlight);
-         L5.a_2.j(highlightFormat, "getString(...)");
+         String highlightFormat = activity.getString(R.string.app_album_backed_up_tip_highlight);
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(highlightFormat, "getString(...)");
          Object[] highlightArgs = new Object[2];
          TransferInfo transferInfo2 = tipBean.getTransferInfo();
-         highlightArgs[0] = String.valueOf(transferInfo2 != null ? transferInfo2.backedUpCount : 0);
+         highlightArgs[0] = String.valueOf(transferInfo2 != null ? transferInfo2.copiedCount : 0);
          TransferInfo transferInfo3 = tipBean.getTransferInfo();
-         highlightArgs[1] = String.valueOf(transferInfo3 != null ? transferInfo3.totalCount : 0);
+         highlightArgs[1] = String.valueOf(transferInfo3 != null ? transferInfo3.fileCount : 0);
          String highlight = String.format(highlightFormat, Arrays.copyOf(highlightArgs, 2));
          list.add(new DialogWithIconUtil.DescBean(tip, highlight));
       } else {
@@ -76,24 +77,24 @@ public final class AlbumBackupDialogHelper {
       // Only failCode 2 picks the drive-space title. Every other code, including unknown ones,
       // gets the phone-space title.
       String title = tipBean.getFailCode() == 2
-            ? activity.getString(AlbumResources.string.app_album_insufficient_drive_space_dialog_tip)
-            : activity.getString(AlbumResources.string.app_album_insufficient_phone_space_dialog_tip);
+            ? activity.getString(R.string.app_album_insufficient_drive_space_dialog_tip)
+            : activity.getString(R.string.app_album_insufficient_phone_space_dialog_tip);
 
-      L5.a_2.h(title);
-      DialogWithIconUtil.createDialog$default(activity, AlbumResources.drawable.icon_dialog_fail, title, list, null, null, onButtonClick, null, onClose, null, 0.0F, 30448);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(title);
+      DialogWithIconUtil.INSTANCE.createDialog(activity, R.drawable.icon_dialog_fail, title, list, activity.getString(com.elnolix.sdk.widget.R.string.ok), activity.getString(com.elnolix.sdk.widget.R.string.cancel), onButtonClick, null, onClose, null, 16.0F, true);
    }
 
    /**
     * Write-error dialog listing two causes. Read-only storage is added first, then file in use.
     */
-   public static void showOtherErrorDialog(Activity activity, l_2 onButtonClick, R5.a_2 onClose) {
-      L5.a_2.k(activity, "activity");
+   public static void showOtherErrorDialog(Activity activity, Function1 onButtonClick, Function0 onClose) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
       Log.e("AlbumBackupDialogHelper-showOtherErrorDialog", c_2.j());
       ArrayList list = new ArrayList<>();
-      DialogWithIconUtil.DescBean readOnlyBean = new DialogWithIconUtil.DescBean(activity.getString(AlbumResources.string.app_album_read_only_dialog_tip), activity.getString(AlbumResources.string.app_album_read_only_dialog_tip_highlight));
-      DialogWithIconUtil.DescBean fileInUseBean = new DialogWithIconUtil.DescBean(activity.getString(AlbumResources.string.app_album_file_in_use_dialog_tip), activity.getString(AlbumResources.string.app_album_file_in_use_dialog_tip_highlight));
+      DialogWithIconUtil.DescBean readOnlyBean = new DialogWithIconUtil.DescBean(activity.getString(R.string.app_album_read_only_dialog_tip), activity.getString(R.string.app_album_read_only_dialog_tip_highlight));
+      DialogWithIconUtil.DescBean fileInUseBean = new DialogWithIconUtil.DescBean(activity.getString(R.string.app_album_file_in_use_dialog_tip), activity.getString(R.string.app_album_file_in_use_dialog_tip_highlight));
       list.add(readOnlyBean);
       list.add(fileInUseBean);
-      DialogWithIconUtil.createDialog$default(activity, AlbumResources.drawable.icon_dialog_fail, activity.getString(AlbumResources.string.app_album_write_error_title), list, null, null, onButtonClick, null, onClose, null, 0.0F, 30448);
+      DialogWithIconUtil.INSTANCE.createDialog(activity, R.drawable.icon_dialog_fail, activity.getString(R.string.app_album_write_error_title), list, activity.getString(com.elnolix.sdk.widget.R.string.ok), activity.getString(com.elnolix.sdk.widget.R.string.cancel), onButtonClick, null, onClose, null, 16.0F, true);
    }
 }

@@ -12,16 +12,16 @@ import events.BackupProgressEvent;
 
 import java.util.List;
 
-import java8.nio.file.p_2;
+import java.nio.file.Path;
 
-import kotlinx.coroutines.G_2;
-import kotlinx.coroutines.Z_2;
-
-import p1.y_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Forwards file-job callbacks to one BackupPhotosViewModel. Most handlers do no work inline and
- * pass a block to y_2.G0.
+ * pass a block to a coroutine on the view model's scope (BackupCallbackLaunchers).
  */
 public final class BackupCallback implements FileJobCallback {
     public final BackupPhotosViewModel backupPhotosViewModel;
@@ -38,43 +38,43 @@ public final class BackupCallback implements FileJobCallback {
         // Cache entries from the finished run are dropped before completion handling starts.
         backupPhotosViewModel.mediaCache.clear();
         // Cancel a still running completion handler before starting a new one
-        Z_2 completionJob = backupPhotosViewModel.completionJob;
-        if (completionJob != null && completionJob.a()) {
-            Z_2 runningJob = backupPhotosViewModel.completionJob;
+        Job completionJob = backupPhotosViewModel.job;
+        if (completionJob != null && completionJob.isActive()) {
+            Job runningJob = backupPhotosViewModel.job;
             if (runningJob != null) {
-                runningJob.b(null);
+                runningJob.cancel(null);
             }
         }
         // The job is kept so that the next completion can cancel it, which leaves at most one
         // completion block tracked.
-        backupPhotosViewModel.completionJob = y_2.G0(com.bumptech.glide.c_2.B(backupPhotosViewModel), null, null, new BackupPhotosViewModel$createBackCallback$1$onFileJobComplete$1(backupPhotosViewModel, transferInfo, this.taskName, null), 3);
+        backupPhotosViewModel.job = BackupCallbackLaunchers.launchJobComplete(backupPhotosViewModel, transferInfo, this.taskName);
     }
 
     @Override // com.elnolix.android.files.filejob.FileJobCallback
     public final void onFileJobFail(int failCount, TransferInfo currentJob, List successJobs, List failJobs) {
-        y_2.G0(com.bumptech.glide.c_2.B(this.backupPhotosViewModel), null, null, new BackupPhotosViewModel$createBackCallback$1$onFileJobFail$1(failJobs, this.backupPhotosViewModel, failCount, currentJob, this.taskName, null), 3);
+        BackupCallbackLaunchers.launchJobFail(this.backupPhotosViewModel, failJobs, failCount, currentJob, this.taskName);
     }
 
     @Override // com.elnolix.android.files.filejob.FileJobCallback
-    public final void onFileJobProgress(long totalProgress, long currentProgress, p_2 currentPath) {
-        L5.a_2.k(currentPath, "currentPath");
-        y_2.G0(com.bumptech.glide.c_2.B(this.backupPhotosViewModel), null, null, new BackupPhotosViewModel$createBackCallback$1$onFileJobProgress$1(this.backupPhotosViewModel, currentProgress, totalProgress, null), 3);
+    public final void onFileJobProgress(long transferred, long total, Path currentPath) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentPath, "currentPath");
+        BackupCallbackLaunchers.launchProgress(this.backupPhotosViewModel, total, transferred);
     }
 
     @Override // com.elnolix.android.files.filejob.FileJobCallback
     public final void onFileJobStart(int totalSize, long totalBytes) {
         BackupPhotosViewModel backupPhotosViewModel = this.backupPhotosViewModel;
-        y_2.G0(com.bumptech.glide.c_2.B(backupPhotosViewModel), null, null, new BackupPhotosViewModel$createBackCallback$1$onFileJobStart$1(backupPhotosViewModel, null), 3);
+        BackupCallbackLaunchers.launchJobStart(backupPhotosViewModel);
     }
 
     @Override // com.elnolix.android.files.filejob.FileJobCallback
     public final void onFilenameReceived(String filename) {
         // The filename is checked and then ignored.
-        L5.a_2.k(filename, "filename");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filename, "filename");
     }
 
     @Override // com.elnolix.android.files.filejob.FileJobCallback
-    public final void onMediaBackedUp(Photo photo, p_2 serverPath) {
+    public final void onMediaBackedUp(Photo photo, Path serverPath) {
         BackupPhotosViewModel backupPhotosViewModel = this.backupPhotosViewModel;
         // The lock covers the cache write and the read and update of lastRefreshTime together, so
         // concurrent callbacks cannot both post within one interval.
@@ -83,24 +83,24 @@ public final class BackupCallback implements FileJobCallback {
             backupPhotosViewModel.mediaCache.put(serverPath.toString(), photo.sortTime());
             long jCurrentTimeMillis = System.currentTimeMillis();
             // Post progress events at most once per interval
-            if (jCurrentTimeMillis - backupPhotosViewModel.lastRefreshTime > backupPhotosViewModel.eventIntervalMs) {
-                k8.d_2.b().e(new BackupProgressEvent(photo));
-                backupPhotosViewModel.lastRefreshTime = jCurrentTimeMillis;
+            if (jCurrentTimeMillis - backupPhotosViewModel.lastUpdateTime > backupPhotosViewModel.eventIntervalMs) {
+                org.greenrobot.eventbus.EventBus.getDefault().post(new BackupProgressEvent(photo));
+                backupPhotosViewModel.lastUpdateTime = jCurrentTimeMillis;
             }
             // The status is set on every photo, whether or not an event was posted.
             photo.mediaStatus(MediaStatus.BACKING_UP);
             if (photo instanceof Media) {
                 // Only Media instances reach resultMessage.
-                backupPhotosViewModel.resultMessage.B(photo);
+                backupPhotosViewModel.getResultMessage().postValue((Media) photo);
             }
         }
     }
 
     @Override // com.elnolix.android.files.filejob.FileJobCallback
-    public final void onMediaCopied(Photo photo, p_2 serverPath) {
+    public final void onMediaCopied(Photo photo, Path serverPath) {
         BackupPhotosViewModel backupPhotosViewModel = this.backupPhotosViewModel;
         synchronized (backupPhotosViewModel.lock) {
-            y_2.G0(com.bumptech.glide.c_2.B(backupPhotosViewModel), null, null, new BackupPhotosViewModel$createBackCallback$1$onMediaCopied$1$1(photo, backupPhotosViewModel, serverPath, null), 3);
+            BackupCallbackLaunchers.launchMediaCopied(backupPhotosViewModel, photo, serverPath);
         }
     }
 
@@ -114,14 +114,14 @@ public final class BackupCallback implements FileJobCallback {
         ProducerConsumerModel producerConsumerModel = backupPhotosViewModel.producerConsumer;
         if (producerConsumerModel != null) {
             // Start the consumer coroutines on a fresh scope
-            kotlinx.coroutines.internal.e_2 consumerScope = producerConsumerModel.consumerJob = y_2.s(G_2.a);
+            CoroutineScope consumerScope = producerConsumerModel.consumerJob = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
             // running is set before either consumer block is started.
             producerConsumerModel.running = true;
-            y_2.G0(consumerScope, null, null, new ProducerConsumerModel$startConsumer$1(producerConsumerModel, null), 3);
+            BackupCallbackLaunchers.launchConsumerLoop(producerConsumerModel, consumerScope);
             // The second block goes on the same scope, read back from the field.
-            kotlinx.coroutines.internal.e_2 currentScope = producerConsumerModel.consumerJob;
+            CoroutineScope currentScope = producerConsumerModel.consumerJob;
             if (currentScope != null) {
-                y_2.G0(currentScope, null, null, new ProducerConsumerModel$startConsumer$2(producerConsumerModel, null), 3);
+                BackupCallbackLaunchers.launchEventCollector(producerConsumerModel, currentScope);
             }
         }
     }

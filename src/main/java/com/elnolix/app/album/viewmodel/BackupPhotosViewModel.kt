@@ -45,12 +45,12 @@ class BackupPhotosViewModel: ViewModel() {
 
     private var backupCount = 0
 
-    private var producerConsumer: ProducerConsumerModel? = null
+    @JvmField internal var producerConsumer: ProducerConsumerModel? = null
     // 事件节流相关字段
     private var lastEventTime = 0L
-    private val eventIntervalMs = 500L
+    @JvmField internal val eventIntervalMs = 500L
 
-    var lastUpdateTime = 0L
+    @JvmField var lastUpdateTime = 0L
 
     private val routerService by lazy {
         ServiceRouter.getService(IFileManagerService::class.java)
@@ -60,11 +60,11 @@ class BackupPhotosViewModel: ViewModel() {
 
     private var backupAll = false
 
-    private var job: Job? = null
-    private val lock = Any()
+    @JvmField internal var job: Job? = null
+    @JvmField internal val lock = Any()
 
 
-    private val mediaCache = LinkedHashMap<Any?, Any?>()
+    @JvmField internal val mediaCache = LinkedHashMap<Any?, Any?>()
 
     companion object {
         private const val TAG = "BackupPhotosViewModel"
@@ -97,7 +97,7 @@ class BackupPhotosViewModel: ViewModel() {
     val pendingMedias: MutableLiveData<MutableMap<Any?, Any?>?> =
         MutableLiveData<MutableMap<Any?, Any?>?>(LinkedHashMap<Any?, Any?>())
 
-    val resultMessage = MutableLiveData<String?>()
+    val resultMessage = MutableLiveData<Media?>()
 
     // 使用 LiveData 作为 UI 更新总线
     val mediaUpdated = MutableLiveData<Media?>()
@@ -124,7 +124,7 @@ class BackupPhotosViewModel: ViewModel() {
     ) {
 
         //获取存储设备
-        val volumeList: List<StorageVolumeItem> = LiveDataUtils.requireValue(StorageVolumes.storageVolumes)
+        val volumeList: List<StorageVolumeItem> = LiveDataUtils.getValueCompat(StorageVolumes.storageVolumes)
         val firstOrNull = volumeList.firstOrNull()
         // With no storage volume there is nowhere to back up to, so the status returns to IDLE.
         if (firstOrNull == null) {
