@@ -1,17 +1,22 @@
 package com.elnolix.base.album.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import com.elnolix.base.album.data.repository.MediaRepositoryImpl
+import com.elnolix.base.album.domain.usecase.AlbumRepositoryUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import result.ListError
 
 /**
  * Emits only when the album list changes, so a new error with the same albums is never published.
  */
-private suspend fun AlbumsViewModel.getMedias() {
-    (useCases.albumsUseCase.repository as MediaRepositoryImpl).getAlbums().collect { result ->
+private suspend fun AlbumsViewModel.collectAlbums() {
+    ((useCases.getAlbumsUseCase.value as AlbumRepositoryUseCase).repository as MediaRepositoryImpl).getAlbums().collect { result ->
         val newState = AlbumState(
             albums = result.value ?: emptyList(),
             error = when (result) {
-                is ListError -> {
+                is ListError<*> -> {
                     // Fixed fallback when the error carries no message.
                     result.message ?: "An error occurred"
                 }
@@ -22,8 +27,12 @@ private suspend fun AlbumsViewModel.getMedias() {
         // Nothing to publish while the album list is unchanged.
         if (stateFlow.value.albums != newState.albums) {
             if (stateFlow.value != newState) {
-                state.emit(newState)
+                _state.emit(newState)
             }
         }
     }
 }
+
+/** AlbumsViewModel.getMedias's coroutine: collects the albums on the IO dispatcher of the view model's scope. */
+fun launchCollectAlbums(viewModel: AlbumsViewModel): Job =
+    viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.collectAlbums() }

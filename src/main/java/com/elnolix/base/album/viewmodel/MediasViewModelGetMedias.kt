@@ -2,7 +2,11 @@ package com.elnolix.base.album.viewmodel
 
 import com.elnolix.base.enums.AllowedMediaType
 import com.tencent.mars.xlog.Log
-import app.wrapper.TypedHolder
+import androidx.lifecycle.viewModelScope
+import com.elnolix.base.album.domain.usecase.MediaRepositoryUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
  /**
   * Suspends until the repository flow completes.
@@ -11,9 +15,9 @@ import app.wrapper.TypedHolder
     albumIds: List<Long>,
     mediaType: AllowedMediaType
 ) {
-    val repository = useCases.mediasUseCase.repository
+    val repository = (useCases.getMediaByAlbumsWithTypeUseCase.value as MediaRepositoryUseCase).repository
     val allMediaListFlow =
-        TypedHolder(repository.getMediaByAlbumIdsWithType(albumIds, mediaType), 0)
+        repository.getMediaByAlbumIdsWithType(albumIds, mediaType)
     // A null value publishes an empty list, replacing whatever was shown.
     allMediaListFlow.collect { result ->
         Log.d(
@@ -28,3 +32,9 @@ import app.wrapper.TypedHolder
         state.emit(newState)
     }
 }
+
+/** MediasViewModel.getMedias's coroutine: collects the albums' media on the IO dispatcher of the view model's scope. */
+fun launchGetMedias(viewModel: MediasViewModel, albumIds: List<*>, mediaType: AllowedMediaType): Job =
+    viewModel.viewModelScope.launch(Dispatchers.IO) {
+        viewModel.getMedias(albumIds.filterIsInstance<Long>(), mediaType)
+    }

@@ -1,9 +1,12 @@
 package com.elnolix.base.album.viewmodel
 
 import com.elnolix.base.album.domain.model.Media
+import androidx.lifecycle.viewModelScope
 import com.tencent.mars.xlog.Log
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
-private suspend fun MediasViewModel.removeMedias(medias: List<Media>) {
+private suspend fun MediasViewModel.removeMediasFromState(medias: List<Media>) {
     val deleteIds = medias.map { it.id }
     Log.d("MediasViewModel", "before size: ${stateFlow.value.media.size}")
     // Removal is by id; ids not in the list are ignored.
@@ -21,3 +24,7 @@ private suspend fun MediasViewModel.removeMedias(medias: List<Media>) {
         )
     }
 }
+
+/** MediasViewModel.removeMedias's coroutine, on the view model's scope. */
+fun launchRemoveMedias(viewModel: MediasViewModel, medias: List<*>): Job =
+    viewModel.viewModelScope.launch { viewModel.removeMediasFromState(medias.filterIsInstance<Media>()) }

@@ -2,15 +2,13 @@ package com.elnolix.base.album.data.repository;
 
 import android.content.Context;
 
-import functions.TransformFunction;
-
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import unit.UnitValue;
 
 /**
  * A single Flow whose collect runs either the album or the media combine step, chosen by variant.
@@ -20,12 +18,12 @@ public final class CombineFlow implements Flow {
     public final int variant;
     public final Context context;
     public final Flow[] flows;
-    public final TransformFunction transform;
+    public final Function2 transform;
 
     /**
      * i is stored as variant: 0 selects albums and any other value selects media.
      */
-    public CombineFlow(Flow[] flows, TransformFunction transform, Context context, int i) {
+    public CombineFlow(Flow[] flows, Function2 transform, Context context, int i) {
         this.variant = i;
         this.flows = flows;
         this.transform = transform;
@@ -34,15 +32,15 @@ public final class CombineFlow implements Flow {
 
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
-        TransformFunction transform = this.transform;
-        Object unit = UnitValue.INSTANCE;
+        Function2 transform = this.transform;
+        Object unit = kotlin.Unit.INSTANCE;
         Context context = this.context;
         int i = this.variant;
         Flow[] flows = this.flows;
         // Only 0 takes the album branch; 1, negatives and every other value fall through to media.
         switch (i) {
             case 0:
-                Object albumsResult = kotlinx.coroutines.flow.internal.b_2.a(flows, new MediaRepositoryImpl$Companion$retrieveAlbums$$inlined$combine$1$2(flows), new MediaRepositoryImpl$Companion$retrieveAlbums$$inlined$combine$1$3(null, transform, context), collector, continuation);
+                Object albumsResult = MediaRetrieval.collectCombined(flows, transform, context, collector, continuation);
                 // Passing the suspended marker back lets the caller resume later; any other result
                 // means collection finished, so Unit is returned.
                 if (albumsResult == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -50,7 +48,7 @@ public final class CombineFlow implements Flow {
                 }
                 return unit;
             default:
-                Object mediaResult = kotlinx.coroutines.flow.internal.b_2.a(flows, new MediaRepositoryImpl$Companion$retrieveMedia$$inlined$combine$1$2(flows), new MediaRepositoryImpl$Companion$retrieveMedia$$inlined$combine$1$3(null, transform, context), collector, continuation);
+                Object mediaResult = MediaRetrieval.collectCombined(flows, transform, context, collector, continuation);
                 if (mediaResult == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return mediaResult;
                 }

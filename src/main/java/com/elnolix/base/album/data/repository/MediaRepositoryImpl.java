@@ -9,11 +9,14 @@ import com.elnolix.base.enums.AllowedMediaType;
 
 import java.util.List;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
-import repo.MediaRepository;
+import repository.MediaRepository;
+import result.ListResult;
 
-import app.router.AppContextHolder;
+import com.elnolix.base.bean.Album;
 
 public final class MediaRepositoryImpl implements MediaRepository {
     /**
@@ -27,12 +30,12 @@ public final class MediaRepositoryImpl implements MediaRepository {
         this.context = context;
     }
 
-    public final Flow getAlbums() {
-        MediaRepositoryImpl$getAlbums$1 transform = new MediaRepositoryImpl$getAlbums$1(null);
+    public final Flow<ListResult<Album>> getAlbums() {
+        kotlin.jvm.functions.Function2 transform = MediaRetrieval.albumsTransform();
         Uri[] uris = mediaUris;
         Context context = this.context;
         // Variant 0 sends the combined result through the album branch of CombineFlow.
-        return AppContextHolder.buffer(new CombineFlow(new Flow[]{MediaObserverKt.contentUriFlow(context, uris)}, transform, context, 0), -1);
+        return FlowKt.buffer(new CombineFlow(new Flow[]{MediaObserverKt.contentFlowObserver(context, uris)}, transform, context, 0), -1, BufferOverflow.SUSPEND);
     }
 
     /**
@@ -40,9 +43,9 @@ public final class MediaRepositoryImpl implements MediaRepository {
      * the source flow.
      */
     public final Flow getMediaByAlbumIdsWithType(List list, AllowedMediaType allowedMediaType) {
-        MediaRepositoryImpl$getMediaByAlbumIdsWithType$1 transform = new MediaRepositoryImpl$getMediaByAlbumIdsWithType$1(allowedMediaType, list, null);
+        kotlin.jvm.functions.Function2 transform = MediaRetrieval.mediaTransform(allowedMediaType, list);
         Uri[] uris = mediaUris;
         Context context = this.context;
-        return AppContextHolder.buffer(new CombineFlow(new Flow[]{MediaObserverKt.contentUriFlow(context, uris)}, transform, context, 1), -1);
+        return FlowKt.buffer(new CombineFlow(new Flow[]{MediaObserverKt.contentFlowObserver(context, uris)}, transform, context, 1), -1, BufferOverflow.SUSPEND);
     }
 }

@@ -12,17 +12,15 @@ import android.text.format.DateFormat;
 
 import com.elnolix.base.album.domain.model.Media;
 
-import coroutines.CoroutineLauncher;
+import com.elnolix.base.enums.MediaStatus;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.Locale;
 
 import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
-
-import kotlinx.coroutines.G_2;
 
 import query.AlbumQuery;
 import query.MediaQuery;
@@ -38,11 +36,11 @@ public abstract class MediaQueries {
         // The order must match the four placeholders: volume, two mime patterns, path. The
         // surrounding % signs match any _data containing the storage root.
         bundle.putStringArray("android:query-arg-sql-selection-args", new String[]{"external_primary", "image%", "video%", "%" + Environment.getExternalStorageDirectory().getPath() + '%'});
-        return CoroutineLauncher.withContext(G_2.b, new GetAlbumsKt$getAlbums$2(new AlbumQuery(projection, bundle), contentResolver, null), continuation);
+        return GetAlbumsKt.getAlbums(contentResolver, new AlbumQuery(projection, bundle), continuation);
     }
 
     public static final Object queryMedia(ContentResolver contentResolver, MediaQuery mediaQuery, Continuation continuation) {
-        return CoroutineLauncher.withContext(G_2.b, new GetMediaKt$getMedia$2(contentResolver, mediaQuery, null), continuation);
+        return GetMediaKt.getMedia(contentResolver, mediaQuery, continuation);
     }
 
     /**
@@ -54,20 +52,20 @@ public abstract class MediaQueries {
         Uri withAppendedId;
         long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
         String data = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-        KotlinIntrinsics.checkNotNullExpressionValue(data, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(data, "getString(...)");
         String relativePath = cursor.getString(cursor.getColumnIndexOrThrow("relative_path"));
-        KotlinIntrinsics.checkNotNullExpressionValue(relativePath, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(relativePath, "getString(...)");
         String displayName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
-        KotlinIntrinsics.checkNotNullExpressionValue(displayName, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(displayName, "getString(...)");
         long albumId = cursor.getLong(cursor.getColumnIndexOrThrow("bucket_id"));
         // Used as the album label when bucket_display_name is missing or null.
         String albumLabel = Build.MODEL;
         try {
             String bucketName = cursor.getString(cursor.getColumnIndexOrThrow("bucket_display_name"));
-            KotlinIntrinsics.checkNotNull(bucketName);
+            Intrinsics.checkNotNull(bucketName);
             albumLabel = bucketName;
         } catch (Exception e) {
-            KotlinIntrinsics.checkNotNull(albumLabel);
+            Intrinsics.checkNotNull(albumLabel);
         }
         Long takenTimestamp = null;
         // datetaken, duration and date_expires are optional. A missing column leaves them null.
@@ -82,7 +80,7 @@ public abstract class MediaQueries {
         } catch (Exception e) {
         }
         String mimeType = cursor.getString(cursor.getColumnIndexOrThrow("mime_type"));
-        KotlinIntrinsics.checkNotNullExpressionValue(mimeType, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(mimeType, "getString(...)");
         int trashed = cursor.getInt(cursor.getColumnIndexOrThrow("is_trashed"));
         Long expiryTimestamp = null;
         try {
@@ -91,12 +89,12 @@ public abstract class MediaQueries {
         }
         // The Images collection is used only on this branch; every other type, video included,
         // gets a Video content URI.
-        if (StringsKt.y0(mimeType, "image", false)) {
+        if (StringsKt.startsWith(mimeType, "image", false)) {
             withAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-            KotlinIntrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(...)");
+            Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(...)");
         } else {
             withAppendedId = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
-            KotlinIntrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(...)");
+            Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(...)");
         }
         Uri uri = withAppendedId;
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
@@ -105,6 +103,6 @@ public abstract class MediaQueries {
         calendar.setTimeInMillis(modifiedTimestamp * 1000);
         // The date text is a weekday, month and day rendered in the default locale, such as "Mon,
         // January 8".
-        return new Media(id, displayName, uri, data, relativePath, albumId, albumLabel, modifiedTimestamp, expiryTimestamp, takenTimestamp, DateFormat.format("EEE, MMMM d", calendar).toString(), mimeType, null, trashed, duration, false, 36864, null);
+        return new Media(id, displayName, uri, data, relativePath, albumId, albumLabel, modifiedTimestamp, expiryTimestamp, takenTimestamp, DateFormat.format("EEE, MMMM d", calendar).toString(), mimeType, MediaStatus.TO_BACKUP, trashed, duration, false);
     }
 }

@@ -6,7 +6,8 @@ import com.elnolix.base.album.data.repository.MediaRepositoryImpl;
 
 import java.util.Objects;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import repository.MediaRepository;
 
 /**
@@ -15,8 +16,8 @@ import repository.MediaRepository;
 public final class MediaUseCases {
     public final Context context;
     public final MediaRepository repository;
-    public final LazyValue getAlbumsUseCase;
-    public final LazyValue getMediaByAlbumsWithTypeUseCase;
+    public final Lazy getAlbumsUseCase;
+    public final Lazy getMediaByAlbumsWithTypeUseCase;
 
     /**
      * The implementation is stored under its MediaRepository type. Only context and repository
@@ -27,17 +28,17 @@ public final class MediaUseCases {
         this.repository = repository;
         // Only the albums result and the media-by-albums-with-type result are kept in fields. The
         // results of the other calls are discarded.
-        this.getAlbumsUseCase = kotlin.a_2.b(new MediaUseCases$getAlbumsUseCase$2(this));
-        kotlin.a_2.b(new MediaUseCases$getAlbumsWithTypeUseCase$2(this));
-        kotlin.a_2.b(new MediaUseCases$getMediaUseCase$2(this));
-        kotlin.a_2.b(new MediaUseCases$getMediaByAlbumUseCase$2(this));
-        kotlin.a_2.b(new MediaUseCases$getMediaByAlbumsUseCase$2(this));
-        kotlin.a_2.b(new MediaUseCases$getMediaByAlbumWithTypeUseCase$2(this));
-        this.getMediaByAlbumsWithTypeUseCase = kotlin.a_2.b(new MediaUseCases$getMediaByAlbumsWithTypeUseCase$2(this));
-        kotlin.a_2.b(new MediaUseCases$getMediaByTypeUseCase$2(this));
-        kotlin.a_2.b(new MediaUseCases$getMediaByUriUseCase$2(this));
-        kotlin.a_2.b(new MediaUseCases$getMediaListByUrisUseCase$2(this));
-        kotlin.a_2.b(new MediaUseCases$mediaHandleUseCase$2(this));
+        this.getAlbumsUseCase = LazyKt.lazy(() -> new AlbumRepositoryUseCase(this.repository));
+        LazyKt.lazy(GetAlbumsWithTypeUseCase::new);
+        LazyKt.lazy(GetMediaUseCase::new);
+        LazyKt.lazy(GetMediaByAlbumUseCase::new);
+        LazyKt.lazy(GetMediaByAlbumsUseCase::new);
+        LazyKt.lazy(GetMediaByAlbumWithTypeUseCase::new);
+        this.getMediaByAlbumsWithTypeUseCase = LazyKt.lazy(() -> new MediaRepositoryUseCase(this.repository));
+        LazyKt.lazy(GetMediaByTypeUseCase::new);
+        LazyKt.lazy(GetMediaByUriUseCase::new);
+        LazyKt.lazy(GetMediaListByUrisUseCase::new);
+        LazyKt.lazy(MediaHandleUseCase::new);
     }
 
     /**
