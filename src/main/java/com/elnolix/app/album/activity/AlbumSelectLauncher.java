@@ -1,6 +1,6 @@
 package com.elnolix.app.album.activity;
 
-import callback.ResultHandler;
+import kotlin.jvm.functions.Function3;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.elnolix.app.album.fragment.AlbumSelectFragment;
-import com.elnolix.base.apm.FragmentIntentBuilder;
+import com.elnolix.base.apm.ActivityIntentFactory;
 
 /**
  * 相册选择界面入口启动器
@@ -19,11 +19,11 @@ public final class AlbumSelectLauncher {
      * Activity starts the screen, and its result comes back under request code 4117.
      */
     public static void start(Context context, Bundle bundle) {
-        ResultHandler saved = AlbumSelectActivity.resultCallback;
-        AlbumSelectActivity.resultCallback = AlbumSelectActivity$Companion$startForResult$1.INSTANCE;
+        Function3 saved = AlbumSelectActivity.getResultCallback();
+        AlbumSelectActivity.setResultCallback(AlbumSelectResultListener.INSTANCE);
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            Intent intent = FragmentIntentBuilder.build(context, AlbumSelectActivity.class, AlbumSelectFragment.class, bundle, 268435456);
+            Intent intent = ActivityIntentFactory.createIntent(context, AlbumSelectActivity.class, AlbumSelectFragment.class, bundle, 268435456);
             activity.startActivityForResult(intent, 4117);
         }
     }

@@ -132,7 +132,7 @@ class AlbumBackupHomeFragment : FilePermissionFragment(), StorageListCallback {
         setRightButton2Visible(true)
         // The setup screen is started with FLAG_ACTIVITY_NEW_TASK.
         setRightButtonClickListener {
-            AlbumBackupSetupActivity.start(requireActivity(), AlbumBackupSetupFragment::class.java, null, Intent.FLAG_ACTIVITY_NEW_TASK)
+            AlbumBackupSetupActivity.pageArgs.start(requireActivity(), AlbumBackupSetupFragment::class.java, null, Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         setRightButton2ClickListener {
             // A running FileJobService job is cancelled, after the permission check, before the

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.elnolix.app.album.fragment.AlbumInitialMainFragment
+import com.elnolix.app.album.activity.AlbumInitialMainActivity
 import com.elnolix.app.album.util.AlbumBottomViewComponent
 import com.elnolix.base.router.service.IAlbumService
 
@@ -19,12 +19,12 @@ class AppAlbumServiceImpl : IAlbumService {
     /**
      * Builds a new component on every call; nothing is cached here.
      */
-    override fun createAlbumFragment(fragment: Fragment, layout: FrameLayout?): AlbumBottomViewComponent {
+    override fun createAlbumFragment(fragment: Fragment, layout: FrameLayout): AlbumBottomViewComponent {
        return AlbumBottomViewComponent(fragment, layout)
     }
 
-    override fun openAlbum(activity: FragmentActivity?) {
-        AlbumInitialMainFragment.navigator.open(activity,
+    override fun openAlbum(activity: FragmentActivity) {
+        AlbumInitialMainActivity.pageArgs.open(activity,
             Bundle().also {
                 it.putBoolean("is_initialize_from_home",true)
                 it.putBoolean("needOverridePendingTransition",true)

@@ -76,7 +76,7 @@ internal class AlbumHeaderViewComponentInitBackupViewModel5(
                 component.nextImageView.isVisible = fileScanEnabled
                 c_2.e(component.backupStatusLayout) {
                     if (component.fileScanEnabled) {
-                        PhotosBackupListActivity.navigateByClass(
+                        PhotosBackupListActivity.pageArgs.start(
                             context,
                             PhotosBackupListFragment::class.java,
                             null,
@@ -171,7 +171,7 @@ internal class AlbumHeaderViewComponentInitBackupViewModel5(
                 component.nextImageView.isVisible = fileScanEnabled
                 c_2.e(component.backupStatusLayout) {
                     if (component.fileScanEnabled) {
-                        PhotosBackupListActivity.navigateByClass(
+                        PhotosBackupListActivity.pageArgs.start(
                             context,
                             PhotosBackupListFragment::class.java,
                             null,
@@ -212,7 +212,7 @@ internal class AlbumHeaderViewComponentInitBackupViewModel5(
                 component.nextImageView.isVisible = fileScanEnabled
                 c_2.e(component.backupStatusLayout) {
                     if (component.fileScanEnabled) {
-                        PhotosBackupListActivity.navigateByClass(
+                        PhotosBackupListActivity.pageArgs.start(
                             context,
                             PhotosBackupListFragment::class.java,
                             null,

@@ -8,12 +8,12 @@ import android.view.View;
 import com.elnolix.android.files.provider.linux.AlbumNavigator;
 import com.elnolix.app.album.activity.AlbumInitialMainActivity;
 
-import span.ColorClickableSpan;
+import span.ColoredClickableSpan;
 
 /**
  * Span that starts the album screen with is_initialize_from_home set to false.
  */
-public final class NoUnderlineClickableSpan extends ColorClickableSpan {
+public final class NoUnderlineClickableSpan extends ColoredClickableSpan {
     public final Context context;
 
     public NoUnderlineClickableSpan(Context context, int color) {
@@ -23,16 +23,16 @@ public final class NoUnderlineClickableSpan extends ColorClickableSpan {
 
     @Override
     public final void onClick(View widget) {
-        L5.a_2.k(widget, "widget");
-        AlbumNavigator navigator = AlbumInitialMainActivity.Companion;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(widget, "widget");
+        AlbumNavigator navigator = AlbumInitialMainActivity.getPageArgs();
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_initialize_from_home", false);
-        AlbumNavigator.start(context, bundle);
+        navigator.start(context, bundle);
     }
 
     @Override
     public final void updateDrawState(TextPaint ds) {
-        L5.a_2.k(ds, "ds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ds, "ds");
         // The parent's draw state is applied first, so the underline and background set below
         // override it.
         super.updateDrawState(ds);

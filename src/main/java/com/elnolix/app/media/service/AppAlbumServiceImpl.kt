@@ -26,7 +26,7 @@ import registry.ViewIdRegistry
 @Route(path = "/appMedia/app_media", name = "图片视频模块")
 class AppAlbumServiceImpl : IMediaService {
     override fun openPhotoPage(
-        dataList: List<Photo>,
+        dataList: List<*>,
         clickedData: Photo,
         fragment: BaseAlbumPhotoPageFragment
     ) {
