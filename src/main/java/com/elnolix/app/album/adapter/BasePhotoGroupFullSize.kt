@@ -1,9 +1,9 @@
 package com.elnolix.app.album.adapter
 
-import D0.AppContextHolder
+import app.router.AppContextHolder
 import android.content.Context
 import android.view.WindowManager
-import androidx.recyclerview.widget.o_2
+import android.util.DisplayMetrics
 import app.support2.AppUtils
 
 internal object BasePhotoGroupFullSize: () -> Int {
@@ -11,8 +11,8 @@ internal object BasePhotoGroupFullSize: () -> Int {
         val context =
             (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        // Width in pixels of the default display, not of any view, from the metrics o_2.c returns.
-        return o_2.c(windowManager.defaultDisplay).widthPixels
+        // Width in pixels of the default display, not of any view, from its display metrics.
+        return DisplayMetrics().also { windowManager.defaultDisplay.getMetrics(it) }.widthPixels
     }
 
 }

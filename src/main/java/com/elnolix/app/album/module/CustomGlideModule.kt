@@ -1,11 +1,11 @@
 package com.elnolix.app.album.module
 
 import com.bumptech.glide.annotation.GlideModule
-import com.bumptech.glide.c_2
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * The GlideModule annotation lets Glide's annotation processor find this class at build time.
  */
 @GlideModule
-class CustomGlideModule : c_2() {
+class CustomGlideModule : AppGlideModule() {
 }
