@@ -34,7 +34,7 @@ abstract class AlbumViewHolder(view: View) : RecyclerView.ViewHolder(view), Coro
     abstract fun bindDetails(
         selectMode: Boolean,
         photo: Photo,
-        listener: PhotoActionListener,
+        listener: PhotoActionListener?,
         position: Int,
         columnCount: Int
     )

@@ -18,14 +18,14 @@ import module.DraggableModule
  * 相册的列表是分组的，抽象相册适配器基类的目的是方便作列表的数据处理
  * 基类遍历分组处理相册的索引，然后在各个子类中作差异化的实现
  */
-abstract class BasePhotoGroupAdapter : BaseQuickAdapter<PhotoGroup, RecyclerView.ViewHolder>(), DraggableModule {
+abstract class BasePhotoGroupAdapter : BaseQuickAdapter<PhotoGroup<*>, RecyclerView.ViewHolder>(), DraggableModule {
 
     // 列数
     var spanCount = 3
     // 选择模式
     var selectMode = false
     // 相册的大小
-    private val fullSize by lazy { photoFullSize() }
+    private val fullSize by lazy { BasePhotoGroupFullSize() }
     // 监听器
     var listener: PhotoActionListener? = null
 
@@ -37,7 +37,7 @@ abstract class BasePhotoGroupAdapter : BaseQuickAdapter<PhotoGroup, RecyclerView
     }
 
     // 列表项数量包含每个分组的日期标题
-    override fun getItemCount(items: List<PhotoGroup>): Int {
+    override fun getItemCount(items: List<PhotoGroup<*>>): Int {
         return countItems()
     }
 
@@ -98,7 +98,7 @@ abstract class BasePhotoGroupAdapter : BaseQuickAdapter<PhotoGroup, RecyclerView
     abstract fun createPhotoViewHolder(fileItemView: View) : RecyclerView.ViewHolder
 
     // 获取itemViewType
-    public override fun getItemViewType(position: Int, list: List<PhotoGroup>): Int {
+    public override fun getItemViewType(position: Int, list: List<PhotoGroup<*>>): Int {
         if (isHeaderPosition(position)) {
             return HEADER_VIEW_TYPE
         }
@@ -123,7 +123,7 @@ abstract class BasePhotoGroupAdapter : BaseQuickAdapter<PhotoGroup, RecyclerView
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        item: PhotoGroup?,
+        item: PhotoGroup<*>?,
         payloads: List<Any>
     ) {
         // Headers ignore every payload. Photo rows handle each payload in turn, so several can be
@@ -152,7 +152,7 @@ abstract class BasePhotoGroupAdapter : BaseQuickAdapter<PhotoGroup, RecyclerView
                     if (it == PAYLOAD_IS_ITEM_SELECT) {
                         val view = holder as AlbumViewHolder
                         val selected: Boolean = try {
-                            getPhotoAt(position).isSelected
+                            getPhotoAt(position).isSelected()
                         } catch (e: Exception) {
                             false
                         }
@@ -192,7 +192,7 @@ abstract class BasePhotoGroupAdapter : BaseQuickAdapter<PhotoGroup, RecyclerView
     }
 
     // 数据绑定
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: PhotoGroup?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: PhotoGroup<*>?) {
         bindItem(holder, position)
     }
 
@@ -231,14 +231,14 @@ abstract class BasePhotoGroupAdapter : BaseQuickAdapter<PhotoGroup, RecyclerView
                 val photo = getPhotoAt(position)
                 holder.bindDetails(selectMode, photo, listener, spanCount, fullSize)
                 holder.itemView.setOnLongClickListener(PhotoLongClickListener(listener, photo, holder, position, 0))
-                org.slf4j.helpers.c_2.e(holder.itemView, PhotoViewHolderBindListener2(listener, photo, holder))
+                org.slf4j.helpers.c_2.e(holder.itemView, PhotoThumbnailClickHandler(listener, photo, holder))
                 val clickListener = PhotoClickListener(photo, 0, holder, listener)
                 holder.selectStatus.setOnClickListener(clickListener)
                 holder.coverView.setOnClickListener(clickListener)
                 holder.coverView.setOnLongClickListener(PhotoLongClickListener(listener, photo, holder, position, 1))
                 holder.coverView.setOnTouchListener(PhotoTouchListener(listener, position))
-                org.slf4j.helpers.c_2.e(holder.groupByYearCover, PhotoViewHolderBindListener5(listener, photo))
-                org.slf4j.helpers.c_2.e(holder.backupStatusView, PhotoViewHolderBindListener6(listener, photo))
+                org.slf4j.helpers.c_2.e(holder.groupByYearCover, PhotoActionClickHandler(listener, photo))
+                org.slf4j.helpers.c_2.e(holder.backupStatusView, PhotoClickHandler(listener, photo))
             }
         }
     }

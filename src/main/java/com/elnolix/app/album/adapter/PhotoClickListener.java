@@ -5,12 +5,12 @@ import android.view.View;
 import com.elnolix.android.files.coil.ViewClickTracker;
 import com.elnolix.android.files.filejob.FileJobHelper;
 import com.elnolix.android.files.filejob.FileJobService;
-import com.elnolix.app.album.AlbumResources;
+import com.elnolix.app.album.R;
 import com.elnolix.base.apm.fragment.SendLogFragment;
 import com.elnolix.base.bean.Photo;
 import com.elnolix.kernel.util.ToastUtilsKt;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 【事件处理】单击事件分发
@@ -43,21 +43,21 @@ public final class PhotoClickListener implements View.OnClickListener {
                 AlbumViewHolder albumViewHolder = (AlbumViewHolder) this.secondary;
                 PhotoActionListener photoActionListener = (PhotoActionListener) this.update;
                 ViewClickTracker.trackClick(view);
-                KotlinIntrinsics.checkNotNullParameter(photo, "$item");
-                KotlinIntrinsics.checkNotNullParameter(albumViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(photo, "$item");
+                Intrinsics.checkNotNullParameter(albumViewHolder, "this$0");
                 // 查看是否有任务执行
                 FileJobService service = FileJobService.instance;
                 // While a file job is running, the selection stays unchanged and only a tip toast
                 // is shown.
-                if (FileJobHelper.hasRunningJob()) {
-                    ToastUtilsKt.showToastResource(AlbumResources.string.app_album_task_in_progress_tip);
+                if (FileJobHelper.isRunning()) {
+                    ToastUtilsKt.showToastResource(R.string.app_album_task_in_progress_tip);
                 } else {
                     boolean selected = !photo.isSelected();
-                    albumViewHolder.selectStatus.setChecked(selected);
+                    albumViewHolder.getSelectStatus().setChecked(selected);
                     // A checked cell shrinks its image to 75% over 100 ms, and an unchecked one
                     // returns to full size.
-                    float f = albumViewHolder.selectStatus.isChecked() ? 0.75f : 1.0f;
-                    albumViewHolder.imageView.animate().setDuration(100L).scaleX(f).scaleY(f).start();
+                    float f = albumViewHolder.getSelectStatus().isChecked() ? 0.75f : 1.0f;
+                    albumViewHolder.getImageView().animate().setDuration(100L).scaleX(f).scaleY(f).start();
                     // The photo flag is updated before the listener is called, so the listener
                     // sees the new state.
                     photo.setIsSelected(selected);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elnolix.base.bean.Photo;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 【事件处理】长按事件委托
@@ -31,21 +31,21 @@ public final class PhotoLongClickListener implements View.OnLongClickListener {
         // Every kind value takes the same path. kind changes nothing about the outcome.
         switch (this.kind) {
             case 0:
-                KotlinIntrinsics.checkNotNullParameter(this.item, "$item");
-                KotlinIntrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.item, "$item");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 PhotoActionListener photoActionListener = this.listener;
                 if (photoActionListener != null) {
-                    photoActionListener.onPhotoLongClick(this.item, this.fragment.coverView, this.position);
+                    photoActionListener.onPhotoLongClick(this.item, this.fragment.getCoverView(), this.position);
                 }
                 // Returns true even with no listener. This consumes the long press, so no click is
                 // delivered after it.
                 return true;
             default:
-                KotlinIntrinsics.checkNotNullParameter(this.item, "$item");
-                KotlinIntrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.item, "$item");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 PhotoActionListener photoActionListener2 = this.listener;
                 if (photoActionListener2 != null) {
-                    photoActionListener2.onPhotoLongClick(this.item, this.fragment.coverView, this.position);
+                    photoActionListener2.onPhotoLongClick(this.item, this.fragment.getCoverView(), this.position);
                 }
                 return true;
         }

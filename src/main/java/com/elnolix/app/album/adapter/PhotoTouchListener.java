@@ -3,7 +3,7 @@ package com.elnolix.app.album.adapter;
 import android.view.MotionEvent;
 import android.view.View;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoTouchListener implements View.OnTouchListener {
     public final PhotoActionListener listener;
@@ -19,7 +19,7 @@ public final class PhotoTouchListener implements View.OnTouchListener {
         PhotoActionListener photoActionListener = this.listener;
         if (photoActionListener != null) {
             // A null MotionEvent fails here, before the listener is reached.
-            KotlinIntrinsics.checkNotNull(motionEvent);
+            Intrinsics.checkNotNull(motionEvent);
             photoActionListener.onTouch(motionEvent, this.position);
         }
         // Returning false leaves the event unconsumed, so the view's own click and long-click
