@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.v0_2;
 
 import com.elnolix.android.files.file.FileItem;
-import com.elnolix.app.album.AlbumResources;
+import com.elnolix.app.album.R;
 import com.elnolix.base.router.service.IMediaService;
 
 import java.util.LinkedHashMap;
@@ -39,7 +39,7 @@ public final class FileItemAdapter extends BasePhotoGroupAdapter {
         }
         if (fileItem != null) {
             long id = fileItem.id();
-            ImageView imageView = (ImageView) itemView.findViewById(AlbumResources.id.imageView);
+            ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
             ((IMediaService) ErrorHelper.getService(IMediaService.class)).loadThumbnail(id, imageView);
         }
     }

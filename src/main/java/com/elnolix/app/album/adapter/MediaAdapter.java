@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.v0_2;
 
-import com.elnolix.app.album.AlbumResources;
+import com.elnolix.app.album.R;
 import com.elnolix.base.album.domain.model.Media;
 import com.elnolix.base.router.service.IMediaService;
 
@@ -32,7 +32,7 @@ public final class MediaAdapter extends BasePhotoGroupAdapter {
         }
         if (media != null) {
             long id = media.id();
-            ImageView imageView = (ImageView) itemView.findViewById(AlbumResources.id.imageView);
+            ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
             ((IMediaService) ErrorHelper.getService(IMediaService.class)).loadThumbnail(id, imageView);
         }
     }

@@ -3,7 +3,7 @@ package com.elnolix.app.album.fragment;
 import android.view.View;
 
 import com.elnolix.android.files.coil.ViewClickTracker;
-import com.elnolix.app.album.AlbumResources;
+import com.elnolix.app.album.R;
 import com.elnolix.kernel.util.DialogUtilsKt;
 
 /**
@@ -34,7 +34,7 @@ public final class AlbumBackupSwitchListener implements View.OnClickListener {
                     if (!albumBackupInitSetupFragment.getAutoBackupSwitch().isChecked()) {
                         // Turning auto backup off asks for confirmation first; 12 is the default-argument mask
                         DialogUtilsKt.showConfirmDialog(albumBackupInitSetupFragment.W(),
-                                albumBackupInitSetupFragment.getString(AlbumResources.string.app_album_turn_off_auto_backup_tip),
+                                albumBackupInitSetupFragment.getString(R.string.app_album_turn_off_auto_backup_tip),
                                 null,
                                 new AlbumBackupInitSetupFragment$onAutoBackupStatusChange$1(albumBackupInitSetupFragment, checked),
                                 new AlbumBackupInitSetupFragment$onAutoBackupStatusChange$2(albumBackupInitSetupFragment), 12);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.elnolix.android.files.file.FileItem;
 import com.elnolix.android.files.filejob.FileJobHelper;
-import com.elnolix.app.album.AlbumResources;
+import com.elnolix.app.album.R;
 import com.elnolix.app.album.adapter.PhotoActionListener;
 import com.elnolix.app.album.bean.PhotoGroup;
 import com.elnolix.app.album.util.AlbumBottomViewComponent;
@@ -96,7 +96,7 @@ public final class AlbumFileItemActionListener implements PhotoActionListener {
     @Override
     public final void onPhotoLongClick(Photo photo, View view, int i5) {
         if (FileJobHelper.isTaskRunning()) {
-            ToastUtilsKt.showToast(this.fragment.getString(AlbumResources.string.app_album_task_in_progress_tip));
+            ToastUtilsKt.showToast(this.fragment.getString(R.string.app_album_task_in_progress_tip));
             return;
         }
         // A null status is allowed through. Only INIT or a running backup blocks select mode.
@@ -119,7 +119,7 @@ public final class AlbumFileItemActionListener implements PhotoActionListener {
             }
             return;
         }
-        ToastUtilsKt.showToast(albumFileItemListFragment.getString(AlbumResources.string.app_album_loading_try_later));
+        ToastUtilsKt.showToast(albumFileItemListFragment.getString(R.string.app_album_loading_try_later));
     }
 
 
@@ -136,7 +136,7 @@ public final class AlbumFileItemActionListener implements PhotoActionListener {
             // 3 is the default-argument mask
             CoroutineLauncher.launch(AppContextHolder.getLifecycleScope(albumFileItemListFragment), null, null, new AlbumFileItemListFragment$initView$2$onItemClickListener$1(photo, albumFileItemListFragment, null), 3);
         } else {
-            ToastUtilsKt.showToastResource(AlbumResources.string.file_not_exists);
+            ToastUtilsKt.showToastResource(R.string.file_not_exists);
         }
     }
 

@@ -2,7 +2,7 @@ package com.elnolix.app.album.fragment;
 
 import android.view.View;
 
-import com.elnolix.app.album.AlbumResources;
+import com.elnolix.app.album.R;
 import com.elnolix.app.album.adapter.AlbumBackupPagerAdapter;
 
 import pager.SelectAlbumListener;
@@ -29,9 +29,9 @@ public final class AlbumInitialPageChangeListener extends androidx.viewpager2.wi
         AlbumBackupPagerAdapter albumBackupPagerAdapter = this.fragment.pagerAdapter;
         // The last page, at index pageCount - 1, shows "done" and every other page shows "next".
         if (i5 == albumBackupPagerAdapter.pageCount - 1) {
-            this.fragment.getFinishView2().setText(this.fragment.getString(AlbumResources.string.done));
+            this.fragment.getFinishView2().setText(this.fragment.getString(R.string.done));
         } else {
-            this.fragment.getFinishView2().setText(this.fragment.getString(AlbumResources.string.next));
+            this.fragment.getFinishView2().setText(this.fragment.getString(R.string.next));
         }
         if (i5 == 0) {
             this.fragment.p0(false);
@@ -45,9 +45,9 @@ public final class AlbumInitialPageChangeListener extends androidx.viewpager2.wi
         while (i6 < childCount) {
             View childAt = this.fragment.getIndicator2().getChildAt(i6);
             if (i6 <= i5) {
-                childAt.setBackgroundResource(AlbumResources.drawable.app_album_initial_indicator_selected_drawable);
+                childAt.setBackgroundResource(R.drawable.app_album_initial_indicator_selected_drawable);
             } else {
-                childAt.setBackgroundResource(AlbumResources.drawable.app_album_initial_indicator_normal_drawable);
+                childAt.setBackgroundResource(R.drawable.app_album_initial_indicator_normal_drawable);
             }
             i6++;
         }

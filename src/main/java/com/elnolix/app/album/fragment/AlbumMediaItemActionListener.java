@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.elnolix.android.files.filejob.FileJobHelper;
 import com.elnolix.android.files.navigation.StorageVolumes;
-import com.elnolix.app.album.AlbumResources;
+import com.elnolix.app.album.R;
 import com.elnolix.app.album.adapter.PhotoActionListener;
 import com.elnolix.app.album.bean.PhotoGroup;
 import com.elnolix.app.album.helper.AlbumBackupDialogHelper;
@@ -56,7 +56,7 @@ public final class AlbumMediaItemActionListener implements PhotoActionListener {
         BackupStatus backupStatus = (BackupStatus) albumMediaListFragment.getBackupPhotosViewModel().backupStatus.h();
         // A running file job is checked first, so its toast wins over the backup-status message.
         if (FileJobHelper.isTaskRunning()) {
-            ToastUtilsKt.showToastResource(AlbumResources.string.app_album_task_in_progress_tip);
+            ToastUtilsKt.showToastResource(R.string.app_album_task_in_progress_tip);
             return;
         }
         // A null status counts as not running. INIT and a running backup both fall through to the
@@ -82,7 +82,7 @@ public final class AlbumMediaItemActionListener implements PhotoActionListener {
                 return;
             }
         }
-        ToastUtilsKt.showToastResource(AlbumResources.string.app_album_loading_try_later);
+        ToastUtilsKt.showToastResource(R.string.app_album_loading_try_later);
     }
 
 
@@ -130,12 +130,12 @@ public final class AlbumMediaItemActionListener implements PhotoActionListener {
                     // When the application context holder is null, ContextProvider supplies the
                     // context.
                     Context applicationContext = (context == null ? ContextProvider.getContext() : context).getApplicationContext();
-                    textView.setText(applicationContext.getString(AlbumResources.string.backing_up));
+                    textView.setText(applicationContext.getString(R.string.backing_up));
                 } else {
                     TextView textView = bottomViewComponent.getBackupTextView();
                     Context context = AppContextHolder.appContext;
                     Context applicationContext = (context == null ? ContextProvider.getContext() : context).getApplicationContext();
-                    textView.setText(applicationContext.getString(AlbumResources.string.backup));
+                    textView.setText(applicationContext.getString(R.string.backup));
                 }
             } else {
                 bottomViewComponent.setActionsEnabled(true);
@@ -146,19 +146,19 @@ public final class AlbumMediaItemActionListener implements PhotoActionListener {
                     TextView textView = bottomViewComponent.getBackupTextView();
                     Context context = AppContextHolder.appContext;
                     Context applicationContext = (context == null ? ContextProvider.getContext() : context).getApplicationContext();
-                    textView.setText(applicationContext.getString(AlbumResources.string.backup));
+                    textView.setText(applicationContext.getString(R.string.backup));
                     bottomViewComponent.setBackupEnabled(false);
                 } else if (toBackup.isEmpty()) {
                     TextView textView = bottomViewComponent.getBackupTextView();
                     Context context = AppContextHolder.appContext;
                     Context applicationContext = (context == null ? ContextProvider.getContext() : context).getApplicationContext();
-                    textView.setText(applicationContext.getString(AlbumResources.string.backed_up));
+                    textView.setText(applicationContext.getString(R.string.backed_up));
                     bottomViewComponent.setBackupEnabled(false);
                 } else {
                     TextView textView = bottomViewComponent.getBackupTextView();
                     Context context = AppContextHolder.appContext;
                     Context applicationContext = (context == null ? ContextProvider.getContext() : context).getApplicationContext();
-                    textView.setText(applicationContext.getString(AlbumResources.string.backup));
+                    textView.setText(applicationContext.getString(R.string.backup));
                     bottomViewComponent.setBackupEnabled(true);
                 }
             }
@@ -174,7 +174,7 @@ public final class AlbumMediaItemActionListener implements PhotoActionListener {
     @Override
     public final void onPhotoLongClick(Photo photo, View view, int i5) {
         if (FileJobHelper.isTaskRunning()) {
-            ToastUtilsKt.showToast(fragment.getString(AlbumResources.string.app_album_task_in_progress_tip));
+            ToastUtilsKt.showToast(fragment.getString(R.string.app_album_task_in_progress_tip));
             return;
         }
         BackupStatus backupStatus = (BackupStatus) fragment.getBackupPhotosViewModel().backupStatus.h();
@@ -182,7 +182,7 @@ public final class AlbumMediaItemActionListener implements PhotoActionListener {
         AlbumMediaListFragment albumMediaListFragment = fragment;
         // A null status is allowed through; only INIT or a running backup blocks select mode.
         if (backupStatus2 == backupStatus || (backupStatus != null && backupStatus.isRunning())) {
-            ToastUtilsKt.showToast(albumMediaListFragment.getString(AlbumResources.string.app_album_loading_try_later));
+            ToastUtilsKt.showToast(albumMediaListFragment.getString(R.string.app_album_loading_try_later));
             return;
         }
         albumMediaListFragment.setSelectMode(true);
@@ -212,7 +212,7 @@ public final class AlbumMediaItemActionListener implements PhotoActionListener {
             // 3 is the default-argument mask
             CoroutineLauncher.launch(AppContextHolder.getLifecycleScope(albumMediaListFragment), null, null, new AlbumMediaListFragment$initView$3$onItemClickListener$1(photo, albumMediaListFragment, null), 3);
         } else {
-            ToastUtilsKt.showToastResource(AlbumResources.string.file_not_exists);
+            ToastUtilsKt.showToastResource(R.string.file_not_exists);
         }
     }
 

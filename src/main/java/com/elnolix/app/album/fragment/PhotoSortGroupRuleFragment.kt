@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.elnolix.app.album.AlbumResources
+import com.elnolix.app.album.R
 import com.elnolix.app.album.viewmodel.AlbumBackupViewModel
 import com.elnolix.app.album.viewmodel.PhotoAlbumBackupViewModel
 import com.elnolix.app.album.viewmodel.VideoAlbumBackupViewModel
@@ -19,14 +19,14 @@ import org.slf4j.helpers.e
  * 相册排序规则
  */
 class PhotoSortGroupRuleFragment : BaseBottomSheetDialogFragment<Any>() {
-    private val radioGroupType: RadioGroup by bindFragmentView<RadioGroup>(AlbumResources.id.radio_group_type, this)
-    private val photoAndVideos: RadioButton by bindFragmentView<RadioButton>(AlbumResources.id.rb_photos_and_videos, this)
-    private val photos: RadioButton by bindFragmentView<RadioButton>(AlbumResources.id.rb_photos, this)
-    private val videos: RadioButton by bindFragmentView<RadioButton>(AlbumResources.id.rb_videos, this)
-    private val radioGroupView: RadioGroup by bindFragmentView<RadioGroup>(AlbumResources.id.radio_group_view, this)
-    private val day: RadioButton by bindFragmentView<RadioButton>(AlbumResources.id.rb_day, this)
-    private val month: RadioButton by bindFragmentView<RadioButton>(AlbumResources.id.rb_month, this)
-    private val year: RadioButton by bindFragmentView<RadioButton>(AlbumResources.id.rb_year, this)
+    private val radioGroupType: RadioGroup by bindFragmentView<RadioGroup>(R.id.radio_group_type, this)
+    private val photoAndVideos: RadioButton by bindFragmentView<RadioButton>(R.id.rb_photos_and_videos, this)
+    private val photos: RadioButton by bindFragmentView<RadioButton>(R.id.rb_photos, this)
+    private val videos: RadioButton by bindFragmentView<RadioButton>(R.id.rb_videos, this)
+    private val radioGroupView: RadioGroup by bindFragmentView<RadioGroup>(R.id.radio_group_view, this)
+    private val day: RadioButton by bindFragmentView<RadioButton>(R.id.rb_day, this)
+    private val month: RadioButton by bindFragmentView<RadioButton>(R.id.rb_month, this)
+    private val year: RadioButton by bindFragmentView<RadioButton>(R.id.rb_year, this)
 
     /**
      * Scoped to the activity, so the host activity and other fragments share this instance; the
@@ -60,10 +60,10 @@ class PhotoSortGroupRuleFragment : BaseBottomSheetDialogFragment<Any>() {
             if (arguments?.getBoolean(IS_FROM_ALBUM, false) == true) mediaListViewModel else fileListViewModel
     }
     override fun getTitleText(): String {
-        return getString(AlbumResources.string.filter)
+        return getString(R.string.filter)
     }
     override fun getContentLayoutId(): Int {
-        return AlbumResources.layout.fragment_photo_sort_group_rule
+        return R.layout.fragment_photo_sort_group_rule
     }
 
     override fun onViewCreated() {

@@ -1,6 +1,7 @@
 package com.elnolix.app.album.util;
 
-import R5.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,10 +9,9 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.router.AppContextHolder;
 
@@ -20,7 +20,7 @@ import com.elnolix.android.files.filejob.FileJobHelper;
 import com.elnolix.android.files.filejob.FileJobService;
 import com.elnolix.android.files.navigation.StorageVolumeItem;
 import com.elnolix.android.files.navigation.StorageVolumes;
-import com.elnolix.app.album.AlbumResources;
+import com.elnolix.app.album.R;
 import com.elnolix.app.album.adapter.FileItemAdapter;
 import com.elnolix.app.album.adapter.MediaAdapter;
 import com.elnolix.app.album.viewmodel.BackupPhotosViewModel;
@@ -32,16 +32,14 @@ import com.elnolix.kernel.util.DialogUtilsKt;
 import java.io.File;
 import java.util.List;
 
-import java8.nio.file.p_2;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
-import kotlinx.coroutines.Z_2;
-import kotlinx.coroutines.g0_2;
-import kotlinx.coroutines.o0_2;
-import kotlinx.coroutines.w_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
 
-import p1.y_2;
-
-import storage.StorageVolumeUtils;
 
 import app.support2.AppUtils;
 
@@ -49,47 +47,47 @@ import app.support2.AppUtils;
  * Drives the backup, save and delete buttons of the album bottom bar. Views are resolved lazily
  * through the delegates on first access. cancelJobs covers all five job fields.
  */
-public final class AlbumBottomViewComponent implements w_2, r4.a_2 {
-   public final C_2 fragment;
+public final class AlbumBottomViewComponent implements CoroutineScope {
+   public final Fragment fragment;
    public final View bottomView;
-   public final kotlinx.coroutines.internal.e_2 scope;
-   public final I5.b_2 backupPhotosViewModel$delegate;
-   public final I5.b_2 backupLayout$delegate;
-   public final I5.b_2 backupImageView$delegate;
-   public final I5.b_2 backupTextView$delegate;
-   public final I5.b_2 saveLayout$delegate;
-   public final I5.b_2 saveImageView$delegate;
-   public final I5.b_2 saveTextView$delegate;
-   public final I5.b_2 deleteLayout$delegate;
-   public final I5.b_2 deleteImageView$delegate;
-   public final I5.b_2 deleteTextView$delegate;
-   public Z_2 scanJob;
-   public o0_2 checkJob;
-   public Z_2 backupJob;
-   public o0_2 deleteJob;
-   public o0_2 saveJob;
+   public final CoroutineScope scope;
+   public final kotlin.Lazy backupPhotosViewModel$delegate;
+   public final kotlin.Lazy backupLayout$delegate;
+   public final kotlin.Lazy backupImageView$delegate;
+   public final kotlin.Lazy backupTextView$delegate;
+   public final kotlin.Lazy saveLayout$delegate;
+   public final kotlin.Lazy saveImageView$delegate;
+   public final kotlin.Lazy saveTextView$delegate;
+   public final kotlin.Lazy deleteLayout$delegate;
+   public final kotlin.Lazy deleteImageView$delegate;
+   public final kotlin.Lazy deleteTextView$delegate;
+   public Job scanJob;
+   public Job checkJob;
+   public Job backupJob;
+   public Job deleteJob;
+   public Job saveJob;
    /**
     * Static, so one flag is shared by every instance. While set, the single-photo file view
     * disables save and delete.
     */
    public static boolean busy;
 
-   public AlbumBottomViewComponent(C_2 fragment, View bottomView) {
-      L5.a_2.k(fragment, "fragment");
-      L5.a_2.k(bottomView, "bottomView");
+   public AlbumBottomViewComponent(Fragment fragment, View bottomView) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "fragment");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bottomView, "bottomView");
       this.fragment = fragment;
       this.bottomView = bottomView;
-      this.scope = y_2.t();
-      this.backupPhotosViewModel$delegate = kotlin.a_2.b(AlbumBottomViewComponent$backupPhotosViewModel$2.INSTANCE);
-      this.backupLayout$delegate = kotlin.a_2.b(new AlbumBottomViewComponent$backupLayout$2(this));
-      this.backupImageView$delegate = kotlin.a_2.b(new AlbumBottomViewComponent$backupImageView$2(this));
-      this.backupTextView$delegate = kotlin.a_2.b(new AlbumBottomViewComponent$backupTextView$2(this));
-      this.saveLayout$delegate = kotlin.a_2.b(new AlbumBottomViewComponent$saveLayout$2(this));
-      this.saveImageView$delegate = kotlin.a_2.b(new AlbumBottomViewComponent$saveImageView$2(this));
-      this.saveTextView$delegate = kotlin.a_2.b(new AlbumBottomViewComponent$saveTextView$2(this));
-      this.deleteLayout$delegate = kotlin.a_2.b(new AlbumBottomViewComponent$deleteLayout$2(this));
-      this.deleteImageView$delegate = kotlin.a_2.b(new AlbumBottomViewComponent$deleteImageView$2(this));
-      this.deleteTextView$delegate = kotlin.a_2.b(new AlbumBottomViewComponent$deleteTextView$2(this));
+      this.scope = CoroutineScopeKt.MainScope();
+      this.backupPhotosViewModel$delegate = kotlin.LazyKt.lazy(BackupPhotosViewModelLookup.INSTANCE);
+      this.backupLayout$delegate = kotlin.LazyKt.lazy(new BackupLayoutLookup(this));
+      this.backupImageView$delegate = kotlin.LazyKt.lazy(new BackupImageViewLookup(this));
+      this.backupTextView$delegate = kotlin.LazyKt.lazy(new BackupTextViewLookup(this));
+      this.saveLayout$delegate = kotlin.LazyKt.lazy(new SaveLayoutProvider(this));
+      this.saveImageView$delegate = kotlin.LazyKt.lazy(new SaveImageViewProvider(this));
+      this.saveTextView$delegate = kotlin.LazyKt.lazy(new SaveTextViewProvider(this));
+      this.deleteLayout$delegate = kotlin.LazyKt.lazy(new DeleteLayoutLookup(this));
+      this.deleteImageView$delegate = kotlin.LazyKt.lazy(new DeleteImageViewLookup(this));
+      this.deleteTextView$delegate = kotlin.LazyKt.lazy(new DeleteTextViewLookup(this));
    }
 
    /**
@@ -97,24 +95,24 @@ public final class AlbumBottomViewComponent implements w_2, r4.a_2 {
     * context, falling back to AppUtils.getApplication() when AppContextHolder.context is null.
     * This call shows the dialog itself.
     */
-   public static final void deleteWithDialog(AlbumBottomViewComponent component, R5.a_2 onConfirm) {
-      Activity activity = component.fragment.W();
+   public static final void deleteWithDialog(AlbumBottomViewComponent component, Function0 onConfirm) {
+      Activity activity = component.fragment.requireActivity();
       if (!activity.isFinishing() && !activity.isDestroyed()) {
          Context context = AppContextHolder.context;
          Context applicationContext = (context == null ? AppUtils.getApplication() : context).getApplicationContext();
-         L5.a_2.j(applicationContext, "getApplicationContext(...)");
-         DialogUtilsKt.showDialog$default(activity, applicationContext.getString(AlbumResources.string.app_album_delete_dialog_tip), null, new AlbumBottomViewComponent$deleteWithDialog$1$1(onConfirm), AlbumBottomViewComponent$deleteWithDialog$1$2.INSTANCE, 28).show();
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+         DialogUtilsKt.showDialog$default(activity, applicationContext.getString(R.string.app_album_delete_dialog_tip), null, new DeleteWithDialogConfirm(onConfirm), DeleteWithDialogDismiss.INSTANCE, 28).show();
       }
    }
 
    @Override
-   public final kotlin.coroutines.j_2 h() {
-      return this.scope.a;
+   public final CoroutineContext getCoroutineContext() {
+      return this.scope.getCoroutineContext();
    }
 
    public final View getBackupLayout() {
       Object value = this.backupLayout$delegate.getValue();
-      L5.a_2.j(value, "getValue(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
       return (View)value;
    }
 
@@ -124,19 +122,19 @@ public final class AlbumBottomViewComponent implements w_2, r4.a_2 {
 
    public final TextView getBackupTextView() {
       Object value = this.backupTextView$delegate.getValue();
-      L5.a_2.j(value, "getValue(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
       return (TextView)value;
    }
 
    public final View getSaveLayout() {
       Object value = this.saveLayout$delegate.getValue();
-      L5.a_2.j(value, "getValue(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
       return (View)value;
    }
 
    public final View getDeleteLayout() {
       Object value = this.deleteLayout$delegate.getValue();
-      L5.a_2.j(value, "getValue(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
       return (View)value;
    }
 
@@ -144,33 +142,33 @@ public final class AlbumBottomViewComponent implements w_2, r4.a_2 {
     * Multi-select media list: backup and delete are VISIBLE (0) and save is GONE (8). The backup
     * callback is always the fixed INSTANCE, not a caller value.
     */
-   public static void initMediaListBottomView(AlbumBottomViewComponent component, FragmentActivity activity, F_2 owner, MediaAdapter mediaAdapter, BackupPhotosViewModel backupPhotosViewModel, R5.a_2 deleteCallback) {
-      AlbumBottomViewComponent$initMediaListBottomView$1 backupCallback = AlbumBottomViewComponent$initMediaListBottomView$1.INSTANCE;
-      L5.a_2.k(owner, "owner");
-      L5.a_2.k(mediaAdapter, "mediaAdapter");
-      L5.a_2.k(backupPhotosViewModel, "backupPhotosViewModel");
-      L5.a_2.k(backupCallback, "backupCallback");
+   public static void initMediaListBottomView(AlbumBottomViewComponent component, FragmentActivity activity, LifecycleOwner owner, MediaAdapter mediaAdapter, BackupPhotosViewModel backupPhotosViewModel, Function0 deleteCallback) {
+      EmptyMediaListAction backupCallback = EmptyMediaListAction.INSTANCE;
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaAdapter, "mediaAdapter");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backupPhotosViewModel, "backupPhotosViewModel");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backupCallback, "backupCallback");
       component.getBackupLayout().setVisibility(0);
       component.getSaveLayout().setVisibility(8);
       component.getDeleteLayout().setVisibility(0);
-      org.slf4j.helpers.c_2.e(component.getBackupLayout(), new AlbumBottomViewComponent$initMediaListBottomView$3(mediaAdapter, backupPhotosViewModel, component));
-      org.slf4j.helpers.c_2.e(component.getDeleteLayout(), new AlbumBottomViewComponent$initMediaListBottomView$4(component, mediaAdapter, activity, deleteCallback));
-      M_2 statusLiveData = backupPhotosViewModel.statusLiveData;
-      AlbumBottomViewComponent$initMediaListBottomView$5 observer = new AlbumBottomViewComponent$initMediaListBottomView$5(component);
-      statusLiveData.o(owner, new androidx.lifecycle.o0_2(14, observer));
+      org.slf4j.helpers.c_2.e(component.getBackupLayout(), new MediaListBackupClick(mediaAdapter, backupPhotosViewModel, component));
+      org.slf4j.helpers.c_2.e(component.getDeleteLayout(), new MediaListDeleteClick(component, mediaAdapter, activity, deleteCallback));
+      androidx.lifecycle.LiveData<com.elnolix.base.enums.BackupStatus> statusLiveData = backupPhotosViewModel.getBackupStatus();
+      BackupStatusCallback observer = new BackupStatusCallback(component);
+      statusLiveData.observe(owner, observer::invoke);
    }
 
    /**
     * Single-photo media view. A null fragment passes a null activity to the click handlers. If the
     * photo is not a Media and no file job runs, the enabled states are left as they were.
     */
-   public final void initMediaListBottomView(C_2 fragment, Photo data, R5.a_2 backupCallback, l_2 deleteCallback) {
-      L5.a_2.k(data, "data");
-      L5.a_2.k(backupCallback, "backupCallback");
-      L5.a_2.k(deleteCallback, "deleteCallback");
+   public final void initMediaListBottomView(Fragment fragment, Photo data, Function0 backupCallback, Function1 deleteCallback) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backupCallback, "backupCallback");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deleteCallback, "deleteCallback");
       FragmentActivity activity;
       if (fragment != null) {
-         activity = fragment.W();
+         activity = fragment.requireActivity();
       } else {
          activity = null;
       }
@@ -196,17 +194,17 @@ public final class AlbumBottomViewComponent implements w_2, r4.a_2 {
          this.setDeleteEnabled(true);
       }
 
-      org.slf4j.helpers.c_2.e(this.getBackupLayout(), new AlbumBottomViewComponent$initMediaListBottomView$6(activity, data, this, fragment));
-      org.slf4j.helpers.c_2.e(this.getDeleteLayout(), new AlbumBottomViewComponent$initMediaListBottomView$7(this, activity, data, deleteCallback));
+      org.slf4j.helpers.c_2.e(this.getBackupLayout(), new BackupClickListener(activity, data, this, fragment));
+      org.slf4j.helpers.c_2.e(this.getDeleteLayout(), new DeleteClickListener(this, activity, data, deleteCallback));
    }
 
-   public final void initFileItemListBottomView(C_2 fragment, Photo data, R5.a_2 saveCallback, l_2 deleteCallback) {
-      L5.a_2.k(data, "data");
-      L5.a_2.k(saveCallback, "saveCallback");
-      L5.a_2.k(deleteCallback, "deleteCallback");
+   public final void initFileItemListBottomView(Fragment fragment, Photo data, Function0 saveCallback, Function1 deleteCallback) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(saveCallback, "saveCallback");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deleteCallback, "deleteCallback");
       FragmentActivity activity;
       if (fragment != null) {
-         activity = fragment.W();
+         activity = fragment.requireActivity();
       } else {
          activity = null;
       }
@@ -224,48 +222,48 @@ public final class AlbumBottomViewComponent implements w_2, r4.a_2 {
          this.setDeleteEnabled(false);
       }
 
-      org.slf4j.helpers.c_2.e(this.getSaveLayout(), new AlbumBottomViewComponent$initFileItemListBottomView$5(data, activity, this, fragment, saveCallback));
-      org.slf4j.helpers.c_2.e(this.getDeleteLayout(), new AlbumBottomViewComponent$initFileItemListBottomView$6(this, activity, data, deleteCallback));
+      org.slf4j.helpers.c_2.e(this.getSaveLayout(), new SingleFileSaveClick(data, activity, this, fragment, saveCallback));
+      org.slf4j.helpers.c_2.e(this.getDeleteLayout(), new SingleFileDeleteClick(this, activity, data, deleteCallback));
    }
 
    /**
     * List variant: sets visibility and click handlers only. Enabled states are not touched.
     */
-   public final void initFileItemListBottomView(FragmentActivity activity, FileItemAdapter fileItemAdapter, R5.a_2 saveCallback, R5.a_2 deleteCallback) {
-      L5.a_2.k(fileItemAdapter, "fileItemAdapter");
+   public final void initFileItemListBottomView(FragmentActivity activity, FileItemAdapter fileItemAdapter, Function0 saveCallback, Function0 deleteCallback) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileItemAdapter, "fileItemAdapter");
       this.getBackupLayout().setVisibility(8);
       this.getSaveLayout().setVisibility(0);
       this.getDeleteLayout().setVisibility(0);
-      org.slf4j.helpers.c_2.e(this.getSaveLayout(), new AlbumBottomViewComponent$initFileItemListBottomView$3(fileItemAdapter, this, saveCallback, activity));
-      org.slf4j.helpers.c_2.e(this.getDeleteLayout(), new AlbumBottomViewComponent$initFileItemListBottomView$4(this, fileItemAdapter, activity, deleteCallback));
+      org.slf4j.helpers.c_2.e(this.getSaveLayout(), new SaveClickListener(fileItemAdapter, this, saveCallback, activity));
+      org.slf4j.helpers.c_2.e(this.getDeleteLayout(), new FileItemListDeleteClick(this, fileItemAdapter, activity, deleteCallback));
    }
 
    // Backup stays disabled while no storage volume is available.
    public final void setBackupEnabled(boolean enabled) {
-      this.getBackupLayout().setEnabled(enabled && com.bumptech.glide.d_2.Y((List)J5.b_2.i0(StorageVolumes.volumes)) != null);
+      this.getBackupLayout().setEnabled(enabled && kotlin.collections.CollectionsKt.firstOrNull((List) util.LiveDataUtils.getValueCompat(StorageVolumes.getStorageVolumes())) != null);
       Object value = this.backupImageView$delegate.getValue();
-      L5.a_2.j(value, "getValue(...)");
-      ((View)value).setEnabled(enabled && com.bumptech.glide.d_2.Y((List)J5.b_2.i0(StorageVolumes.volumes)) != null);
-      this.getBackupTextView().setEnabled(enabled && com.bumptech.glide.d_2.Y((List)J5.b_2.i0(StorageVolumes.volumes)) != null);
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+      ((View)value).setEnabled(enabled && kotlin.collections.CollectionsKt.firstOrNull((List) util.LiveDataUtils.getValueCompat(StorageVolumes.getStorageVolumes())) != null);
+      this.getBackupTextView().setEnabled(enabled && kotlin.collections.CollectionsKt.firstOrNull((List) util.LiveDataUtils.getValueCompat(StorageVolumes.getStorageVolumes())) != null);
    }
 
    public final void setSaveEnabled(boolean enabled) {
       this.getSaveLayout().setEnabled(enabled);
       Object value = this.saveImageView$delegate.getValue();
-      L5.a_2.j(value, "getValue(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
       ((View)value).setEnabled(enabled);
       Object value1 = this.saveTextView$delegate.getValue();
-      L5.a_2.j(value1, "getValue(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value1, "getValue(...)");
       ((TextView)value1).setEnabled(enabled);
    }
 
    public final void setDeleteEnabled(boolean enabled) {
       this.getDeleteLayout().setEnabled(enabled);
       Object value = this.deleteImageView$delegate.getValue();
-      L5.a_2.j(value, "getValue(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
       ((View)value).setEnabled(enabled);
       Object value1 = this.deleteTextView$delegate.getValue();
-      L5.a_2.j(value1, "getValue(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value1, "getValue(...)");
       ((TextView)value1).setEnabled(enabled);
    }
 
@@ -273,7 +271,7 @@ public final class AlbumBottomViewComponent implements w_2, r4.a_2 {
     * Non-Media photos are ignored, and the bottom view's visibility stays as it was.
     */
    public final void bindPhoto(Photo photo) {
-      L5.a_2.k(photo, "photo");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(photo, "photo");
       if (photo instanceof Media) {
          Media media = (Media)photo;
          AppContextHolder.setVisible(this.bottomView, true);
@@ -287,14 +285,14 @@ public final class AlbumBottomViewComponent implements w_2, r4.a_2 {
                TextView view = this.getBackupTextView();
                Context context = AppContextHolder.context;
                Context applicationContext = (context == null ? AppUtils.getApplication() : context).getApplicationContext();
-               L5.a_2.j(applicationContext, "getApplicationContext(...)");
-               view.setText(applicationContext.getString(AlbumResources.string.backing_up));
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+               view.setText(applicationContext.getString(R.string.backing_up));
             } else {
                TextView view = this.getBackupTextView();
                Context context = AppContextHolder.context;
                Context applicationContext = (context == null ? AppUtils.getApplication() : context).getApplicationContext();
-               L5.a_2.j(applicationContext, "getApplicationContext(...)");
-               view.setText(applicationContext.getString(AlbumResources.string.backup));
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+               view.setText(applicationContext.getString(R.string.backup));
             }
          } else {
             this.setDeleteEnabled(true);
@@ -306,8 +304,8 @@ public final class AlbumBottomViewComponent implements w_2, r4.a_2 {
                TextView view = this.getBackupTextView();
                Context context = AppContextHolder.context;
                Context applicationContext = (context == null ? AppUtils.getApplication() : context).getApplicationContext();
-               L5.a_2.j(applicationContext, "getApplicationContext(...)");
-               view.setText(applicationContext.getString(AlbumResources.string.backing_up));
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+               view.setText(applicationContext.getString(R.string.backing_up));
                this.setBackupEnabled(false);
                break;
             }
@@ -315,8 +313,8 @@ public final class AlbumBottomViewComponent implements w_2, r4.a_2 {
                TextView view = this.getBackupTextView();
                Context context = AppContextHolder.context;
                Context applicationContext = (context == null ? AppUtils.getApplication() : context).getApplicationContext();
-               L5.a_2.j(applicationContext, "getApplicationContext(...)");
-               view.setText(applicationContext.getString(AlbumResources.string.backed_up));
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+               view.setText(applicationContext.getString(R.string.backed_up));
                this.setBackupEnabled(false);
                break;
             }
@@ -324,8 +322,8 @@ public final class AlbumBottomViewComponent implements w_2, r4.a_2 {
                TextView view = this.getBackupTextView();
                Context context = AppContextHolder.context;
                Context applicationContext = (context == null ? AppUtils.getApplication() : context).getApplicationContext();
-               L5.a_2.j(applicationContext, "getApplicationContext(...)");
-               view.setText(applicationContext.getString(AlbumResources.string.backup));
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+               view.setText(applicationContext.getString(R.string.backup));
                // Any other status enables backup only when the storage has no copy.
                this.setBackupEnabled(isMissingOnStorage(media));
                break;
@@ -338,56 +336,56 @@ public final class AlbumBottomViewComponent implements w_2, r4.a_2 {
 
    // True when a storage volume is present and the photo has no copy under its backup folder yet.
    public static boolean isMissingOnStorage(Photo photo) {
-      StorageVolumeItem item = com.bumptech.glide.d_2.Y((List)J5.b_2.i0(StorageVolumes.volumes));
+      StorageVolumeItem item = (StorageVolumeItem) kotlin.collections.CollectionsKt.firstOrNull((List) util.LiveDataUtils.getValueCompat(StorageVolumes.getStorageVolumes()));
       boolean exists = false;
       if (item == null) {
          return false;
       }
 
-      I5.b_2 deviceModel = AlbumUtil.deviceModel$delegate;
-      File volumeDir = StorageVolumeUtils.resolveDirectory(item.getStorageVolume());
+      kotlin.Lazy deviceModel = AlbumUtil.deviceModel;
+      File volumeDir = app.files.proxy.StorageVolumes.resolveDirectory(item.getStorageVolume());
       // A null volume directory is passed on to getBackupPath as null.
-      p_2 backupPath = AlbumUtil.getBackupPath(volumeDir != null ? volumeDir.getPath() : null);
+      Path backupPath = AlbumUtil.getBackupPath(volumeDir != null ? volumeDir.getPath() : null);
       String externalRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
       String[] more = new String[0];
-      java8.nio.file.d_2 fileSystem = java8.nio.file.f_2.a;
+      java.nio.file.FileSystem fileSystem = java.nio.file.FileSystems.getDefault();
       // The photo path is taken relative to external storage. For example, root
       // /storage/emulated/0 and photo /storage/emulated/0/DCIM/a.jpg give DCIM/a.jpg, which is
       // then looked up under the backup path.
-      p_2 relativePath = fileSystem.getPath(externalRoot, more).relativize(fileSystem.getPath(photo.filePath()));
-      L5.a_2.h(relativePath);
-      File backupFile = ViewClickTracker.resolve(backupPath, relativePath).toFile();
+      Path relativePath = fileSystem.getPath(externalRoot, more).relativize(fileSystem.getPath(photo.filePath()));
+      kotlin.jvm.internal.Intrinsics.checkNotNull(relativePath);
+      File backupFile = ViewClickTracker.resolveRelative(backupPath, relativePath).toFile();
       // A null file counts as missing, so the result is true.
       return !(backupFile != null && backupFile.exists() ? true : exists);
    }
 
    /**
-    * Each job that was set gets b(null). The fields are not reset afterwards.
+    * Each job that was set is cancelled. The fields are not reset afterwards.
     */
    public final void cancelJobs() {
-      g0_2 saveJob = this.saveJob;
+      Job saveJob = this.saveJob;
       if (saveJob != null) {
-         saveJob.b(null);
+         saveJob.cancel(null);
       }
 
-      g0_2 deleteJob = this.deleteJob;
+      Job deleteJob = this.deleteJob;
       if (deleteJob != null) {
-         deleteJob.b(null);
+         deleteJob.cancel(null);
       }
 
-      Z_2 backupJob = this.backupJob;
+      Job backupJob = this.backupJob;
       if (backupJob != null) {
-         backupJob.b(null);
+         backupJob.cancel(null);
       }
 
-      Z_2 scanJob = this.scanJob;
+      Job scanJob = this.scanJob;
       if (scanJob != null) {
-         scanJob.b(null);
+         scanJob.cancel(null);
       }
 
-      g0_2 checkJob = this.checkJob;
+      Job checkJob = this.checkJob;
       if (checkJob != null) {
-         checkJob.b(null);
+         checkJob.cancel(null);
       }
 
    }

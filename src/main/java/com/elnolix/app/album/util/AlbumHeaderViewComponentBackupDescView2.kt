@@ -1,7 +1,7 @@
 package com.elnolix.app.album.util
 
 import android.widget.TextView
-import com.elnolix.app.album.AlbumResources
+import com.elnolix.app.album.R
 
 /**
  * Each call runs findViewById again on the header view and keeps no result.
@@ -12,6 +12,6 @@ internal class AlbumHeaderViewComponentBackupDescView2(private val component: Al
      * A missing id makes this non-null return throw rather than return null.
      */
     override fun invoke(): TextView = component.headerView.findViewById(
-        AlbumResources.id.album_backup_status_description
+        R.id.album_backup_status_description
     )
 }

@@ -1,7 +1,7 @@
 package com.elnolix.app.album.util
 
 import android.widget.ImageView
-import com.elnolix.app.album.AlbumResources
+import com.elnolix.app.album.R
 
 /**
  * Each call runs findViewById again on the header view and caches nothing.
@@ -14,6 +14,6 @@ internal class AlbumHeaderViewComponentBackupStatusBreathImageView2(
      * A missing id throws here, since the return type is non-null.
      */
     override fun invoke(): ImageView = component.headerView.findViewById(
-        AlbumResources.id.album_status_breath_imageview
+        R.id.album_status_breath_imageview
     )
 }

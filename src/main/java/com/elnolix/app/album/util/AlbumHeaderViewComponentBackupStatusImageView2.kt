@@ -1,7 +1,7 @@
 package com.elnolix.app.album.util
 
 import android.widget.ImageView
-import com.elnolix.app.album.AlbumResources
+import com.elnolix.app.album.R
 
 /**
  * Each call runs findViewById again on the header view and keeps nothing.
@@ -12,6 +12,6 @@ internal class AlbumHeaderViewComponentBackupStatusImageView2(private val compon
      * A missing id throws here, since the return type is non-null.
      */
     override fun invoke(): ImageView = component.headerView.findViewById(
-        AlbumResources.id.album_status_imageview
+        R.id.album_status_imageview
     )
 }

@@ -1,7 +1,7 @@
 package com.elnolix.app.album.util
 
 import android.view.View
-import com.elnolix.app.album.AlbumResources
+import com.elnolix.app.album.R
 
 /**
  * Each call runs findViewById again on the header view and keeps nothing.
@@ -12,6 +12,6 @@ internal class AlbumHeaderViewComponentBackupStatusLayout2(private val component
      * A missing id throws here, since the return type is non-null.
      */
     override fun invoke(): View = component.headerView.findViewById(
-        AlbumResources.id.backup_status_layout
+        R.id.backup_status_layout
     )
 }

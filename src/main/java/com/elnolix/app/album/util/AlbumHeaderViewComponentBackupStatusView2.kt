@@ -1,7 +1,7 @@
 package com.elnolix.app.album.util
 
 import android.widget.TextView
-import com.elnolix.app.album.AlbumResources
+import com.elnolix.app.album.R
 import com.elnolix.kernel.util.TypefaceUtils
 
 internal class AlbumHeaderViewComponentBackupStatusView2(private val component: AlbumHeaderViewComponent) :
@@ -10,7 +10,7 @@ internal class AlbumHeaderViewComponentBackupStatusView2(private val component: 
      * Every lookup also reapplies the app typeface, so repeated calls set it again.
      */
     override fun invoke(): TextView = component.headerView.findViewById<TextView>(
-        AlbumResources.id.album_backup_status
+        R.id.album_backup_status
     ).apply {
         typeface = TypefaceUtils.getAppTypeface()
     }

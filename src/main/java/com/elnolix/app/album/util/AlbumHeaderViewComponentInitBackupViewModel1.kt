@@ -1,7 +1,7 @@
 package com.elnolix.app.album.util
 
 import androidx.lifecycle.asFlow
-import com.elnolix.app.album.AlbumResources
+import com.elnolix.app.album.R
 import com.elnolix.app.album.viewmodel.BackupPhotosViewModel
 import com.elnolix.base.album.domain.model.Media
 import com.elnolix.base.enums.BackupStatus
@@ -26,7 +26,7 @@ internal suspend fun AlbumHeaderViewComponent.initBackupViewModel1(
             viewModel.backupStatus.value == BackupStatus.BACKING_UP -> {
                 backupStatusView.text = (AppContextHolder.context
                     ?: AppUtils.getApplication()).applicationContext.getString(
-                    AlbumResources.string.app_album_items_to_backing_up,
+                    R.string.app_album_items_to_backing_up,
                     AppUtils.formatThousandsNotZero(medias.size)
                 )
             }
@@ -38,7 +38,7 @@ internal suspend fun AlbumHeaderViewComponent.initBackupViewModel1(
                 if (size > 0) {
                     backupStatusView.text = (AppContextHolder.context
                         ?: AppUtils.getApplication()).applicationContext.getString(
-                        AlbumResources.string.app_album_items_to_backup,
+                        R.string.app_album_items_to_backup,
                         AppUtils.formatThousandsNotZero(size)
                     )
                 } else {
@@ -67,7 +67,7 @@ internal suspend fun AlbumHeaderViewComponent.initBackupViewModel1(
                         viewModel.setPendingMedias(filtered)
                         backupStatusView.text = (AppContextHolder.context
                             ?: AppUtils.getApplication()).applicationContext.getString(
-                            AlbumResources.string.app_album_items_to_backup,
+                            R.string.app_album_items_to_backup,
                             filtered?.let { AppUtils.formatThousandsNotZero(it.size) }
                         )
                     }

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import collections.CollectionUtils
 import com.elnolix.android.files.navigation.StorageVolumes
-import com.elnolix.app.album.AlbumResources
+import com.elnolix.app.album.R
 import com.elnolix.app.album.activity.PhotosBackupListActivity
 import com.elnolix.app.album.fragment.PhotosBackupListFragment
 import com.elnolix.app.album.helper.AlbumBackupDialogHelper
@@ -42,13 +42,13 @@ internal class AlbumHeaderViewComponentInitBackupViewModel5(
                 component.fileScanningTimer.cancel()
                 component.backupDescView.isVisible = true
                 component.backupDescView.text = (AppContextHolder.context
-                    ?: AppUtils.getApplication()).applicationContext.getString(AlbumResources.string.app_album_tap_to_backup_tip)
+                    ?: AppUtils.getApplication()).applicationContext.getString(R.string.app_album_tap_to_backup_tip)
                 // Captured now, so the block below starts a backup with this snapshot, not with
                 // the value current when the block runs.
                 val pendingMedias = model.pendingMedias.value
                 component.backupStatusView.text = (AppContextHolder.context
                     ?: AppUtils.getApplication()).applicationContext.getString(
-                    AlbumResources.string.app_album_items_to_backup,
+                    R.string.app_album_items_to_backup,
                     AppUtils.formatThousandsNotZero(pendingMedias?.size ?: 0)
                 )
                 component.backupStatusImageView.isVisible = true
@@ -110,7 +110,7 @@ internal class AlbumHeaderViewComponentInitBackupViewModel5(
                     component.backupStatusTmpImageView
                 )
                 // Set after resetImages so the arrow is the last image applied.
-                component.backupStatusImageView.setImageResource(AlbumResources.drawable.icon_to_backup_arrow)
+                component.backupStatusImageView.setImageResource(R.drawable.icon_to_backup_arrow)
             }
 
             // Statuses 3 and 4 share the checking look: spinner in color_primary, with no
@@ -118,7 +118,7 @@ internal class AlbumHeaderViewComponentInitBackupViewModel5(
             3, 4 -> {
                 component.fileScanningTimer.cancel()
                 component.backupStatusView.text = (AppContextHolder.context
-                    ?: AppUtils.getApplication()).applicationContext.getString(AlbumResources.string.app_album_new_items_checking)
+                    ?: AppUtils.getApplication()).applicationContext.getString(R.string.app_album_new_items_checking)
                 component.backupDescView.isVisible = false
                 component.backupStatusTmpImageView.isVisible = false
                 component.backupStatusImageView.isVisible = false
@@ -128,7 +128,7 @@ internal class AlbumHeaderViewComponentInitBackupViewModel5(
                 component.circleProgressView.setIndicatorColor(
                     (AppContextHolder.context
                         ?: AppUtils.getApplication()).applicationContext.getColor(
-                        AlbumResources.color.color_primary
+                        R.color.color_primary
                     )
                 )
                 component.nextImageView.isVisible = false
@@ -155,7 +155,7 @@ internal class AlbumHeaderViewComponentInitBackupViewModel5(
                 val pendingMedias = model.pendingMedias.value
                 component.backupStatusView.text = (AppContextHolder.context
                     ?: AppUtils.getApplication()).applicationContext.getString(
-                    AlbumResources.string.app_album_items_to_backup,
+                    R.string.app_album_items_to_backup,
                     AppUtils.formatThousandsNotZero(pendingMedias?.size ?: 0)
                 )
                 c_2.e(component.backupStatusImageView) {
@@ -165,7 +165,7 @@ internal class AlbumHeaderViewComponentInitBackupViewModel5(
                 component.circleProgressView.setIndicatorColor(
                     (AppContextHolder.context
                         ?: AppUtils.getApplication()).applicationContext.getColor(
-                        AlbumResources.color.color_primary_red
+                        R.color.color_primary_red
                     )
                 )
                 component.nextImageView.isVisible = fileScanEnabled
@@ -185,7 +185,7 @@ internal class AlbumHeaderViewComponentInitBackupViewModel5(
                     component.backupStatusImageView,
                     component.backupStatusTmpImageView
                 )
-                component.backupStatusImageView.setImageResource(AlbumResources.drawable.app_album_icon_to_backup_arrow)
+                component.backupStatusImageView.setImageResource(R.drawable.app_album_icon_to_backup_arrow)
             }
 
             // Only this branch shows the progress bar and the temporary image, and it skips
@@ -200,12 +200,12 @@ internal class AlbumHeaderViewComponentInitBackupViewModel5(
                 // "to backup".
                 component.backupStatusView.text = (AppContextHolder.context
                     ?: AppUtils.getApplication()).applicationContext.getString(
-                    AlbumResources.string.app_album_items_to_backing_up,
+                    R.string.app_album_items_to_backing_up,
                     AppUtils.formatThousandsNotZero(pendingMedias?.size ?: 0)
                 )
                 component.backupStatusTmpImageView.isVisible = true
                 component.backupStatusImageView.isVisible = true
-                component.backupStatusImageView.setImageResource(AlbumResources.drawable.app_album_icon_to_backup_arrow)
+                component.backupStatusImageView.setImageResource(R.drawable.app_album_icon_to_backup_arrow)
                 c_2.e(component.backupStatusImageView) {
                 }
                 component.circleProgressView.isVisible = false
@@ -229,7 +229,7 @@ internal class AlbumHeaderViewComponentInitBackupViewModel5(
                 // 无备份设备
                 component.fileScanningTimer.cancel()
                 component.backupStatusView.text = (AppContextHolder.context
-                    ?: AppUtils.getApplication()).applicationContext.getString(AlbumResources.string.app_album_no_backup_drive_detected)
+                    ?: AppUtils.getApplication()).applicationContext.getString(R.string.app_album_no_backup_drive_detected)
                 component.backupDescView.isVisible = false
                 component.backupStatusTmpImageView.isVisible = false
                 component.backupStatusImageView.isVisible = true
@@ -245,14 +245,14 @@ internal class AlbumHeaderViewComponentInitBackupViewModel5(
                     component.backupStatusImageView,
                     component.backupStatusTmpImageView
                 )
-                component.backupStatusImageView.setImageResource(AlbumResources.drawable.app_album_icon_backup_no_drive)
+                component.backupStatusImageView.setImageResource(R.drawable.app_album_icon_backup_no_drive)
             }
 
             else -> {
                 // Handles ordinal 0 and any ordinal above 6.
                 component.fileScanningTimer.cancel()
                 component.backupStatusView.text = (AppContextHolder.context
-                    ?: AppUtils.getApplication()).applicationContext.getString(AlbumResources.string.app_album_no_new_items)
+                    ?: AppUtils.getApplication()).applicationContext.getString(R.string.app_album_no_new_items)
                 component.backupDescView.isVisible = false
                 component.backupStatusImageView.isVisible = true
                 component.backupStatusTmpImageView.isVisible = false
@@ -268,7 +268,7 @@ internal class AlbumHeaderViewComponentInitBackupViewModel5(
                     component.backupStatusImageView,
                     component.backupStatusTmpImageView
                 )
-                component.backupStatusImageView.setImageResource(AlbumResources.drawable.app_album_icon_backup_no_new)
+                component.backupStatusImageView.setImageResource(R.drawable.app_album_icon_backup_no_new)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.elnolix.app.album.util
 
 import com.bumptech.glide.request.RequestOptions
-import com.elnolix.app.album.AlbumResources
+import com.elnolix.app.album.R
 import com.elnolix.sdk.core.util.DimenUtils
 import app.router.AppContextHolder
 import support.AppUtils
@@ -13,7 +13,7 @@ internal object AlbumHeaderViewComponentRequestOptions2 : Function0<RequestOptio
     override fun invoke(): RequestOptions {
         val applicationContext =
             (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
-        val radius = DimenUtils.getDimension(applicationContext, AlbumResources.dimen.sw_7pt)
+        val radius = DimenUtils.getDimension(applicationContext, R.dimen.sw_7pt)
         // Every header thumbnail load applies these two transforms, the second taking the radius.
         return RequestOptions().transform(T0.i_2(), T0.w_2(radius))
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
-import com.elnolix.app.album.AlbumResources;
+import com.elnolix.app.album.R;
 
 /**
  * Shows the bitmap in imageView and slides out the separate thumbnail view. On failure, imageView
@@ -24,7 +24,7 @@ public final class BitmapLoadCallback implements Z0.e_2 {
    @Override
    public final boolean a(a1.i_2 target) {
       L5.a_2.k(target, "target");
-      this.imageView.setImageResource(AlbumResources.drawable.icon_video_error);
+      this.imageView.setImageResource(R.drawable.icon_video_error);
       return false;
    }
 

@@ -5,7 +5,7 @@ import G4.d_2;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elnolix.app.album.AlbumResources;
+import com.elnolix.app.album.R;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public final class LoadingFooterViewHolder extends J4.b_2 implements G4.b_2 {
 
     public LoadingFooterViewHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(AlbumResources.id.footerTextView);
+        View findViewById = view.findViewById(R.id.footerTextView);
         L5.a_2.j(findViewById, "findViewById(...)");
         this.footerTextView = (TextView) findViewById;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.i_2;
 import com.bumptech.glide.l_2;
-import com.elnolix.app.album.AlbumResources;
+import com.elnolix.app.album.R;
 import com.elnolix.kernel.util.AppUtils;
 
 import app.router.AppContextHolder;
@@ -43,7 +43,7 @@ public final class NoDriveViewComponent {
         // Glide loads the app_album_initial_backup drawable into the insert-drive image before any
         // text is set.
         i_2 requestBuilder = com.bumptech.glide.b_2.f((ImageView) imageView).l(V0.c_2.class).a(l_2.l);
-        i_2 loadRequest = requestBuilder.B(requestBuilder.H(AlbumResources.drawable.app_album_initial_backup));
+        i_2 loadRequest = requestBuilder.B(requestBuilder.H(R.drawable.app_album_initial_backup));
         Object targetImageView = insertDriveImageView.getValue();
         L5.a_2.j(targetImageView, "getValue(...)");
         loadRequest.F((ImageView) targetImageView);
@@ -57,14 +57,14 @@ public final class NoDriveViewComponent {
         // AppContextHolder.context is used when set, otherwise ApplicationProvider.
         Context applicationContext = (heldContext == null ? ApplicationProvider.get() : heldContext).getApplicationContext();
         L5.a_2.j(applicationContext, "getApplicationContext(...)");
-        String string = applicationContext.getString(AlbumResources.string.app_album_connect_error_tip_2);
+        String string = applicationContext.getString(R.string.app_album_connect_error_tip_2);
         L5.a_2.j(string, "getString(...)");
         try {
             SpannableString spannableString = new SpannableString(string);
             Context heldContext2 = AppContextHolder.context;
             Context applicationContext2 = (heldContext2 == null ? ApplicationProvider.get() : heldContext2).getApplicationContext();
             L5.a_2.j(applicationContext2, "getApplicationContext(...)");
-            String string2 = applicationContext2.getString(AlbumResources.string.app_album_connect_error_tip_2_highlight);
+            String string2 = applicationContext2.getString(R.string.app_album_connect_error_tip_2_highlight);
             L5.a_2.j(string2, "getString(...)");
             // Start of the highlighted phrase inside the full tip. For example, a highlight of
             // length 4 found at 10 spans 10 to 14.
