@@ -16,12 +16,12 @@ internal class PhotoBackupClickHandler (
 
         val backupStatus = fragment.backupPhotosViewModel.backupStatus.value
         // A backup starts only when none is running; a click during a run does nothing.
-        if (backupStatus == null || !backupStatus.isRunning()) {
+        if (backupStatus == null || !backupStatus.isRunning) {
             //开始备份
-            val mediaList: LinkedHashMap<String, Media> = LinkedHashMap()
+            val mediaList: LinkedHashMap<Long, Media> = LinkedHashMap()
             // The map holds only this one item, keyed by its id.
             mediaList[media.id] = media
-            fragment.backupPhotosViewModel.startBackup(fragment, mediaList, needConfirm = false)
+            fragment.backupPhotosViewModel.backupMedias(fragment, mediaList, isBackupAll = false)
         }
     }
 

@@ -27,7 +27,7 @@ class PhotoBackupsAdapter : BaseQuickAdapter<Media, RecyclerView.ViewHolder>(), 
     val scope = MainScope()
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
-    private val fullSize by lazy { photoBackupsFullSize() }
+    private val fullSize by lazy { PhotoBackupsFullSize() }
     /**
      * Only the row at position 0 shows the in-progress state, and only while this is BACKING_UP.
      */
@@ -62,7 +62,7 @@ class PhotoBackupsAdapter : BaseQuickAdapter<Media, RecyclerView.ViewHolder>(), 
                 backingUpStatusView.visibility = View.GONE
                 backupStatusView.setImageResource(R.drawable.app_album_icom_item_photo_to_backup)
             }
-            org.slf4j.helpers.c_2.e(backupStatusView, PhotoBackupsClickListener(this, it))
+            org.slf4j.helpers.c_2.e(backupStatusView, PhotoBackupClickHandler(this, it))
         }
     }
 

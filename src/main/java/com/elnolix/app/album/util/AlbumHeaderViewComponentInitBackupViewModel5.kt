@@ -62,7 +62,7 @@ internal class AlbumHeaderViewComponentInitBackupViewModel5(
                     if (haveBackupDrive != null) {
                         // A null or empty snapshot starts no backup.
                         if (pendingMedias?.isNotEmpty() == true) {
-                            model.startBackup(component.fragment, pendingMedias, true)
+                            model.backupMedias(component.fragment, pendingMedias, true)
                         }
                     } else {
                         if (context is Activity) {

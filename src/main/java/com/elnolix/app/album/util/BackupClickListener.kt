@@ -31,7 +31,7 @@ internal class BackupClickListener(
                 }
                 // Skips startBackup instead of passing it an empty map.
                 if (existingMedia.isNotEmpty()) {
-                    owner.photosViewModel.startBackup(fragment, existingMedia, false)
+                    owner.backupPhotosViewModel.backupMedias(fragment, existingMedia, false)
                 }
             }
         }

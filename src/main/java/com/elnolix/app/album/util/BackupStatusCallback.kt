@@ -11,7 +11,7 @@ internal class BackupStatusCallback(
 ) : (BackupStatus) -> Unit {
     override fun invoke(status: BackupStatus) {
         // A running file job overrides the status and disables both buttons.
-        if (FileJobService.isFileJobRunning()) {
+        if (FileJobService.isRunning()) {
             owner.setBackupEnabled(false)
             owner.setDeleteEnabled(false)
         } else {

@@ -16,6 +16,6 @@ internal class DeleteClickListener(
      */
     override fun invoke(it: View) {
         val action = DeleteMediaAction(context, owner, photo, deleteCallback)
-        owner.deleteWithDialog(action)
+        AlbumBottomViewComponent.deleteWithDialog(owner, action)
     }
 }

@@ -5,10 +5,10 @@ import com.elnolix.android.files.file.FileItem
 import com.elnolix.base.bean.Photo
 import com.tencent.mars.xlog.Log
 import deletion.FilesDeletedEvent
-import k8.d_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import message.MessageEvent
+import event.MessageEvent
 
 /**
  * Deletes on the IO dispatcher, then posts a FilesDeletedEvent and calls back with a one-element
@@ -29,7 +29,7 @@ internal suspend fun deleteFileItemCoroutine(photo: Photo, deleteCallback: (List
     if (success) {
         val successList = ArrayList<Photo>()
         successList.add(photo)
-        d_2.b().e(FilesDeletedEvent(successList))
+        EventBus.getDefault().post(FilesDeletedEvent(successList))
         // The callback gets its own list, separate from the event's list.
         val callbackList = ArrayList<Photo>()
         callbackList.add(photo)
@@ -37,6 +37,6 @@ internal suspend fun deleteFileItemCoroutine(photo: Photo, deleteCallback: (List
     } else {
         val event = MessageEvent()
         event.key = "event_hide_snack_bar"
-        d_2.b().e(event)
+        EventBus.getDefault().post(event)
     }
 }

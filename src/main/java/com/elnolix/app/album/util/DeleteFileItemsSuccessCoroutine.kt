@@ -2,16 +2,16 @@ package com.elnolix.app.album.util
 
 import com.elnolix.android.files.file.FileItem
 import deletion.FilesDeletedEvent
-import k8.d_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import message.MessageEvent
+import event.MessageEvent
 
 internal suspend fun deleteFileItemsOnSuccess(deleteCallback: () -> Unit, canWriteItems: List<FileItem>) {
     // Runs on Main, calling the callback before either event is posted.
     withContext(Dispatchers.Main) {
         deleteCallback()
-        d_2.b().e(FilesDeletedEvent(canWriteItems))
-        d_2.b().e(MessageEvent("event_show_deleted_snack_bar"))
+        EventBus.getDefault().post(FilesDeletedEvent(canWriteItems))
+        EventBus.getDefault().post(MessageEvent().apply { key = "event_show_deleted_snack_bar" })
     }
 }

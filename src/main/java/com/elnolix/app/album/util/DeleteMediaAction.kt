@@ -29,7 +29,7 @@ internal class DeleteMediaAction(
                 // there before.
                 owner.saveJob = owner.launch {
                     // 执行删除媒体的协程
-                    ExecDeleteMedia(photo, deleteCallback, myContext,owner)
+                    owner.execDeleteMedia(photo, deleteCallback, myContext,owner)
                 }
             } else {
                 // 当照片文件不存在时，显示文件不存在的提示

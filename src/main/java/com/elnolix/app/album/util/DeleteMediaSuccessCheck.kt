@@ -17,11 +17,11 @@ internal fun isDeleteMediaSuccess(data: Photo, context: Context?, component: Alb
         }
         run {
             // Entries are removed by media id; a null map is skipped.
-            val mp = component.photosViewModel.sourceMedias.value
+            val mp = component.backupPhotosViewModel.sourceMedias.value
             mp?.remove(data.id)
         }
         run {
-            val mp = component.photosViewModel.pendingMedias.value
+            val mp = component.backupPhotosViewModel.pendingMedias.value
             mp?.remove(data.id)
         }
     }

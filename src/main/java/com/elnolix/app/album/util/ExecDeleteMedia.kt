@@ -1,12 +1,13 @@
 package com.elnolix.app.album.util
 
+import org.greenrobot.eventbus.EventBus
 import albumevent.MediaDeletedEvent
 import android.content.Context
 import com.elnolix.base.album.domain.model.Media
 import com.elnolix.base.bean.Photo
 import coroutine.CoroutineLauncher
-import kotlinx.coroutines.G_2
-import message.MessageEvent
+import kotlinx.coroutines.Dispatchers
+import event.MessageEvent
 
 suspend fun AlbumBottomViewComponent.execDeleteMedia(
     photo: Photo,
@@ -14,18 +15,18 @@ suspend fun AlbumBottomViewComponent.execDeleteMedia(
     context: Context,
     bottom: AlbumBottomViewComponent
 ) {
-    val isSuccess = CoroutineLauncher.runOn(G_2.b) {
-        deleteMediaSuccess(photo, context, bottom)
+    val isSuccess = CoroutineLauncher.withContext(Dispatchers.IO) {
+        isDeleteMediaSuccess(photo, context, bottom)
     }
     if (isSuccess) {
         // Only a Media item is announced through MediaDeletedEvent. The callback still receives
         // any Photo that was deleted successfully.
         if (photo is Media) {
-            k8.d_2.b().e(MediaDeletedEvent(arrayListOf(photo)))
+            EventBus.getDefault().post(MediaDeletedEvent(arrayListOf(photo)))
         }
         deleteCallback(arrayListOf(photo))
     } else {
-        k8.d_2.b().e(MessageEvent().apply {
+        EventBus.getDefault().post(MessageEvent().apply {
             this.key = "event_hide_snack_bar"
         })
     }

@@ -1,5 +1,6 @@
 package com.elnolix.app.album.util
 
+import org.greenrobot.eventbus.EventBus
 import albumevent.MediaDeletedEvent
 import android.content.Context
 import com.elnolix.app.album.R
@@ -9,17 +10,17 @@ import com.elnolix.kernel.util.showToastResource
 import com.tencent.mars.xlog.Log
 import coroutine.CoroutineLauncher
 import java.io.File
-import kotlinx.coroutines.G_2
-import message.MessageEvent
+import kotlinx.coroutines.Dispatchers
+import event.MessageEvent
 
 suspend fun AlbumBottomViewComponent.execDeleteMedias(
     deleteCallback: () -> Unit,
     mediaAdapter: MediaAdapter,
     context: Context
 ) {
-    val selectedList = CoroutineLauncher.runOn(G_2.b) {
+    val selectedList = CoroutineLauncher.withContext(Dispatchers.IO) {
         val list = mutableListOf<Media>()
-        mediaAdapter.groups.forEach {
+        mediaAdapter.items.forEach {
             it.photos.forEach { photo ->
                 if (photo.selected) {
                     list.add(photo)
@@ -38,10 +39,10 @@ suspend fun AlbumBottomViewComponent.execDeleteMedias(
         return
     }
 
-    k8.d_2.b().e(MessageEvent().apply {
+    EventBus.getDefault().post(MessageEvent().apply {
         this.key = "event_show_deleting_snack_bar"
     })
-    val isSuccess = CoroutineLauncher.runOn(G_2.b) {
+    val isSuccess = CoroutineLauncher.withContext(Dispatchers.IO) {
         // A failed item is only logged; the remaining items are still deleted
         selectedList.forEach {
             try {
@@ -56,12 +57,12 @@ suspend fun AlbumBottomViewComponent.execDeleteMedias(
         deleteCallback()
         // The event carries only the items whose file existed when the selection was read, not
         // every selected item.
-        k8.d_2.b().e(MediaDeletedEvent(selectedList))
-        k8.d_2.b().e(MessageEvent().apply {
+        EventBus.getDefault().post(MediaDeletedEvent(selectedList))
+        EventBus.getDefault().post(MessageEvent().apply {
             this.key = "event_show_deleted_snack_bar"
         })
     } else {
-        k8.d_2.b().e(MessageEvent().apply {
+        EventBus.getDefault().post(MessageEvent().apply {
             this.key = "event_hide_snack_bar"
         })
     }

@@ -12,7 +12,7 @@ import com.elnolix.app.album.adapter.FileItemAdapter
 import com.elnolix.app.album.helper.AlbumBackupDialogHelper
 import com.elnolix.kernel.util.showToastResource
 import event.MessageEvent
-import k8.d_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Deletes every selected file in the grouped adapter. All work runs in the callback handed to
@@ -63,7 +63,7 @@ class FileItemListDeleteClick(private val component: AlbumBottomViewComponent,
                     }
                 }
 
-                d_2.b().e(MessageEvent().apply {
+                EventBus.getDefault().post(MessageEvent().apply {
                     key = "event_show_deleting_snack_bar"
                 })
 

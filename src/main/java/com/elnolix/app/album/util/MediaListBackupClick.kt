@@ -28,7 +28,7 @@ class MediaListBackupClick(private val mediaAdapter: MediaAdapter,
 
         // Backup starts only if at least one item qualifies. Otherwise the click does nothing.
         if (selectMedias.isNotEmpty()) {
-            backupPhotosViewModel.startBackup(component.fragment, selectMedias, false)
+            backupPhotosViewModel.backupMedias(component.fragment, selectMedias, false)
         }
     }
 }

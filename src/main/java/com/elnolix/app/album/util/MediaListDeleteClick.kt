@@ -15,9 +15,9 @@ class MediaListDeleteClick(private val component: AlbumBottomViewComponent,
                            private val deleteCallback: () -> Unit) :
     (View) -> Unit {
     override fun invoke(view: View) {
-        component.deleteWithDialog {
+        AlbumBottomViewComponent.deleteWithDialog(component) {
             component.deleteJob = component.launch {
-                execDeleteMediasTask(deleteCallback, mediaAdapter, context)
+                component.execDeleteMedias(deleteCallback, mediaAdapter, context)
             }
         }
 

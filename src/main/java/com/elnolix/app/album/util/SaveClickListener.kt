@@ -1,5 +1,6 @@
 package com.elnolix.app.album.util
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.os.Environment
 import android.os.StatFs
@@ -15,8 +16,8 @@ import com.elnolix.kernel.util.showToastResource
 import com.tencent.mars.xlog.Log
 import coroutine.CoroutineLauncher
 import java.io.IOException
-import kotlinx.coroutines.G_2
-import message.MessageEvent
+import kotlinx.coroutines.Dispatchers
+import event.MessageEvent
 
 class SaveClickListener(
     private val fileItemAdapter: FileItemAdapter,
@@ -30,7 +31,7 @@ class SaveClickListener(
      */
     override fun invoke(it: View) {
         val selectedList = mutableListOf<FileItem>()
-        fileItemAdapter.groups.forEach {
+        fileItemAdapter.items.forEach {
             it.photos.forEach { photo ->
                 if (photo.selected) {
                     selectedList.add(photo)
@@ -56,11 +57,11 @@ class SaveClickListener(
             // 4096-byte blocks times 1000 available blocks gives 4,096,000 bytes.
             if (availableSize <= totalSize) {
                 Log.i("BackupStatusBottomView", "availableSize: $availableSize, totalSize: $totalSize")
-                bottom.photosViewModel.dialogTip.update(
+                bottom.backupPhotosViewModel.dialogTip.setValue(
                     DialogTipBean(
-                        tipType = 9,
+                        failCode = 9,
                         false,
-                        sourceTag = bottom.fragment::class.java.simpleName
+                        fromName = bottom.fragment::class.java.simpleName
                     )
                 )
                 // Returns without launching, so the buttons and the snack bar are left untouched.
@@ -68,7 +69,7 @@ class SaveClickListener(
             }
 
             bottom.scanJob = CoroutineLauncher.launch(bottom) {
-                k8.d_2.b().e(MessageEvent().apply {
+                EventBus.getDefault().post(MessageEvent().apply {
                     this.key = "event_show_saving_snack_bar"
                 })
                 // Save and delete stay disabled until the background copy returns, whether it
@@ -76,7 +77,7 @@ class SaveClickListener(
                 bottom.setSaveEnabled(false)
                 bottom.setDeleteEnabled(false)
 
-                val isSuccess = CoroutineLauncher.runOn(G_2.b) {
+                val isSuccess = CoroutineLauncher.withContext(Dispatchers.IO) {
                     // busy is cleared in finally, so it never stays set after an IOException.
                     // Other exception types propagate after the reset.
                     try {
@@ -113,12 +114,12 @@ class SaveClickListener(
                 bottom.setDeleteEnabled(true)
                 // saveCallback runs only after a save in which no IOException was thrown.
                 if (isSuccess) {
-                    k8.d_2.b().e(MessageEvent().apply {
+                    EventBus.getDefault().post(MessageEvent().apply {
                         this.key = "event_show_saved_snack_bar"
                     })
                     saveCallback()
                 } else {
-                    k8.d_2.b().e(MessageEvent().apply {
+                    EventBus.getDefault().post(MessageEvent().apply {
                         this.key = "event_hide_snack_bar"
                     })
                 }

@@ -14,7 +14,7 @@ import com.elnolix.app.album.bean.DialogTipBean
 import com.elnolix.base.bean.Photo
 import com.tencent.mars.xlog.Log
 import event.MessageEvent
-import k8.d_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -52,7 +52,7 @@ class SingleFileSaveClick(private val photo: Photo,
                             "BackupStatusBottomView",
                             "availableSize: $availableSize, totalSize: $totalSize"
                         )
-                        component.photosViewModel.dialogTip.value = DialogTipBean(
+                        component.backupPhotosViewModel.dialogTip.value = DialogTipBean(
                             9,
                             false,
                             fromName = fragment::class.java.simpleName
@@ -61,7 +61,7 @@ class SingleFileSaveClick(private val photo: Photo,
                         return
                     }
 
-                    d_2.b().e(MessageEvent().apply {
+                    EventBus.getDefault().post(MessageEvent().apply {
                         key = "event_show_saving_snack_bar"
                     })
                     // Save and delete stay disabled while the copy runs and are enabled again
@@ -111,14 +111,14 @@ class SingleFileSaveClick(private val photo: Photo,
                             "save fileItem isSuccess: $isSuccess"
                         )
                         if (isSuccess) {
-                            d_2.b().e(MessageEvent().apply {
+                            EventBus.getDefault().post(MessageEvent().apply {
                                 key = "event_show_saved_snack_bar"
                             })
                             // saveCallback runs only after a successful save.
                             saveCallback()
                         } else {
-                            d_2.b()
-                                .e(MessageEvent().apply { key = "event_hide_snack_bar" })
+                            EventBus.getDefault()
+                                .post(MessageEvent().apply { key = "event_hide_snack_bar" })
                         }
                     }
                 }

@@ -120,7 +120,7 @@ class BackupPhotosViewModel: ViewModel() {
      */
     fun backupMedias(
         fragment: Fragment,
-        data: MutableMap<Any?, Any?>?, isBackupAll : Boolean
+        data: Map<*, *>?, isBackupAll : Boolean
     ) {
 
         //获取存储设备
@@ -190,7 +190,8 @@ class BackupPhotosViewModel: ViewModel() {
         if (!data.isNullOrEmpty()) {
 
             // 1. 设置待备份数据到 LiveData
-            this.setPendingMedias(data)
+            @Suppress("UNCHECKED_CAST")
+            this.setPendingMedias(data as Map<Any?, Any?>)
 
             // 2. 创建生产者/消费者模型
             producerConsumer = ProducerConsumerModel()
