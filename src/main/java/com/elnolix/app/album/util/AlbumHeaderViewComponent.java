@@ -9,8 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.router.AppContextHolder;
 
@@ -23,18 +22,17 @@ import com.elnolix.app.album.viewmodel.BackupPhotosViewModel;
 import com.elnolix.base.common.util.DelayedRunner;
 import com.elnolix.kernel.util.TypefaceUtils;
 
-import kotlinx.coroutines.g0_2;
-import kotlinx.coroutines.o0_2;
-import kotlinx.coroutines.w_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
 
-import p1.y_2;
-
-import support.AppUtils;
+import app.support2.AppUtils;
 
 /**
  * Header of the album screen that shows the photo backup status and progress.
  */
-public final class AlbumHeaderViewComponent implements w_2 {
+public final class AlbumHeaderViewComponent implements CoroutineScope {
     public final FilePermissionFragment fragment;
     public final View headerView;
     public final boolean fileScanEnabled;
@@ -45,52 +43,52 @@ public final class AlbumHeaderViewComponent implements w_2 {
      * first read through its getter, so headerView must contain those views by then.
      */
     public AlbumHeaderViewComponent(FilePermissionFragment fragment, View headerView, boolean fileScanEnabled, HeaderCallback callback) {
-        L5.a_2.k(fragment, "fragment");
-        L5.a_2.k(headerView, "headerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "fragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headerView, "headerView");
         this.fragment = fragment;
         this.headerView = headerView;
         this.fileScanEnabled = fileScanEnabled;
         this.callback = callback;
-        this.coroutineContext = y_2.t();
-        this.fileScanningTimer = kotlin.a_2.b(new AlbumHeaderViewComponent$fileScanningTimer$2(this));
-        this.backupStatusLayout = kotlin.a_2.b(new AlbumHeaderViewComponent$backupStatusLayout$2(this));
-        this.progressBar = kotlin.a_2.b(new AlbumHeaderViewComponent$progressBar$2(this));
-        this.backupStatusView = kotlin.a_2.b(new AlbumHeaderViewComponent$backupStatusView$2(this));
-        this.backupDescView = kotlin.a_2.b(new AlbumHeaderViewComponent$backupDescView$2(this));
-        this.backupStatusImageView = kotlin.a_2.b(new AlbumHeaderViewComponent$backupStatusImageView$2(this));
-        this.backupStatusBreathImageView = kotlin.a_2.b(new AlbumHeaderViewComponent$backupStatusBreathImageView$2(this));
-        this.backupStatusTmpImageView = kotlin.a_2.b(new AlbumHeaderViewComponent$backupStatusTmpImageView$2(this));
-        this.circleProgressView = kotlin.a_2.b(new AlbumHeaderViewComponent$circleProgressView$2(this));
-        this.nextImageView = kotlin.a_2.b(new AlbumHeaderViewComponent$nextImageView$2(this));
-        this.requestOptions = kotlin.a_2.b(AlbumHeaderViewComponent$requestOptions$2.INSTANCE);
+        this.coroutineContext = CoroutineScopeKt.MainScope();
+        this.fileScanningTimer = kotlin.LazyKt.lazy(new AlbumHeaderViewComponentFileScanningTimer2(this));
+        this.backupStatusLayout = kotlin.LazyKt.lazy(new AlbumHeaderViewComponentBackupStatusLayout2(this));
+        this.progressBar = kotlin.LazyKt.lazy(new AlbumHeaderViewComponentProgressBar2(this));
+        this.backupStatusView = kotlin.LazyKt.lazy(new AlbumHeaderViewComponentBackupStatusView2(this));
+        this.backupDescView = kotlin.LazyKt.lazy(new AlbumHeaderViewComponentBackupDescView2(this));
+        this.backupStatusImageView = kotlin.LazyKt.lazy(new AlbumHeaderViewComponentBackupStatusImageView2(this));
+        this.backupStatusBreathImageView = kotlin.LazyKt.lazy(new AlbumHeaderViewComponentBackupStatusBreathImageView2(this));
+        this.backupStatusTmpImageView = kotlin.LazyKt.lazy(new AlbumHeaderViewComponentBackupStatusTmpImageView2(this));
+        this.circleProgressView = kotlin.LazyKt.lazy(new AlbumHeaderViewComponentCircleProgressView2(this));
+        this.nextImageView = kotlin.LazyKt.lazy(new AlbumHeaderViewComponentNextImageView2(this));
+        this.requestOptions = kotlin.LazyKt.lazy(AlbumHeaderViewComponentRequestOptions2.INSTANCE);
         getBackupStatusView().setTypeface(TypefaceUtils.getAppTypeface());
         Context context = AppContextHolder.context;
         // AppContextHolder.context can be null, and AppUtils supplies the context in that case.
         // The label comes from the application context, so it does not depend on the fragment's
         // lifecycle.
-        Context applicationContext = (context == null ? AppUtils.getAppContext() : context).getApplicationContext();
-        L5.a_2.j(applicationContext, "getApplicationContext(...)");
+        Context applicationContext = (context == null ? AppUtils.getApplication() : context).getApplicationContext();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         String string = applicationContext.getString(R.string.scanning);
-        L5.a_2.j(string, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         this.scanningText = string;
     }
 
-    public final kotlinx.coroutines.internal.e_2 coroutineContext;
-    public o0_2 backupProgressJob;
-    public o0_2 backupStatusJob;
+    public final CoroutineScope coroutineContext;
+    public Job backupProgressJob;
+    public Job backupStatusJob;
 
-    public final I5.b_2 fileScanningTimer;
-    public final I5.b_2 backupStatusLayout;
-    public final I5.b_2 progressBar;
-    public final I5.b_2 backupStatusView;
-    public final I5.b_2 backupDescView;
-    public final I5.b_2 backupStatusImageView;
-    public final I5.b_2 backupStatusBreathImageView;
-    public final I5.b_2 backupStatusTmpImageView;
-    public final I5.b_2 circleProgressView;
-    public final I5.b_2 requestOptions;
+    private final kotlin.Lazy fileScanningTimer;
+    private final kotlin.Lazy backupStatusLayout;
+    private final kotlin.Lazy progressBar;
+    private final kotlin.Lazy backupStatusView;
+    private final kotlin.Lazy backupDescView;
+    private final kotlin.Lazy backupStatusImageView;
+    private final kotlin.Lazy backupStatusBreathImageView;
+    private final kotlin.Lazy backupStatusTmpImageView;
+    private final kotlin.Lazy circleProgressView;
+    private final kotlin.Lazy requestOptions;
     public final String scanningText;
-    public final I5.b_2 nextImageView;
+    private final kotlin.Lazy nextImageView;
     public int backupState;
     public ObjectAnimator animator;
 
@@ -99,12 +97,12 @@ public final class AlbumHeaderViewComponent implements w_2 {
      * height 0 and does not move. resetImages sets the translation back to 0.
      */
     public static final void slideUp(AlbumHeaderViewComponent component, ImageView view) {
-        view.animate().translationY(-(float) view.getHeight()).setDuration(300L).withEndAction(new ViewActionRunnable(view, 0)).start();
+        view.animate().translationY(-(float) view.getHeight()).setDuration(300L).withEndAction(new HideViewRunnable(view, 0)).start();
     }
 
     @Override
-    public final kotlin.coroutines.j_2 h() {
-        return this.coroutineContext.a;
+    public final CoroutineContext getCoroutineContext() {
+        return this.coroutineContext.getCoroutineContext();
     }
 
     /**
@@ -112,20 +110,20 @@ public final class AlbumHeaderViewComponent implements w_2 {
      * observers are registered with owner, so they stop with owner's lifecycle, not through
      * release().
      */
-    public final void initBackupViewModel(final FragmentActivity fragmentActivity, F_2 owner, BackupPhotosViewModel backupPhotosViewModel) {
-        L5.a_2.k(owner, "owner");
-        L5.a_2.k(backupPhotosViewModel, "backupPhotosViewModel");
-        this.backupStatusJob = y_2.G0(this, null, null, new AlbumHeaderViewComponent$initBackupViewModel$1(backupPhotosViewModel, this, null), 3);
-        this.backupProgressJob = y_2.G0(this, null, null, new AlbumHeaderViewComponent$initBackupViewModel$2(backupPhotosViewModel, this, null), 3);
-        M_2 speedText = backupPhotosViewModel.speedText;
-        final AlbumHeaderViewComponent$initBackupViewModel$3 onSpeedText = new AlbumHeaderViewComponent$initBackupViewModel$3(this);
-        speedText.o(owner, new androidx.lifecycle.o0_2(15, onSpeedText));
-        final M_2 progress = backupPhotosViewModel.progress;
-        final AlbumHeaderViewComponent$initBackupViewModel$4 onProgress = new AlbumHeaderViewComponent$initBackupViewModel$4(this);
-        progress.o(owner, new androidx.lifecycle.o0_2(15, onProgress));
-        final M_2 backupStatus = backupPhotosViewModel.backupStatus;
-        AlbumHeaderViewComponent$initBackupViewModel$5 onBackupStatus = new AlbumHeaderViewComponent$initBackupViewModel$5(this, fragmentActivity, backupPhotosViewModel);
-        backupStatus.o(owner, new androidx.lifecycle.o0_2(15, onBackupStatus));
+    public final void initBackupViewModel(final FragmentActivity fragmentActivity, LifecycleOwner owner, BackupPhotosViewModel backupPhotosViewModel) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backupPhotosViewModel, "backupPhotosViewModel");
+        this.backupStatusJob = AlbumHeaderViewComponentInitBackupViewModel1Kt.launchInitBackupViewModel1(this, backupPhotosViewModel);
+        this.backupProgressJob = AlbumHeaderViewComponentInitBackupViewModel2Kt.launchInitBackupViewModel2(this, backupPhotosViewModel);
+        androidx.lifecycle.LiveData<String> speedText = backupPhotosViewModel.getSpeedText();
+        final AlbumHeaderViewComponentInitBackupViewModel3 onSpeedText = new AlbumHeaderViewComponentInitBackupViewModel3(this);
+        speedText.observe(owner, onSpeedText::invoke);
+        final androidx.lifecycle.LiveData<Integer> progress = backupPhotosViewModel.getProgress();
+        final AlbumHeaderViewComponentInitBackupViewModel4 onProgress = new AlbumHeaderViewComponentInitBackupViewModel4(this);
+        progress.observe(owner, onProgress::invoke);
+        final androidx.lifecycle.LiveData<com.elnolix.base.enums.BackupStatus> backupStatus = backupPhotosViewModel.getBackupStatus();
+        AlbumHeaderViewComponentInitBackupViewModel5 onBackupStatus = new AlbumHeaderViewComponentInitBackupViewModel5(this, fragmentActivity, backupPhotosViewModel);
+        backupStatus.observe(owner, onBackupStatus::invoke);
     }
 
     /**
@@ -153,10 +151,10 @@ public final class AlbumHeaderViewComponent implements w_2 {
      * removed, so it cannot fire after the reset. A tag of any other type is left in place.
      */
     public static void resetImages(android.widget.ImageView imageView, android.widget.ImageView imageView2) {
-        com.bumptech.glide.b_2.f(imageView).o(imageView);
+        com.bumptech.glide.Glide.with(imageView).clear(imageView);
         imageView.animate().cancel();
         imageView.clearAnimation();
-        com.bumptech.glide.b_2.f(imageView).o(imageView2);
+        com.bumptech.glide.Glide.with(imageView).clear(imageView2);
         imageView2.animate().cancel();
         imageView2.clearAnimation();
         imageView2.setTranslationY(0.0f);
@@ -172,43 +170,43 @@ public final class AlbumHeaderViewComponent implements w_2 {
      */
     public final TextView getBackupDescView() {
         Object value = this.backupDescView.getValue();
-        L5.a_2.j(value, "getValue(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (TextView) value;
     }
 
     public final ImageView getBackupStatusBreathImageView() {
         Object value = this.backupStatusBreathImageView.getValue();
-        L5.a_2.j(value, "getValue(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (ImageView) value;
     }
 
     public final ImageView getBackupStatusImageView() {
         Object value = this.backupStatusImageView.getValue();
-        L5.a_2.j(value, "getValue(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (ImageView) value;
     }
 
     public final View getBackupStatusLayout() {
         Object value = this.backupStatusLayout.getValue();
-        L5.a_2.j(value, "getValue(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (View) value;
     }
 
     public final ImageView getBackupStatusTmpImageView() {
         Object value = this.backupStatusTmpImageView.getValue();
-        L5.a_2.j(value, "getValue(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (ImageView) value;
     }
 
     public final TextView getBackupStatusView() {
         Object value = this.backupStatusView.getValue();
-        L5.a_2.j(value, "getValue(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (TextView) value;
     }
 
     public final CircularProgressIndicator getCircleProgressView() {
         Object value = this.circleProgressView.getValue();
-        L5.a_2.j(value, "getValue(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (CircularProgressIndicator) value;
     }
 
@@ -218,13 +216,17 @@ public final class AlbumHeaderViewComponent implements w_2 {
 
     public final ImageView getNextImageView() {
         Object value = this.nextImageView.getValue();
-        L5.a_2.j(value, "getValue(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (ImageView) value;
+    }
+
+    public final com.bumptech.glide.request.RequestOptions getRequestOptions() {
+        return (com.bumptech.glide.request.RequestOptions) this.requestOptions.getValue();
     }
 
     public final ProgressBar getProgressBar() {
         Object value = this.progressBar.getValue();
-        L5.a_2.j(value, "getValue(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (ProgressBar) value;
     }
 
@@ -237,13 +239,13 @@ public final class AlbumHeaderViewComponent implements w_2 {
         hideImage(getBackupStatusBreathImageView());
         resetImages(getBackupStatusImageView(), getBackupStatusTmpImageView());
         getFileScanningTimer().cancel();
-        g0_2 statusJob = this.backupStatusJob;
+        Job statusJob = this.backupStatusJob;
         if (statusJob != null) {
-            statusJob.b(null);
+            statusJob.cancel(null);
         }
-        g0_2 progressJob = this.backupProgressJob;
+        Job progressJob = this.backupProgressJob;
         if (progressJob != null) {
-            progressJob.b(null);
+            progressJob.cancel(null);
         }
     }
 }

@@ -1,6 +1,10 @@
 package com.elnolix.app.album.util
 
 import androidx.lifecycle.asFlow
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.launch
 import com.elnolix.app.album.R
 import com.elnolix.app.album.viewmodel.BackupPhotosViewModel
 import com.elnolix.base.album.domain.model.Media
@@ -8,18 +12,17 @@ import com.elnolix.base.enums.BackupStatus
 import com.elnolix.base.enums.MediaStatus
 import com.tencent.mars.xlog.Log
 import app.router.AppContextHolder
-import support.AppUtils
+import app.support2.AppUtils
 
 /**
  * Keeps the count text in step with pendingMedias and moves the status between IDLE and WAITING as
  * the pending set changes.
  */
+@OptIn(FlowPreview::class)
 internal suspend fun AlbumHeaderViewComponent.initBackupViewModel1(
     viewModel: BackupPhotosViewModel
 ) {
-    AppContextHolder.collectFlow(
-        kotlinx.coroutines.flow.h_2.f(viewModel.pendingMedias.asFlow(), 500L)
-    ) { medias: Map<Long, Media> ->
+    viewModel.pendingMedias.asFlow().debounce(500L).collect collectFlow@{ medias: Map<*, *>? ->
         when {
             // While backing up, the count comes from the emitted map, not the current LiveData
             // value.
@@ -27,7 +30,7 @@ internal suspend fun AlbumHeaderViewComponent.initBackupViewModel1(
                 backupStatusView.text = (AppContextHolder.context
                     ?: AppUtils.getApplication()).applicationContext.getString(
                     R.string.app_album_items_to_backing_up,
-                    AppUtils.formatThousandsNotZero(medias.size)
+                    AppUtils.formatThousandsNotZero(medias?.size ?: 0)
                 )
             }
 
@@ -47,8 +50,8 @@ internal suspend fun AlbumHeaderViewComponent.initBackupViewModel1(
                     val filtered = if (sourceMedias != null) {
                         // LinkedHashMap keeps the source iteration order in the filtered result.
                         val result = LinkedHashMap<Long, Media>()
-                        for ((key, media) in sourceMedias) {
-                            if (BackupPhotosViewModel.matchesBackupType(viewModel.selectedFilter.value, media)
+                        for ((key, media) in sourceMedias as Map<Long, Media>) {
+                            if (BackupPhotosViewModel.matchesType(viewModel.selectedFilter.value, media)
                                 && media.mediaStatus == MediaStatus.TO_BACKUP
                             ) {
                                 result[key] = media
@@ -82,3 +85,7 @@ internal suspend fun AlbumHeaderViewComponent.initBackupViewModel1(
         }
     }
 }
+
+/** Runs initBackupViewModel1 on the header's own scope; AlbumHeaderViewComponent (Java) keeps the job to cancel it. */
+fun launchInitBackupViewModel1(component: AlbumHeaderViewComponent, viewModel: BackupPhotosViewModel): Job =
+    component.launch { component.initBackupViewModel1(viewModel) }

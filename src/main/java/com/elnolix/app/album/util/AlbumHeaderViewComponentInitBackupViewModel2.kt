@@ -3,6 +3,10 @@ package com.elnolix.app.album.util
 import android.app.Activity
 import android.view.View
 import androidx.lifecycle.asFlow
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.launch
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
@@ -16,10 +20,9 @@ import app.router.AppContextHolder
  * Shows a thumbnail of each media reported by resultMessage while a backup runs, keeping the
  * previous image on the temporary view until the new one is set.
  */
+@OptIn(FlowPreview::class)
 internal suspend fun AlbumHeaderViewComponent.initBackupViewModel2(viewModel: BackupPhotosViewModel) {
-    AppContextHolder.collectFlow(
-        kotlinx.coroutines.flow.h_2.f(viewModel.resultMessage.asFlow(), 1000L)
-    ) { media: Media? ->
+    viewModel.resultMessage.asFlow().debounce(1000L).collect collectFlow@{ media: Media? ->
         if (media == null) {
             return@collectFlow
         }
@@ -55,7 +58,7 @@ internal suspend fun AlbumHeaderViewComponent.initBackupViewModel2(viewModel: Ba
         // Runs 100 ms later, so it checks the activity again and, for images, the status too,
         // since either may have changed meanwhile.
         val runnable: () -> Unit = runnable@{
-            if (media.isImage()) {
+            if (media.isImage) {
                 val innerActivity = imageView.context as? Activity
                 if (innerActivity != null && (innerActivity.isFinishing || innerActivity.isDestroyed)) {
                     return@runnable
@@ -65,7 +68,7 @@ internal suspend fun AlbumHeaderViewComponent.initBackupViewModel2(viewModel: Ba
                         .G(ImageTransitionListener(this@initBackupViewModel2, tmpImageView))
                         .into(imageView)
                 }
-            } else if (media.isVideo()) {
+            } else if (media.isVideo) {
                 val path = java8.nio.file.f_2.a.getPath(media.path)
                 val innerActivity = imageView.context as? Activity
                 if (innerActivity != null && (innerActivity.isFinishing || innerActivity.isDestroyed)) {
@@ -82,3 +85,7 @@ internal suspend fun AlbumHeaderViewComponent.initBackupViewModel2(viewModel: Ba
         tmpImageView.tag = runnable
     }
 }
+
+/** Runs initBackupViewModel2 on the header's own scope; AlbumHeaderViewComponent (Java) keeps the job to cancel it. */
+fun launchInitBackupViewModel2(component: AlbumHeaderViewComponent, viewModel: BackupPhotosViewModel): Job =
+    component.launch { component.initBackupViewModel2(viewModel) }

@@ -18,11 +18,11 @@ public final class HideViewRunnable implements Runnable {
       // Both branches set the view to GONE (8). Kind only changes the name passed with the check.
       switch(kind) {
       case 0:
-         L5.a_2.k(imageView, "$tempImageView");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "$tempImageView");
          imageView.setVisibility(8);
          return;
       default:
-         L5.a_2.k(imageView, "$imageView");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "$imageView");
          imageView.setVisibility(8);
          return;
       }

@@ -190,8 +190,7 @@ class BackupPhotosViewModel: ViewModel() {
         if (!data.isNullOrEmpty()) {
 
             // 1. 设置待备份数据到 LiveData
-            @Suppress("UNCHECKED_CAST")
-            this.setPendingMedias(data as Map<Any?, Any?>)
+            this.setPendingMedias(data)
 
             // 2. 创建生产者/消费者模型
             producerConsumer = ProducerConsumerModel()
@@ -227,7 +226,7 @@ class BackupPhotosViewModel: ViewModel() {
     }
 
     //加锁复制后设置待备份数据
-    fun setPendingMedias(pendingMedias: Map<Any?, Any?>?) {
+    fun setPendingMedias(pendingMedias: Map<*, *>?) {
         // The map is copied before posting, so later changes to the caller's map do not reach the
         // LiveData value.
         synchronized(lock) {
