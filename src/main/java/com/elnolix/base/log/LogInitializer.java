@@ -18,10 +18,8 @@ public abstract class LogInitializer {
         CompletableJob job = SupervisorKt.SupervisorJob(null);
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         logScope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
-        // native libraries needed by Mars xlog
-        System.loadLibrary("c++_shared");
-        // Loaded after c++_shared, and both are loaded before any code here runs.
-        System.loadLibrary("marsxlog");
+        // Mars xlog's native libraries (c++_shared, marsxlog) are not loaded: the xlog stand-in in
+        // stubs/ has no native code.
     }
 
     public static final void initialize(Application application) {
