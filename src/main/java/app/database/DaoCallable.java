@@ -21,8 +21,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Behaviour depends on kind. For 0 and 1, owner is a DispatchHolder. For every other kind it is a
- * MediaConnection. The argument is a List of albums (0), a RoomSQLiteQuery (1), an NfcCardBean (2)
+ * Behaviour depends on kind. For 0 and 1, owner is an AlbumDao. For every other kind it is a
+ * NfcCardDao. The argument is a List of albums (0), a RoomSQLiteQuery (1), an NfcCardBean (2)
  * or a card id String (others).
  */
 public final class DaoCallable implements Callable {
@@ -44,25 +44,25 @@ public final class DaoCallable implements Callable {
         // unless setTransactionSuccessful was reached, so a failed list insert leaves no partial
         // rows.
         if (this.kind == 0) {
-            ((RoomDatabase) ((DispatchHolder) this.owner).primary).beginTransaction();
+            ((RoomDatabase) ((dao.AlbumDao) this.owner).primary).beginTransaction();
             try {
-                ((EntityInsertionAdapter) ((DispatchHolder) this.owner).secondary).insert((List) this.argument);
-                ((RoomDatabase) ((DispatchHolder) this.owner).primary).setTransactionSuccessful();
+                ((EntityInsertionAdapter) ((dao.AlbumDao) this.owner).secondary).insert((List) this.argument);
+                ((RoomDatabase) ((dao.AlbumDao) this.owner).primary).setTransactionSuccessful();
             } finally {
-                ((RoomDatabase) ((DispatchHolder) this.owner).primary).endTransaction();
+                ((RoomDatabase) ((dao.AlbumDao) this.owner).primary).endTransaction();
             }
         } else if (this.kind == 2) {
-            ((RoomDatabase) ((MediaConnection) this.owner).helper).beginTransaction();
+            ((RoomDatabase) ((dao.NfcCardDao) this.owner).helper).beginTransaction();
             try {
-                ((EntityInsertionAdapter) ((MediaConnection) this.owner).cache).insert((NfcCardBean) this.argument);
-                ((RoomDatabase) ((MediaConnection) this.owner).helper).setTransactionSuccessful();
+                ((EntityInsertionAdapter) ((dao.NfcCardDao) this.owner).cache).insert((NfcCardBean) this.argument);
+                ((RoomDatabase) ((dao.NfcCardDao) this.owner).helper).setTransactionSuccessful();
             } finally {
-                ((RoomDatabase) ((MediaConnection) this.owner).helper).endTransaction();
+                ((RoomDatabase) ((dao.NfcCardDao) this.owner).helper).endTransaction();
             }
         } else {
             // When built from a RoomDatabase, assets is the NfcCardStatement that deletes by
             // card_id.
-            MediaConnection connection = (MediaConnection) this.owner;
+            dao.NfcCardDao connection = (dao.NfcCardDao) this.owner;
             SupportSQLiteStatement statement = ((SharedSQLiteStatement) connection.assets).acquire();
             String cardId = (String) this.argument;
             // A null id binds NULL. "card_id = NULL" is never true in SQL, so nothing is deleted.
@@ -98,7 +98,7 @@ public final class DaoCallable implements Callable {
                 return Unit.INSTANCE;
             case 1:
                 roomSQLiteQuery = (RoomSQLiteQuery) this.argument;
-                Cursor cursor = DBUtil.b((RoomDatabase) ((DispatchHolder) this.owner).primary, roomSQLiteQuery);
+                Cursor cursor = DBUtil.query((RoomDatabase) ((dao.AlbumDao) this.owner).primary, roomSQLiteQuery, false, null);
                 try {
                     // Each column lookup throws if the query does not return that column, so the
                     // query must select every albumitem column.

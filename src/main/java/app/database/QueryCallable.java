@@ -21,9 +21,9 @@ public final class QueryCallable implements Callable {
 
     public final RoomSQLiteQuery query;
 
-    public final MediaConnection holder;
+    public final dao.NfcCardDao holder;
 
-    public QueryCallable(MediaConnection mediaConnection, RoomSQLiteQuery roomSQLiteQuery, int i) {
+    public QueryCallable(dao.NfcCardDao mediaConnection, RoomSQLiteQuery roomSQLiteQuery, int i) {
         this.kind = i;
         this.holder = mediaConnection;
         this.query = roomSQLiteQuery;
@@ -33,7 +33,7 @@ public final class QueryCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                Cursor cursor = DBUtil.b((RoomDatabase) this.holder.helper, this.query);
+                Cursor cursor = DBUtil.query((RoomDatabase) this.holder.helper, this.query, false, null);
                 try {
                     // The query must return all five nfccard columns, or the lookup throws.
                     int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -76,7 +76,7 @@ public final class QueryCallable implements Callable {
                     this.query.release();
                 }
             default:
-                Cursor countCursor = DBUtil.b((RoomDatabase) this.holder.helper, this.query);
+                Cursor countCursor = DBUtil.query((RoomDatabase) this.holder.helper, this.query, false, null);
                 try {
                     // Both an empty result and a NULL first cell return null rather than 0, so
                     // callers must handle null.

@@ -15,7 +15,7 @@ public final class UpdateCallable implements Callable {
 
     public final Serializable payload;
 
-    public final MediaConnection holder;
+    public final dao.NfcCardDao holder;
 
     public final String text;
 
@@ -23,7 +23,7 @@ public final class UpdateCallable implements Callable {
      * Rename form: the first string is the new name and the second is the card id, bound in that
      * order.
      */
-    public UpdateCallable(MediaConnection mediaConnection, String str, String str2) {
+    public UpdateCallable(dao.NfcCardDao mediaConnection, String str, String str2) {
         this.kind = 0;
         this.holder = mediaConnection;
         this.text = str;
@@ -95,7 +95,7 @@ public final class UpdateCallable implements Callable {
      * Key-replacement form: the key comes first and the card id second, the reverse of the rename
      * constructor's name/id order.
      */
-    public UpdateCallable(MediaConnection mediaConnection, byte[] bArr, String str) {
+    public UpdateCallable(dao.NfcCardDao mediaConnection, byte[] bArr, String str) {
         this.kind = 1;
         this.holder = mediaConnection;
         this.payload = bArr;

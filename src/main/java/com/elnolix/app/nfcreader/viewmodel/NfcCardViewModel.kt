@@ -3,10 +3,9 @@ package com.elnolix.app.nfcreader.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bus.EventDispatcher
 import com.elnolix.base.bean.NfcCardBean
 import com.elnolix.base.bean.PayloadBean
-import com.elnolix.base.common.util.PreferenceUtil
+import com.elnolix.base.common.util.UserPreferences
 import com.elnolix.base.db.repository.NfcCardRepository
 import com.elnolix.base.router.service.INfcReaderService
 import com.tencent.mars.xlog.Log
@@ -15,9 +14,10 @@ import event.NfcCardRemovedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import mnemonic.PasswordToEntropyConstructor
+import org.greenrobot.eventbus.EventBus
 import org.slf4j.helpers.c_2
 import router.ServiceRouter
-import security.PasswordCodec
 
 class NfcCardViewModel : ViewModel() {
     private val repository by lazy { NfcCardRepository() }
@@ -49,12 +49,12 @@ class NfcCardViewModel : ViewModel() {
                 val serialNumber = cardId.trim()
                 if (serialNumber.isNotEmpty()) {
                     // The counters are reset to zero rather than removed.
-                    PreferenceUtil.putLong("nfc_bruteforce_fail_count_$serialNumber", 0L)
-                    PreferenceUtil.putLong("nfc_bruteforce_lock_until_$serialNumber", 0L)
+                    UserPreferences.putLong("nfc_bruteforce_fail_count_$serialNumber", 0L)
+                    UserPreferences.putLong("nfc_bruteforce_lock_until_$serialNumber", 0L)
                 }
                 val hwSerialNumber = cardId.trim()
                 if (hwSerialNumber.isNotEmpty()) {
-                    PreferenceUtil.putLong("nfc_hw_lock_until_$hwSerialNumber", 0L)
+                    UserPreferences.putLong("nfc_hw_lock_until_$hwSerialNumber", 0L)
                 }
                 val message = "clearLocalState sn=$cardId all local security state cleared"
                 // Logging failures are swallowed so that the list refresh and the removal event
@@ -69,7 +69,7 @@ class NfcCardViewModel : ViewModel() {
                     // 日志不可用时忽略
                 }
                 val allCards = repository.getAllNfcCards()
-                cardList.value = allCards
+                cardList.postValue(allCards)
                 if(allCards.isNotEmpty()){
                     // If the removed card matches c_2.h(), the first remaining card is passed to
                     // c_2.x, and c_2.x gets null once no cards remain.
@@ -81,7 +81,7 @@ class NfcCardViewModel : ViewModel() {
                 }else{
                     c_2.x(null)
                 }
-                EventDispatcher.getDefault().post(NfcCardRemovedEvent())
+                EventBus.getDefault().post(NfcCardRemovedEvent())
             }
         }
     }
@@ -132,7 +132,7 @@ class NfcCardViewModel : ViewModel() {
                     // password skips the insert, but true is still returned, so the event and
                     // block still run.
                     if (repeatCard == null && cardName.isNotEmpty() && password.isNotEmpty()) {
-                        val encryptedPassword = PasswordCodec.encode(password)
+                        val encryptedPassword = PasswordToEntropyConstructor.passwordToEntropy(password)
                         val currentTimeMillis = System.currentTimeMillis().toLong()
                         Log.i("saveNfcCardBean", "serialNumber: $serialNumber")
                         val nfcCardBean = NfcCardBean(
@@ -157,7 +157,7 @@ class NfcCardViewModel : ViewModel() {
                 }
                 if (canSaveCard) {
                     withContext(Dispatchers.Main) {
-                        EventDispatcher.getDefault()
+                        EventBus.getDefault()
                             .post(NfcCardChangedEvent(String(payloadBean.serialNumber, Charsets.UTF_8), cardName))
                         block()
                     }
@@ -175,14 +175,14 @@ class NfcCardViewModel : ViewModel() {
                 it.cardId != cardId && it.cardName == cardName
             } != null
             if(issuccess){
-                nameResult.value = PSSDOperateViewModel.SaveResultState.FAIL_NAME_USED
+                nameResult.postValue(PSSDOperateViewModel.SaveResultState.FAIL_NAME_USED)
                 // Returning here means no change event is posted on a name clash.
                 return@launch
             }else{
                 repository.updateCardName(cardId, cardName)
-                nameResult.value = PSSDOperateViewModel.SaveResultState.UPDATE_NAME_SUCCESS
+                nameResult.postValue(PSSDOperateViewModel.SaveResultState.UPDATE_NAME_SUCCESS)
             }
-            EventDispatcher.getDefault().post(NfcCardChangedEvent(cardId, cardName))
+            EventBus.getDefault().post(NfcCardChangedEvent(cardId, cardName))
 
         }
     }
@@ -191,10 +191,10 @@ class NfcCardViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // If encode returns null, this throws, so neither the reader nor the database is
             // written.
-            val encryptedPassword =  PasswordCodec.encode(password)!!
+            val encryptedPassword =  PasswordToEntropyConstructor.passwordToEntropy(password)!!
             // The reader is written before the database, so if writeData throws, the stored
             // password is left unchanged.
-            ServiceRouter.getInstance().navigation(INfcReaderService::class.java).writeData(cardId, encryptedPassword)
+            ServiceRouter.getInstance().findService(INfcReaderService::class.java).writeData(cardId, encryptedPassword)
           repository.updateCardPassword(cardId, encryptedPassword)
             withContext(Dispatchers.Main){
                 block()

@@ -1,20 +1,22 @@
 package com.elnolix.app.nfcreader.viewmodel;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import com.bumptech.glide.c_2;
 import com.elnolix.app.nfcreader.bean.ScanStatusEnum;
 import com.elnolix.base.bean.PayloadBean;
 
-import coroutines.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.h_2;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Every method except setName launches a coroutine and returns before it runs, so callers never
@@ -26,62 +28,69 @@ public final class PSSDOperateViewModel extends ViewModel {
     public PayloadBean payload;
     public String deviceName;
     /**
-     * All event streams are built with the same arguments (0, 7); only the scan status is a state
+     * All event streams are built the same way (no replay, no extra buffer); only the scan status is a state
      * flow with an initial value.
      */
-    public final MutableSharedFlow preStepEvents = h_2.a(0, 7);
+    public final MutableSharedFlow preStepEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     /**
      * Starts as WAITING until setCardScanStatus replaces it.
      */
-    public final MutableStateFlow cardScanStatus = h_2.b(ScanStatusEnum.WAITING);
-    public final MutableSharedFlow nextStepEvents = h_2.a(0, 7);
-    public final MutableSharedFlow clearResultEvents = h_2.a(0, 7);
-    public final MutableSharedFlow forbiddenBackEvents = h_2.a(0, 7);
-    public final MutableSharedFlow errorEvents = h_2.a(0, 7);
-    public final MutableSharedFlow newIntentEvents = h_2.a(0, 7);
+    public final MutableStateFlow cardScanStatus = StateFlowKt.MutableStateFlow(ScanStatusEnum.WAITING);
+    public final MutableSharedFlow nextStepEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow clearResultEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow forbiddenBackEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow errorEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow newIntentEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     public final void clearScannedResult() {
-        CoroutineLauncher.launch(c_2.B(this), null, null, new PSSDOperateViewModel$clearScannedResult$1(this, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), (scope, continuation) -> EmitWaitingStatusKt.emitWaitingStatus(cardScanStatus, continuation));
     }
 
     public final void doPreSteps(int it) {
-        CoroutineLauncher.launch(c_2.B(this), null, null, new PSSDOperateViewModel$doPreStepsLiveData$1(this, it, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), (scope, continuation) -> EmitPreStepsKt.emitPreSteps(preStepEvents, it, continuation));
     }
 
     public final void isForbiddenBack(boolean isForbidden) {
-        CoroutineLauncher.launch(c_2.B(this), null, null, new PSSDOperateViewModel$isForbiddenBack$1(this, isForbidden, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), (scope, continuation) -> EmitIsForbiddenBackKt.emitIsForbiddenBack(forbiddenBackEvents, isForbidden, continuation));
     }
 
     public final void notifyNextStep() {
         // Always sends true; callers cannot signal a negative next-step.
-        CoroutineLauncher.launch(c_2.B(this), null, null, new PSSDOperateViewModel$notifyNextStepLiveData$1(this, true, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), (scope, continuation) -> EmitNotifyNextStepKt.emitNotifyNextStep(nextStepEvents, true, continuation));
     }
 
     public final void notifyPreStep(int it) {
-        CoroutineLauncher.launch(c_2.B(this), null, null, new PSSDOperateViewModel$notifyPreStepLiveData$1(this, it, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), (scope, continuation) -> EmitNotifyPreStepKt.emitNotifyPreStep(preStepEvents, it, continuation));
     }
 
     public final void postOnNewIntent() {
-        CoroutineLauncher.launch(c_2.B(this), null, null, new PSSDOperateViewModel$postOnNewIntent$1(this, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), (scope, continuation) -> EmitPostOnNewIntentKt.emitPostOnNewIntent(newIntentEvents, continuation));
     }
 
     public final void setCardScanStatus(ScanStatusEnum status) {
         // A null status throws here, before any coroutine is launched.
-        KotlinIntrinsics.checkNotNullParameter(status, "status");
-        CoroutineLauncher.launch(c_2.B(this), null, null, new PSSDOperateViewModel$setCardScanStatus$1(this, status, null), 3);
+        Intrinsics.checkNotNullParameter(status, "status");
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), (scope, continuation) -> EmitCardScanStatusKt.emitCardScanStatus(cardScanStatus, status, continuation));
     }
 
     /**
      * The bytes are handed to the coroutine as given, with no null check.
      */
     public final void setErrorMessage(byte[] errorBytes) {
-        CoroutineLauncher.launch(c_2.B(this), null, null, new PSSDOperateViewModel$setErrorMessage$1(this, errorBytes, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), (scope, continuation) -> EmitErrorMessageKt.emitErrorMessage(errorEvents, errorBytes, continuation));
     }
 
     public final void setName(String name) {
-        KotlinIntrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // Assigned synchronously, unlike the other setters, so the value is readable as soon as
         // this returns.
-        deviceName = StringsKt.Y0(name).toString();
+        deviceName = StringsKt.trim((CharSequence) name).toString();
+    }
+
+    /** Outcome of renaming a card. */
+    public enum SaveResultState {
+        UPDATE_NAME_SUCCESS,
+        FAIL_NAME_USED,
+        FAIL_NAME_EMPTY
     }
 }

@@ -2,14 +2,16 @@ package com.elnolix.base.db.database;
 
 import android.content.Context;
 
-import androidx.room.A_2;
-import androidx.room.o_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import c0.c_2;
-import c0.e_2;
-
-import app.database.DispatchHolder;
-import app.database.MediaConnection;
+import dao.AlbumDao;
+import dao.NfcCardDao;
 
 import app.database2.SchemaDelegate;
 
@@ -27,50 +29,50 @@ public final class AppEncryptDatabase_Impl extends AppEncryptDatabase {
      * Unrelated to the arguments passed to SchemaDelegate.
      */
     public static final int SCHEMA_VERSION = 0;
-    public volatile DispatchHolder albumItemDao;
-    public volatile MediaConnection nfcCardDao;
+    public volatile AlbumDao albumItemDao;
+    public volatile NfcCardDao nfcCardDao;
 
     @Override
-    public o_2 d() {
+    protected InvalidationTracker createInvalidationTracker() {
         HashMap shadowTables = new HashMap(0);
         HashMap viewTables = new HashMap(0);
         // Both albumitem and nfccard are tracked for invalidation.
-        o_2 tracker = new o_2(this, shadowTables, viewTables, "albumitem", "nfccard");
+        InvalidationTracker tracker = new InvalidationTracker(this, shadowTables, viewTables, "albumitem", "nfccard");
         return tracker;
     }
 
     @Override
-    public e_2 e(androidx.room.e_2 config) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The two strings are identity hashes and must stay in step with the delegate's schema.
-        A_2 openHelper = new A_2(config, new SchemaDelegate(this, 2, 1), "a83aff9bc277342c7c446bcfa594fa1a", "420c0cfbdd43ad28111b71eef5ea2245");
-        Context context = config.a;
-        L5.a_2.k(context, "context");
-        c_2 configuration = new c_2(context, config.b, openHelper);
-        return config.c.a(configuration);
+        RoomOpenHelper openHelper = new RoomOpenHelper(config, new SchemaDelegate(this, 2, 1), "a83aff9bc277342c7c446bcfa594fa1a", "420c0cfbdd43ad28111b71eef5ea2245");
+        Context context = config.context;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, config.name, openHelper, false, false);
+        return config.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
-    public List f(LinkedHashMap specs) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> specs) {
         return new ArrayList();
     }
 
     @Override
-    public Set h() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public Map i() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Each DAO class is registered with no required type converters.
         HashMap converters = new HashMap();
-        converters.put(DispatchHolder.class, Collections.emptyList());
-        converters.put(MediaConnection.class, Collections.emptyList());
+        converters.put(AlbumDao.class, Collections.emptyList());
+        converters.put(NfcCardDao.class, Collections.emptyList());
         return converters;
     }
 
     @Override
-    public DispatchHolder albumItemDao() {
-        DispatchHolder dao;
+    public AlbumDao albumItemDao() {
+        AlbumDao dao;
         // Double-checked locking. The volatile field lets the fast path skip the lock, and the
         // check inside synchronized keeps two threads from creating two DAOs.
         if(this.albumItemDao != null) {
@@ -78,7 +80,7 @@ public final class AppEncryptDatabase_Impl extends AppEncryptDatabase {
         }
         synchronized(this) {
             if(this.albumItemDao == null) {
-                this.albumItemDao = new DispatchHolder(this);
+                this.albumItemDao = new AlbumDao(this);
             }
             dao = this.albumItemDao;
         }
@@ -86,18 +88,37 @@ public final class AppEncryptDatabase_Impl extends AppEncryptDatabase {
     }
 
     @Override
-    public MediaConnection nfcCardDao() {
-        MediaConnection nfcCardDao;
+    public NfcCardDao nfcCardDao() {
+        NfcCardDao nfcCardDao;
         // Same pattern as albumItemDao. Both getters lock on this database instance.
         if(this.nfcCardDao != null) {
             return this.nfcCardDao;
         }
         synchronized(this) {
             if(this.nfcCardDao == null) {
-                this.nfcCardDao = new MediaConnection(this);
+                this.nfcCardDao = new NfcCardDao(this);
             }
             nfcCardDao = this.nfcCardDao;
         }
         return nfcCardDao;
+    }
+
+    /** Empties both tables in one transaction, as Room's generated databases do. */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `albumitem`");
+            db.execSQL("DELETE FROM `nfccard`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 }
