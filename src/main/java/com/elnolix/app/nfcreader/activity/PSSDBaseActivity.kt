@@ -8,11 +8,11 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 
 import com.elnolix.app.nfcreader.R
-import com.elnolix.app.nfcreader.viewmodel.PssdOperateViewModel
+import com.elnolix.app.nfcreader.viewmodel.PSSDOperateViewModel
 import com.elnolix.base.common.activity.BaseActivity
 import com.tencent.mars.xlog.Log
 
-import app.database.DispatchHolder
+import androidx.lifecycle.ViewModelProvider
 
 import kotlin.reflect.KClass
 
@@ -23,7 +23,7 @@ abstract class PSSDBaseActivity<F : Fragment> : BaseActivity(),
     NfcAdapter.ReaderCallback {
 
     val operateViewModel = lazy {
-        DispatchHolder(this).getViewModelByClass(PssdOperateViewModel::class.java)
+        ViewModelProvider(this)[PSSDOperateViewModel::class.java]
     }
 
     val fragmentInstance = lazy {

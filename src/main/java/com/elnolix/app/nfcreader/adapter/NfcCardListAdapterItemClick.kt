@@ -1,7 +1,7 @@
 package com.elnolix.app.nfcreader.adapter
 
 import android.view.View
-import helper.ErrorHelper
+import router.ServiceRouter
 import com.elnolix.base.bean.NfcCardBean
 import com.elnolix.base.router.service.INfcReaderService
 
@@ -14,8 +14,8 @@ internal class NfcCardListAdapterItemClick(private val adapter: NfcCardListAdapt
             // NFC 未打开
             if (adapter != null && !adapter.isEnabled) {
                 // Only a present but switched-off adapter takes this branch.
-                ErrorHelper.getService(INfcReaderService::class.java)
-                    .disableForeground(listener.fragment.W())
+                ServiceRouter.getService(INfcReaderService::class.java)
+                    .disableForeground(listener.fragment.requireActivity())
             } else {
                 // A null nfcAdapter also lands here, so the scan dialog opens when no adapter
                 // exists.

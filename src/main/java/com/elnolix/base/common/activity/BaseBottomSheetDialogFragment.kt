@@ -34,19 +34,19 @@ abstract class BaseBottomSheetDialogFragment<T> : BottomSheetDialogFragment() {
    * 60% of the default display height, taken when the instance is created; for example, 2400 px
    * gives 1440.
    */
-  protected var peekHeight: Int = (o_2.c(((AppContextHolder.context ?: ContextProvider.get())
+  var peekHeight: Int = (o_2.c(((AppContextHolder.context ?: ContextProvider.get())
       .applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
       .defaultDisplay).heightPixels * 0.6f).toInt()
 
   /**
    * 90% of the display height; for example, 2400 px gives 2160.
    */
-  protected var expandedHeight: Int = (o_2.c(((AppContextHolder.context ?: ContextProvider.get())
+  var expandedHeight: Int = (o_2.c(((AppContextHolder.context ?: ContextProvider.get())
       .applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
       .defaultDisplay).heightPixels * 0.9f).toInt()
 
-  private var cancelable: Boolean = true
-  protected var canceledOnTouchOutside: Boolean = true
+  var cancelable: Boolean = true
+  var canceledOnTouchOutside: Boolean = true
 
   protected abstract val titleText: String
   protected abstract val getContentLayoutId: Int
@@ -145,7 +145,7 @@ abstract class BaseBottomSheetDialogFragment<T> : BottomSheetDialogFragment() {
 
   protected abstract fun setupContent()
 
-  protected fun showDelayed() {
+  fun showDelayed() {
     // Posted on the main looper after 100 ms.
     handler.postDelayed(androidx.activity.d_2(this, 29), 100) // 延迟100ms
   }

@@ -13,8 +13,8 @@ internal class AddDeviceExistPssdClick(
      * stopped.
      */
     override fun invoke(it: View) {
-        fragment.addNewPssdView2.isSelected = false
-        fragment.addExistPssdView2.isSelected = true
+        fragment.addNewPssdView.isSelected = false
+        fragment.addExistPssdView.isSelected = true
         (ServiceRouter.getInstance().getService(INfcReaderService::class.java) as INfcReaderService).stopReading(
             fragment.requireActivity(),
             fragment.requireActivity().intent

@@ -13,8 +13,8 @@ internal class AddDeviceNewPssdClick(
 ) : (View) -> Unit {
 
     override fun invoke(it: View) {
-        fragment.addNewPssdView2.isSelected = true
-        fragment.addExistPssdView2.isSelected = false
+        fragment.addNewPssdView.isSelected = true
+        fragment.addExistPssdView.isSelected = false
         (ServiceRouter.getInstance().getService(INfcReaderService::class.java) as INfcReaderService).handleIntent(
             fragment.requireActivity(),
             fragment.requireActivity().intent

@@ -1,6 +1,8 @@
 package com.elnolix.app.nfcreader.fragment.bottomsheet
 
+import android.content.DialogInterface
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import android.view.View
 import com.elnolix.app.nfcreader.R
 import com.elnolix.base.common.activity.BottomSheetContainerFragment
@@ -21,8 +23,8 @@ class BottomScanDialogFragment : BottomSheetContainerFragment() {
         Log.i("showBottomScanDialog", "onResume: $isShowing")
     }
 
-    override fun onDismiss() {
-        super.onDismiss()
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         isShowing = false
         Log.i("showBottomScanDialog", "onDismiss: $isShowing")
     }
@@ -30,6 +32,6 @@ class BottomScanDialogFragment : BottomSheetContainerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The `!!` throws NullPointerException if this call returns null.
-        rootView.background = com.bumptech.glide.c_2.u(requireContext(), R.drawable.bottom_sheet_bg_card_0)!!
+        rootView.background = ContextCompat.getDrawable(requireContext(), R.drawable.bottom_sheet_bg_card_0)!!
     }
 }

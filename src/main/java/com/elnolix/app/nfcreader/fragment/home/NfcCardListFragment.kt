@@ -6,16 +6,15 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.core.view.M_2
-import androidx.core.view.O_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.o_2
 import app.router.AppContextHolder
 import app.support2.AppUtils
-import com.elnolix.app.nfcreader.AppResources
+import com.elnolix.app.nfcreader.R as AppResources
 import com.elnolix.app.nfcreader.activity.NfcCommonSettingActivity
 import com.elnolix.app.nfcreader.adapter.NfcCardListAdapter
 import com.elnolix.app.nfcreader.fragment.bottomsheet.AddDeviceBottomSheetFragment
@@ -29,12 +28,12 @@ import com.elnolix.base.router.service.INfcReaderService
 import com.elnolix.kernel.util.bindFragmentView
 import com.elnolix.sdk.core.util.FragmentUtils
 import com.tencent.mars.xlog.Log
-import events.CardChangedEvent
-import events.CardListChangedEvent
-import messagebus.MessageBus
+import event.NfcCardChangedEvent
+import event.NfcCardRemovedEvent
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import services.ErrorHelper
+import router.ServiceRouter
 
 /**
  * NFC 卡列表界面
@@ -56,43 +55,43 @@ class NfcCardListFragment : BaseFragment() {
      * Both events reload the list on the main thread, so the observer can touch views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: CardListChangedEvent) {
+    fun onMessageEvent(event: NfcCardRemovedEvent) {
         nfcCardViewModel.loadAllCards()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: CardChangedEvent) {
+    fun onMessageEvent(event: NfcCardChangedEvent) {
         nfcCardViewModel.loadAllCards()
     }
 
-    override fun F(bundle: Bundle?) {
-        super.F(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // This registration is paired with the unregister in I(), so the bus drops this fragment
         // afterwards.
-        MessageBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
-    override fun I() {
-        super.I()
-        MessageBus.getDefault().unregister(this)
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun getContentLayoutId(): Int = AppResources.layout.fragment_nfc_card_list
 
     override fun initData() {
-        val defaultAdapter = NfcAdapter.getDefaultAdapter(W())
+        val defaultAdapter = NfcAdapter.getDefaultAdapter(requireActivity())
         nfcAdapter = defaultAdapter
 
         // This runs when the device has NFC hardware but NFC is switched off.
         if (defaultAdapter != null && !defaultAdapter.isEnabled) {
-            ErrorHelper.getService(INfcReaderService::class.java).disableForeground(
-                W()
+            ServiceRouter.getService(INfcReaderService::class.java).disableForeground(
+                requireActivity()
             )
         }
 
-        nfcCardViewModel.cardList.o(
-            w(),
-            o0_2(20) { allCards: List<NfcCardBean> ->
+        nfcCardViewModel.cardList.observe(
+            viewLifecycleOwner,
+            Observer { allCards: List<NfcCardBean> ->
                 val hasData = allCards.isNotEmpty()
                 // A non-empty list shows the list and the floating add button. An empty list shows
                 // the empty image and the inline add button.
@@ -103,7 +102,7 @@ class NfcCardListFragment : BaseFragment() {
                 setRightButton2Visible(hasData)
                 // The adapter is lateinit and set in initView, so it must exist before this
                 // observer first runs.
-                adapter.x(allCards)
+                adapter.submitList(allCards)
                 // The flag is set before the check, so the auto-open is tried only on the first
                 // list emission. Later reloads from bus events never reopen the sheet, even if the
                 // first attempt found no card or NFC was off.
@@ -123,20 +122,20 @@ class NfcCardListFragment : BaseFragment() {
 
         // This runs only when the device has no NFC adapter at all.
         if (nfcAdapter == null) {
-            ErrorHelper.getService(INfcReaderService::class.java).enableForeground(
-                W()
+            ServiceRouter.getService(INfcReaderService::class.java).enableForeground(
+                requireActivity()
             )
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         setTitle(AppResources.string.app_nfc_emulation_pssd_nfc_key)
 
         setRightButtonVisible(true)
         setRightButton2Visible(true)
         setRightButton2ClickListener {
             NfcCommonSettingActivity.fragmentSpec.startFragment(
-                W(),
+                requireActivity(),
                 NfcCommonSettingFragment::class.java,
                 null,
                 Intent.FLAG_ACTIVITY_NEW_TASK
@@ -153,7 +152,7 @@ class NfcCardListFragment : BaseFragment() {
         val originalFloatingMarginBottom = viewParams.bottomMargin
 
         val systemWindowLayout = emptyView.rootView
-        O_2.u(
+        ViewCompat.setOnApplyWindowInsetsListener(
             systemWindowLayout,
             NfcCardListInsetsListener(
                 this,
@@ -162,18 +161,18 @@ class NfcCardListFragment : BaseFragment() {
                 originalFloatingMarginBottom
             )
         )
-        M_2.c(systemWindowLayout)
+        ViewCompat.requestApplyInsets(systemWindowLayout)
 
         adapter = NfcCardListAdapter()
         adapter.clickListener = NfcCardListFragmentCallback(this)
-        val layoutManager = LinearLayoutManager(W())
+        val layoutManager = LinearLayoutManager(requireActivity())
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
 
         org.slf4j.helpers.c_2.e(addDeviceFloatingView) { startNfcScan(this) }
         org.slf4j.helpers.c_2.e(addDeviceView) { startNfcScan(this) }
 
-        val arguments = f
+        val arguments = arguments
         // "argument_scan_now" opens the sheet at once with scanNow true, but only if c_2.h()
         // returns a card.
         if (arguments != null && arguments.getBoolean("argument_scan_now", false)) {
@@ -183,18 +182,18 @@ class NfcCardListFragment : BaseFragment() {
             }
         }
 
-        val arguments2 = f
+        val arguments2 = arguments
         if (arguments2 != null &&
             arguments2.getBoolean("argument_is_from_home", false)
         ) {
             // When opened from home, the close button shows the quit icon. Otherwise it shows the
             // close icon.
-            getCloseButton().setImageResource(AppResources.drawable.icon_quit)
+            rightButton.setImageResource(AppResources.drawable.icon_quit)
         } else {
-            getCloseButton().setImageResource(AppResources.drawable.icon_close)
+            rightButton.setImageResource(AppResources.drawable.icon_close)
         }
         setRightButtonClickListener {
-            FragmentUtils.closeFragment(
+            FragmentUtils.navigateBack(
                 this@NfcCardListFragment
             )
         }
@@ -209,15 +208,15 @@ class NfcCardListFragment : BaseFragment() {
             if (nfcAdapter != null &&
                 !nfcAdapter.isEnabled
             ) {
-                ErrorHelper.getService(INfcReaderService::class.java).disableForeground(
-                    fragment.W()
+                ServiceRouter.getService(INfcReaderService::class.java).disableForeground(
+                    fragment.requireActivity()
                 )
             } else {
                 val addDeviceBottomSheetFragment = AddDeviceBottomSheetFragment.newInstance(null)
 
-                addDeviceBottomSheetFragment.m0(
-                    fragment.W().u.d(),
-                    addDeviceBottomSheetFragment.y
+                addDeviceBottomSheetFragment.show(
+                    fragment.requireActivity().supportFragmentManager,
+                    addDeviceBottomSheetFragment.tag
                 )
             }
         }
@@ -246,7 +245,7 @@ class NfcCardListFragment : BaseFragment() {
             NfcDecryptPssdFragment::class.java.name
         )
         passwordArgs.putBundle("key_fragment_args", initBundle)
-        nfcScanBottomDialogSheet.c0(passwordArgs)
+        nfcScanBottomDialogSheet.arguments = passwordArgs
 
         val sdkApplication = AppContextHolder.context ?: AppUtils.getApplication()
         val windowManager =
@@ -264,9 +263,9 @@ class NfcCardListFragment : BaseFragment() {
         nfcScanBottomDialogSheet.cancelable = true
         // Back or cancel closes the sheet, but a tap outside it does not.
         nfcScanBottomDialogSheet.canceledOnTouchOutside = false
-        nfcScanBottomDialogSheet.m0(
-            W().u.d(),
-            nfcScanBottomDialogSheet.y
+        nfcScanBottomDialogSheet.show(
+            requireActivity().supportFragmentManager,
+            nfcScanBottomDialogSheet.tag
         )
     }
 }
