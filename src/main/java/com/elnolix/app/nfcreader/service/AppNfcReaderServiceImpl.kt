@@ -58,14 +58,14 @@ class AppNfcReaderServiceImpl : INfcReaderService {
         }
     }
 
-    override fun stopReading(activity: FragmentActivity, intent: Intent) {
+    override fun stopReading(activity: FragmentActivity, intent: Intent?) {
         Intent(activity, PSSDRecoverByPwdActivity::class.java).apply {
-            putExtras(intent)
+            intent?.let { putExtras(it) }
             activity.startActivity(this)
         }
     }
 
-    override fun showUnSupportNfcDialog(activity: FragmentActivity) {
+    override fun enableForeground(activity: FragmentActivity) {
         // Confirm and dismiss both finish the activity, so the screen never stays open after this
         // dialog.
         val onConfirm: (AlertDialog) -> Unit = { dialog ->
@@ -84,7 +84,7 @@ class AppNfcReaderServiceImpl : INfcReaderService {
         )
     }
 
-    override fun showNfcClosedDialog(activity: FragmentActivity) {
+    override fun disableForeground(activity: FragmentActivity) {
         NfcDialogHelper.showNfcClosedDialog(
             activity,
             { dialog ->
@@ -97,11 +97,11 @@ class AppNfcReaderServiceImpl : INfcReaderService {
         )
     }
 
-    override fun dispatchIntent(context: Context, intent: Intent, isScanNow: Boolean, isFromHome: Boolean) {
+    override fun dispatchIntent(context: Context, intent: Intent?, isScanNow: Boolean, isFromHome: Boolean) {
         Intent(context, NfcCardListActivity::class.java).apply {
             // Extras are copied first, so the two flags below replace any same-named keys from the
             // incoming intent.
-            putExtras(intent)
+            intent?.let { putExtras(it) }
             putExtra("argument_scan_now", isScanNow)
             putExtra("argument_is_from_home", isFromHome)
             context.startActivity(this)
@@ -120,14 +120,14 @@ class AppNfcReaderServiceImpl : INfcReaderService {
         return hasBindActivity || hasModifyActivity || hasDeleteActivity || hasUnbindActivity || hasRecoverActivity || hasPasswordModifyActivity
     }
 
-    override fun isNfcIntent(intent: Intent): Boolean {
-        var rawMsgs = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES)
+    override fun isNfcIntent(intent: Intent?): Boolean {
+        var rawMsgs = intent?.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES)
         Log.i("resolveIntent", "rawMsgs == null: ${(rawMsgs == null)}")
         val msgs: MutableList<NdefMessage> = ArrayList<NdefMessage>()
 
         // When the intent carries no NDEF messages, the tag is read directly instead.
         if (rawMsgs == null || rawMsgs.size == 0) {
-            val tag = intent.getParcelableExtra<Tag?>(NfcAdapter.EXTRA_TAG)
+            val tag = intent?.getParcelableExtra<Tag?>(NfcAdapter.EXTRA_TAG)
             Log.i("resolveIntent", "tag == null: ${(tag == null)}")
             tag?.let {
                 val ndef = Ndef.get(it)
@@ -187,7 +187,7 @@ class AppNfcReaderServiceImpl : INfcReaderService {
         }
     }
 
-    override fun handleCardIntent(activity: FragmentActivity, intent: Intent, bean: NfcCardBean) {
+    override fun handleCardIntent(activity: FragmentActivity, intent: Intent, bean: NfcCardBean?) {
         Intent(activity, PSSDModifyPwdByPwdActivity::class.java).apply {
             putExtras(intent)
             // If bean is not Parcelable, the extra is stored as null.
