@@ -1,9 +1,45 @@
 package com.elnolix.android.files.coil
 
 import android.view.View
+import com.elnolix.android.files.provider.common.ByteString
+import com.elnolix.android.files.provider.common.ByteStringListPath
+import java.nio.file.Files
+import java.nio.file.LinkOption
+import java.nio.file.Path
+import java.nio.file.attribute.BasicFileAttributes
 
-/** Where clicks would be reported to analytics; the app sends none. */
+/** Where clicks would be reported to analytics (the app sends none), plus the file screens' path helpers. */
 object ViewClickTracker {
     @JvmStatic
     fun trackClick(view: View?) {}
+
+    @JvmStatic
+    fun exists(path: Path, vararg options: LinkOption): Boolean = Files.exists(path, *options)
+
+    @JvmStatic
+    fun notExists(path: Path, vararg options: LinkOption): Boolean = Files.notExists(path, *options)
+
+    @JvmStatic
+    fun isDirectory(path: Path, vararg options: LinkOption): Boolean = Files.isDirectory(path, *options)
+
+    @JvmStatic
+    fun readAttributes(path: Path, vararg options: LinkOption): BasicFileAttributes =
+        Files.readAttributes(path, BasicFileAttributes::class.java, *options)
+
+    /** Every path of the platform's file system is a list of byte-string names; this returns it as one. */
+    @JvmStatic
+    fun requireByteStringListPath(path: Path): ByteStringListPath = path
+
+    @JvmStatic
+    fun toByteString(text: String): ByteString = ByteString(text.toByteArray(Charsets.UTF_8))
+
+    /** Resolves a relative path against directory, name by name, so it works across file systems. */
+    @JvmStatic
+    fun resolveRelative(directory: Path, relativePath: Path): Path {
+        var result = directory
+        for (name in relativePath) {
+            result = result.resolve(name.toString())
+        }
+        return result
+    }
 }

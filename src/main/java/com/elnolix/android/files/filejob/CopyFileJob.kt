@@ -5,7 +5,8 @@ import android.webkit.MimeTypeMap
 import com.elnolix.android.files.coil.ViewClickTracker
 import com.elnolix.android.files.provider.common.ByteStringBuilder
 import com.elnolix.android.files.provider.common.ByteStringListPath
-import com.elnolix.app.album.viewmodel.BackupCallback
+import com.elnolix.android.files.provider.common.fileNameByteString
+import com.elnolix.android.files.provider.common.resolveSibling
 import com.elnolix.base.backup.R
 import com.elnolix.base.bean.Photo
 import com.elnolix.kernel.util.ToastUtilsKt
@@ -19,17 +20,17 @@ import java.nio.file.Paths
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import java8.nio.file.LinkOption
-import java8.nio.file.Path
+import java.nio.file.LinkOption
+import java.nio.file.Path
 
 /**
  * Copies the given photos into targetDir on a pool of worker threads. Only image and video files
  * are copied, and a file already inside targetDir is copied beside itself under a numbered name.
  */
 class CopyFileJob(
-    val photos: ArrayList<Photo?>,
+    val photos: List<Photo?>,
     val targetDir: Path,
-    callback: BackupCallback?,
+    callback: FileJobCallback?,
 ) : FileJob() {
 
     private var callback: FileJobCallback? = callback
@@ -64,7 +65,7 @@ class CopyFileJob(
         val info = ScanInfo()
         // Step 1: scan the selected paths.
         for (photo in photos) {
-            val path: Path = java8.nio.file.f_2.a.getPath(photo?.filePath())
+            val path: Path = java.nio.file.FileSystems.getDefault().getPath(photo?.filePath())
             if (!ViewClickTracker.notExists(path)) {
                 try {
                     val attributes = ViewClickTracker.readAttributes(path)
@@ -96,23 +97,22 @@ class CopyFileJob(
         }
         Log.i("CopyFileJob", "scanCost: ${System.currentTimeMillis() - startTime}")
         Log.i("CopyFileJob", "freeSpace: ${File(targetDir.toString()).freeSpace}, incrementSize: ${info.totalSize}")
-        callback?.onScanned(info.itemCount, info.directoryCount)
+        callback?.onFileJobStart(info.fileCount, info.totalSize)
 
         result = TransferInfo(info, targetDir, 1000L)
         val actionInfo = CopyActionInfo()
 
         if (photos.isEmpty()) {
-            ToastUtilsKt.showToast(R.string.file_not_exists)
+            ToastUtilsKt.showToastResource(R.string.file_not_exists)
             return
         }
-        // There is one count per entry, and null entries still count down, so await returns once
+        // There is one count per entry, and null entries and failed copies still count down, so await returns once
         // every submitted task has finished.
         val latch = CountDownLatch(photos.size)
         try {
             for (photo in photos) {
                 executorService.submit(Runnable {
-                    photo?.let { copyPhotoToDir(it, result, actionInfo) }
-                    latch.countDown()
+                    try { photo?.let { copyPhotoToDir(it, result, actionInfo) } } finally { latch.countDown() }
                 })
             }
             latch.await()
@@ -130,7 +130,7 @@ class CopyFileJob(
         }
         // The callback is cleared after onComplete so it is never called twice for this job.
         if (failedFiles.isEmpty()) {
-            callback?.onComplete(this.result)
+            callback?.onFileJobComplete(this.result)
             callback = null
         } else {
             postResult(8, this.result, failedFiles = failedFiles)
@@ -142,7 +142,7 @@ class CopyFileJob(
     }
 
     fun copyPhotoToDir(photo: Photo, info: TransferInfo?, actionInfo: CopyActionInfo) {
-        val fileSystem = java8.nio.file.f_2.a
+        val fileSystem = java.nio.file.FileSystems.getDefault()
         val name = fileSystem.getPath(photo.filePath()).toFile().name
         // A name with no dot gives an empty extension. An unknown extension gives a null MIME
         // type, and the file is then skipped without being counted.
