@@ -56,7 +56,7 @@ public abstract class FileManagerUtil {
 
         Context context = AppContextHolder.context;
         // Falls back to the AppUtils context when the holder has none.
-        Context applicationContext = (context == null ? AppUtils.getContext() : context).getApplicationContext();
+        Context applicationContext = (context == null ? AppUtils.getApplication() : context).getApplicationContext();
         String timeRemaining = applicationContext.getString(R.string.file_manager_time_remaining, formatDuration((long) remainingTime), String.format("%.2f MB/s", copySpeedMB));
         return timeRemaining;
     }

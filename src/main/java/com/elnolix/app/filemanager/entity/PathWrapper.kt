@@ -3,7 +3,7 @@ package com.elnolix.app.filemanager.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import java8.nio.file.Path
+import java.nio.file.Path
 
 import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
@@ -15,18 +15,17 @@ data class PathWrapper(
     val destination: @WriteWith<PathParceler> Path
 ) : Parcelable
 
-// Paths are parcelled through their Parcelable implementations.
+// Paths are parcelled as their path strings; platform paths are not Parcelable.
 internal object PathParceler : Parceler<Path> {
 
     /**
-     * Uses PathWrapper's class loader to restore the concrete Path type.
+     * Reads the path back on the default file system.
      */
     override fun create(parcel: Parcel): Path =
-        parcel.readParcelable<Parcelable>(PathWrapper::class.java.classLoader) as Path
+        java.nio.file.Paths.get(parcel.readString()!!)
 
     override fun Path.write(parcel: Parcel, flags: Int) {
-        // Every Path stored here must also implement Parcelable, or this cast throws
-        // ClassCastException.
-        parcel.writeParcelable(this as Parcelable, flags)
+        // Only the path string is written, so the path is read back on the default file system.
+        parcel.writeString(toString())
     }
 }

@@ -2,7 +2,7 @@ package com.elnolix.app.filemanager.fragment
 
 import com.elnolix.android.files.navigation.StorageItem
 import com.elnolix.android.files.navigation.StorageVolumeItem
-import compat.StorageVolumeCompat
+import app.files.proxy.StorageVolumes
 import java.io.File
 
 internal fun computeStorageSizes(storages: List<StorageItem>?) {
@@ -10,7 +10,7 @@ internal fun computeStorageSizes(storages: List<StorageItem>?) {
     // space, so callers run it on IO.
     storages?.forEach { storageItem ->
         if (storageItem is StorageVolumeItem) {
-            StorageVolumeCompat.resolveDirectory(storageItem.getStorageVolume())?.path.let { path ->
+            storageItem.getStorageVolume()?.let { StorageVolumes.resolveDirectory(it) }?.path.let { path ->
                 // The size is read but not used further.
                 val totalSize = File(path ?: "").totalSpace
             }

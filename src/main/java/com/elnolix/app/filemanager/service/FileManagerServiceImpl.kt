@@ -105,7 +105,7 @@ class FileManagerServiceImpl : IFileManagerService {
         return ComponentHelper.createSizedFragment(percent,optionBundle)
     }
 
-    override fun showBackDialog(activity: FragmentActivity, block: () -> Unit) {
+    override fun runAfterPermission(activity: FragmentActivity, block: () -> Unit) {
         val tipStr =
             activity.getString(R.string.app_filemanager_exit_while_backup_tip)
         showDialog(

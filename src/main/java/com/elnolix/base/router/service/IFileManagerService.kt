@@ -20,7 +20,7 @@ interface IFileManagerService : IProvider {
     /**
      * Always returns a non-null fragment; its arguments travel only in the Bundle.
      */
-    fun createFragment(bundle: Bundle): SelectStorageFragment
+    fun createFragment(bundle: Bundle?): SelectStorageFragment
     fun getFileCount(): Int
     fun isSupported(): Boolean
     fun getTitleSpannable(): SpannableString
