@@ -4,17 +4,14 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.V_2;
-import androidx.recyclerview.widget.c0_2;
-import androidx.recyclerview.widget.r0_2;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adds spacing below every item, and above the item for which RecyclerView.L returns 0. Horizontal
+ * Adds spacing below every item, and above the item at adapter position 0. Horizontal
  * insets are forced to zero.
  */
-public final class SpacingDecoration extends c0_2 {
+public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
     public SpacingDecoration(int i) {
@@ -22,21 +19,21 @@ public final class SpacingDecoration extends c0_2 {
     }
 
     @Override
-    public void c(Rect outRect, View view, RecyclerView recyclerView, r0_2 recyclerState) {
-        NullChecks.checkNotNullParameter(outRect, "outRect");
-        NullChecks.checkNotNullParameter(view, "view");
-        NullChecks.checkNotNullParameter(recyclerView, "parent");
-        NullChecks.checkNotNullParameter(recyclerState, "state");
+    public void getItemOffsets(Rect outRect, View view, RecyclerView recyclerView, RecyclerView.State recyclerState) {
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerState, "state");
         outRect.left = 0;
         outRect.right = 0;
         outRect.bottom = spacing;
 
-        V_2 adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
-            adapter.a();
+            adapter.getItemCount();
         }
         // top is never reset, so every other item keeps whatever top value outRect already held.
-        if (RecyclerView.L(view) == 0) {
+        if (recyclerView.getChildAdapterPosition(view) == 0) {
             outRect.top = spacing;
         }
     }

@@ -9,34 +9,35 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.v0_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.router.AppContextHolder;
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.elnolix.android.files.filejob.FileItemClickListener;
 import com.elnolix.android.files.navigation.StorageItem;
-import com.elnolix.app.filemanager.FileManagerResources;
+import com.elnolix.app.filemanager.R;
 import com.elnolix.app.filemanager.entity.StorageItemWrapper;
-import com.elnolix.app.filemanager.fragment.ProviderHolder;
 import com.tencent.mars.xlog.Log;
 
-import viewholder.StorageViewHolder;
+import viewholder.LayoutViewHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.ExceptionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-
-import app.ui.tasks.k_2;
-import app.ui.tasks.r_2;
 
 /**
  * Lists storages for selection. Any storage whose id appears in allowedIds is bound disabled and
  * dimmed, with its progress bar hidden.
  */
 public final class StorageSelectAdapter extends BaseQuickAdapter {
-    public ProviderHolder selectListener;
+    // Declared ProviderHolder in the source, but SelectStorageFragment assigns its confirm-enabling lambda.
+    public Function1<StorageItemWrapper, Unit> selectListener;
     public final List allowedIds;
 
     public static final int defaultPosition = 0;
@@ -49,7 +50,7 @@ public final class StorageSelectAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(v0_2 holder, int position, Object item) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         StorageItemWrapper storageItemWrapper = (StorageItemWrapper) item;
 
         List list = this.allowedIds;
@@ -74,7 +75,7 @@ public final class StorageSelectAdapter extends BaseQuickAdapter {
         // The listener is set before the try, so a row keeps its click handling even if the rest
         // of the bind fails.
         FileItemClickListener fileItemClickListener = new FileItemClickListener(2, this, storageItemWrapper);
-        View view = holder.a;
+        View view = holder.itemView;
         view.setOnClickListener(fileItemClickListener);
 
         boolean selected = storageItemWrapper != null ? storageItemWrapper.getSelected() : false;
@@ -87,28 +88,26 @@ public final class StorageSelectAdapter extends BaseQuickAdapter {
                 storageItem = storageItemWrapper.getStorageItem();
             }
 
-            int shadowColor = AppContextHolder.get().getColor(FileManagerResources.color.color_shadow_0);
+            int shadowColor = AppContextHolder.requireContext().getColor(R.color.color_shadow_0);
             view.setOutlineSpotShadowColor(shadowColor);
 
             view.setEnabled(enabled);
-            View viewById = view.findViewById(FileManagerResources.id.item_root_view);
+            View viewById = view.findViewById(R.id.item_root_view);
             viewById.setSelected(selected);
 
-            ProgressBar progressBar = (ProgressBar) view.findViewById(FileManagerResources.id.progressBar);
+            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
             Intrinsics.checkNotNull(progressBar);
             progressBar.setVisibility(enabled ? View.VISIBLE : View.GONE);
 
             Drawable drawable;
             if (selected) {
                 Resources resources = progressBar.getResources();
-                int drawableRes = FileManagerResources.drawable.progressbar_selected_drawable;
-                ThreadLocal threadLocal = r_2.a;
-                drawable = k_2.a(resources, drawableRes, null);
+                int drawableRes = R.drawable.progressbar_selected_drawable;
+                drawable = ResourcesCompat.getDrawable(resources, drawableRes, null);
             } else {
                 Resources resources = progressBar.getResources();
-                int drawableRes = FileManagerResources.drawable.progressbar_drawable_black;
-                ThreadLocal threadLocal = r_2.a;
-                drawable = k_2.a(resources, drawableRes, null);
+                int drawableRes = R.drawable.progressbar_drawable_black;
+                drawable = ResourcesCompat.getDrawable(resources, drawableRes, null);
             }
             progressBar.setProgressDrawable(drawable);
 
@@ -117,11 +116,11 @@ public final class StorageSelectAdapter extends BaseQuickAdapter {
             long totalSize = (storageItem == null || storageItem.getTotalSize() != 0) && storageItem != null ? storageItem.getTotalSize() : 1L;
             progressBar.setProgress(storageItem != null ? (int) ((storageItem.getUsageSize() * 100) / totalSize) : 0);
 
-            TextView tvTitle = (TextView) view.findViewById(FileManagerResources.id.titleText);
-            TextView tvTotal = (TextView) view.findViewById(FileManagerResources.id.titleTotal);
-            TextView textView = (TextView) view.findViewById(FileManagerResources.id.subtitleUsed);
-            TextView textView2 = (TextView) view.findViewById(FileManagerResources.id.subtitleFree);
-            ImageView imageView = (ImageView) view.findViewById(FileManagerResources.id.iconImage);
+            TextView tvTitle = (TextView) view.findViewById(R.id.titleText);
+            TextView tvTotal = (TextView) view.findViewById(R.id.titleTotal);
+            TextView textView = (TextView) view.findViewById(R.id.subtitleUsed);
+            TextView textView2 = (TextView) view.findViewById(R.id.subtitleFree);
+            ImageView imageView = (ImageView) view.findViewById(R.id.iconImage);
 
             String string = null;
 
@@ -146,7 +145,7 @@ public final class StorageSelectAdapter extends BaseQuickAdapter {
                 // When the used string is null, the text is left unchanged, and the same holds for
                 // the free string below.
                 if (usedText != null) {
-                    String string2 = AppContextHolder.get().getString(FileManagerResources.string.app_filemanager_used_tip);
+                    String string2 = AppContextHolder.requireContext().getString(R.string.app_filemanager_used_tip);
                     textView.setText(String.format(string2, Arrays.copyOf(new Object[]{usedText}, 1)));
                 }
             }
@@ -155,12 +154,12 @@ public final class StorageSelectAdapter extends BaseQuickAdapter {
                 Context context = textView2.getContext();
                 String freeText = storageItem.getFreeSizeString(context);
                 if (freeText != null) {
-                    String string2 = AppContextHolder.get().getString(FileManagerResources.string.app_filemanager_free_tip);
+                    String string2 = AppContextHolder.requireContext().getString(R.string.app_filemanager_free_tip);
                     textView2.setText(String.format(string2, Arrays.copyOf(new Object[]{freeText}, 1)));
                 }
             }
 
-            ((ImageView) view.findViewById(FileManagerResources.id.delete_image)).setVisibility(8);
+            ((ImageView) view.findViewById(R.id.delete_image)).setVisibility(8);
 
             // Disabled rows are drawn at 20% opacity and enabled rows at full opacity.
             if (enabled) {
@@ -179,14 +178,14 @@ public final class StorageSelectAdapter extends BaseQuickAdapter {
                 progressBar.setAlpha(0.2f);
             }
         } catch (Exception exception) {
-            String message = "storage bind view fail: ".concat(kotlin.a_2.d(exception));
+            String message = "storage bind view fail: ".concat(ExceptionsKt.stackTraceToString(exception));
             Log.e("SelectStorageAdapter", message);
         }
     }
 
     @Override
-    public final v0_2 onCreateViewHolder(Context context, ViewGroup rlRoot, int viewType) {
-        return new StorageViewHolder(rlRoot, FileManagerResources.layout.file_storage_select_item_wrapper);
+    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup rlRoot, int viewType) {
+        return new LayoutViewHolder(rlRoot, R.layout.file_storage_select_item_wrapper);
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.Intent
 import android.view.View
 import binder.FileItemBinder
-import binder.StorageItemBinder
+import app.filelist.StorageSelectAdapter
 import com.elnolix.android.files.coil.ViewClickTracker
 import com.elnolix.android.files.file.FileItem
 import com.elnolix.android.files.file.MimeTypeChecks
@@ -18,12 +18,11 @@ import com.elnolix.android.files.filelist.PickOptions.Mode
 import com.elnolix.android.files.provider.archive.ArchiveFileSystemProvider
 import com.elnolix.app.filemanager.entity.StorageItemWrapper
 import com.elnolix.app.filemanager.fragment.FileListFragment
-import com.elnolix.app.filemanager.fragment.StorageFragment
 import com.elnolix.kernel.util.ToastUtilsKt
 import com.elnolix.sdk.core.util.FragmentUtils
 import extensions.FileExtensions
 import settings.Settings
-import java8.nio.file.Path
+import java.nio.file.Path
 
 /**
  * type selects the click role. 0 is a name suggestion in the conflict dialog, 1 is a file list
@@ -36,7 +35,7 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
             0 -> {
                 val fragment = owner as FileJobConflictDialogFragment
                 val targetFileName = data as String
-                ViewClickTracker.trackViewClick(view)
+                ViewClickTracker.trackClick(view)
                 val nameEdit = fragment.binding.nameEdit
                 nameEdit.setText(targetFileName)
                 // The whole suggested name is selected so that typing replaces it.
@@ -45,7 +44,7 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
             1 -> {
                 val binder = owner as FileItemBinder
                 val item = data as FileItem
-                ViewClickTracker.trackViewClick(view)
+                ViewClickTracker.trackClick(view)
                 val selectedFiles = binder.selectedFiles
                 val listener = binder.listener
                 // With no selection, a click opens, navigates or picks. With a selection, a click
@@ -221,20 +220,20 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                 }
             }
             else -> {
-                val binder = owner as StorageItemBinder
+                // The source cast owner to binder.StorageItemBinder, but StorageSelectAdapter passes itself.
+                val binder = owner as StorageSelectAdapter
                 val wrapper = data as StorageItemWrapper?
-                ViewClickTracker.trackViewClick(view)
-                val listener = binder.listener
+                ViewClickTracker.trackClick(view)
+                val listener = binder.selectListener
                 if (listener != null) {
-                    val fragment = listener.fragment
                     // Storage selection is exclusive: every entry is cleared, then the clicked one
                     // is set. A null wrapper leaves none selected.
-                    for (storageItem in fragment.mAdapter.d) {
-                        (storageItem as StorageItemWrapper).isSelected = false
+                    for (storageItem in binder.items) {
+                        (storageItem as StorageItemWrapper).selected = false
                     }
-                    wrapper?.isSelected = true
-                    StorageFragment.selectStorage(fragment, wrapper)
-                    fragment.mAdapter.d()
+                    wrapper?.selected = true
+                    if (wrapper != null) listener.invoke(wrapper) // StorageFragment.selectStorage = SelectStorageFragment.setConfirmViewEnable
+                    binder.notifyDataSetChanged()
                 }
             }
         }

@@ -14,12 +14,12 @@ internal suspend fun SelectStorageFragment.onVolumeChanged(storages: List<Storag
         if (!removeList.contains(storageItem.id.toString())) {
             val defaultSelected = highlightList.contains(storageItem.id.toString())
             val itemWrapper = StorageItemWrapper(
-                defaultSelected = highlightList.contains(storageItem.id.toString()),
+                selected = highlightList.contains(storageItem.id.toString()),
                 storageItem = storageItem
             )
             // Highlighted items enable the confirm view as they are added.
             if (defaultSelected) {
-                setConfirmViewEnable(itemWrapper)
+                SelectStorageFragment.setConfirmViewEnable(this, itemWrapper)
             }
             wrapperList.add(itemWrapper)
         }
@@ -27,21 +27,21 @@ internal suspend fun SelectStorageFragment.onVolumeChanged(storages: List<Storag
     // With nothing left, confirm is disabled and a message chosen by selectFrom is shown. Other
     // values show blank text.
     if (wrapperList.isEmpty()) {
-        confirmView.isEnabled = false
+        getConfirmView2().isEnabled = false
         recyclerView.isVisible = false
         emptyView.isVisible = true
         val noSourceTip = when {
             TextUtils.equals(selectFrom, "source") ->
-                u(R.string.app_filemanager_source_not_detected)
+                getString(R.string.app_filemanager_source_not_detected)
 
             TextUtils.equals(selectFrom, "destination") || TextUtils.equals(
                 selectFrom,
                 "album"
-            ) -> u(R.string.app_filemanager_destination_not_detected)
+            ) -> getString(R.string.app_filemanager_destination_not_detected)
 
             else -> ""
         }
-        emptyText.text = noSourceTip
+        emptyView.text = noSourceTip
     } else {
         // Sizes are read on IO, and views are touched only after switching back to Main.
         withContext(Dispatchers.IO) {

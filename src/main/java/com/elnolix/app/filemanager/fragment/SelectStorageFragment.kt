@@ -10,9 +10,11 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
-import app.router.AppContextHolder
+import android.util.DisplayMetrics
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter4.a_2
+import app.router.AppContextHolder
 import com.elnolix.android.files.navigation.StorageItem
 import com.elnolix.android.files.navigation.StorageVolumes
 import com.elnolix.app.filemanager.R
@@ -20,32 +22,32 @@ import com.elnolix.app.filemanager.entity.StorageItemWrapper
 import com.elnolix.base.common.activity.BaseBottomSheetDialogFragment
 import com.elnolix.kernel.util.bindFragmentView
 import com.elnolix.sdk.core.util.FragmentUtils
-import coroutine.launch
+import kotlinx.coroutines.launch
 import decoration.SpacingDecoration
 import org.slf4j.helpers.c_2
-import support.ContextUtils
+import app.support2.AppUtils
 
 /**
  * Bottom sheet for picking a storage. It reads "select_remove_list", "select_highlight_list" and
  * "select_from" from its arguments.
  */
 class SelectStorageFragment : BaseBottomSheetDialogFragment<StorageItem>() {
-    private val recyclerView by bindFragmentView<RecyclerView>(R.id.recycler_view, this)
-    private val emptyView by bindFragmentView<TextView>(R.id.file_manager_no_device_tip, this)
+    internal val recyclerView by bindFragmentView<RecyclerView>(R.id.recycler_view, this)
+    internal val emptyView by bindFragmentView<TextView>(R.id.file_manager_no_device_tip, this)
     private val emptyViewLayout by bindFragmentView<View>(R.id.file_manager_no_device_tip_layout, this)
 
-    private val removeList = ArrayList<String>()
-    private val highlightList = ArrayList<String>()
+    internal val removeList = ArrayList<String>()
+    internal val highlightList = ArrayList<String>()
 
-    private var selectFrom: String? = null
+    internal var selectFrom: String? = null
 
-    private lateinit var mAdapter: StorageSelectAdapter
+    internal lateinit var mAdapter: StorageSelectAdapter
 
     companion object {
         @JvmStatic
         fun setConfirmViewEnable(fragment: SelectStorageFragment, item: StorageItemWrapper) {
             fragment.getConfirmView2().isEnabled = true
-            c_2.e(fragment.getConfirmView2(), RemoveUseCase(fragment, item))
+            c_2.e(fragment.getConfirmView2(), ConfirmClickListener(fragment, item))
         }
     }
 
@@ -76,25 +78,25 @@ class SelectStorageFragment : BaseBottomSheetDialogFragment<StorageItem>() {
             // 根据屏幕高度，动态调整下高度
             val emptyParams = getEmptyViewLayout2().layoutParams as ViewGroup.MarginLayoutParams
             val screenHeight: Float =
-                o_2.c((requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay).heightPixels
+                DisplayMetrics().also { (requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealMetrics(it) }.heightPixels
                     .toFloat()
             val widthPixels =
-                o_2.c((requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay).widthPixels
+                DisplayMetrics().also { (requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealMetrics(it) }.widthPixels
             // For example, 2400 by 1080 gives about 2.22, which selects sw_380pt. 1920 by 1080
             // gives about 1.778, which selects sw_300pt. Everything up to 1.2, landscape included,
             // gets sw_200pt.
             val rate: Float = screenHeight / widthPixels
             when {
-                rate <= 1.2f -> emptyParams.height = FragmentUtils.getDimenPx(R.dimen.sw_200pt, this)
-                rate <= 1.5f -> emptyParams.height = FragmentUtils.getDimenPx(R.dimen.sw_240pt, this)
-                rate <= 1.78f -> emptyParams.height = FragmentUtils.getDimenPx(R.dimen.sw_300pt, this)
-                rate <= 2.0f -> emptyParams.height = FragmentUtils.getDimenPx(R.dimen.sw_350pt, this)
-                else -> emptyParams.height = FragmentUtils.getDimenPx(R.dimen.sw_380pt, this)
+                rate <= 1.2f -> emptyParams.height = FragmentUtils.getDimensionPixelSize(R.dimen.sw_200pt, this)
+                rate <= 1.5f -> emptyParams.height = FragmentUtils.getDimensionPixelSize(R.dimen.sw_240pt, this)
+                rate <= 1.78f -> emptyParams.height = FragmentUtils.getDimensionPixelSize(R.dimen.sw_300pt, this)
+                rate <= 2.0f -> emptyParams.height = FragmentUtils.getDimensionPixelSize(R.dimen.sw_350pt, this)
+                else -> emptyParams.height = FragmentUtils.getDimensionPixelSize(R.dimen.sw_380pt, this)
             }
         }
     }
 
-    override fun getTitleText(): String {
+    override val titleText: String get() {
         // TextUtils.equals accepts null. Any value other than "source", "destination" or "album"
         // yields an empty title.
         return if (TextUtils.equals(selectFrom, "source")) {
@@ -108,7 +110,7 @@ class SelectStorageFragment : BaseBottomSheetDialogFragment<StorageItem>() {
         }
     }
 
-    override fun getContentLayoutId(): Int {
+    override val getContentLayoutId: Int get() {
         return R.layout.fragment_select_storage
     }
 
@@ -116,7 +118,7 @@ class SelectStorageFragment : BaseBottomSheetDialogFragment<StorageItem>() {
         getConfirmView2().isVisible = true
         // The adapter gets removeList as given, and its selection callback enables confirm.
         mAdapter = StorageSelectAdapter(removeList).apply {
-            selectListener = { wrapper ->
+            selectListener = { wrapper: StorageItemWrapper ->
                 setConfirmViewEnable(this@SelectStorageFragment, wrapper)
             }
         }
@@ -126,15 +128,15 @@ class SelectStorageFragment : BaseBottomSheetDialogFragment<StorageItem>() {
         getRecyclerView4().adapter = mAdapter
 
         val decoration =
-            SpacingDecoration((AppContextHolder.context ?: ContextUtils.getApplication()).applicationContext.resources.getDimensionPixelOffset(R.dimen.sw_16pt))
+            SpacingDecoration((AppContextHolder.context ?: AppUtils.getApplication()).applicationContext.resources.getDimensionPixelOffset(R.dimen.sw_16pt))
         getRecyclerView4().addItemDecoration(decoration)
 
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed even
         // if the fragment lives on.
-        StorageVolumes.storageLiveData.observe(viewLifecycleOwner, StorageObserver(this))
+        StorageVolumes.getInstance().observe(viewLifecycleOwner, Observer(StorageListObserver(this)::invoke))
 
         // Loading starts only after the adapter, decoration and observer are in place.
-        AppContextHolder.getLifecycleScope(this).launch(block = loadStorage())
+        lifecycleScope.launch { loadStorageCoroutine() }
     }
     fun getEmptyViewLayout2(): View = emptyViewLayout
 

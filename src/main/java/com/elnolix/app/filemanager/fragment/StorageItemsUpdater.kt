@@ -9,5 +9,5 @@ import com.elnolix.app.filemanager.entity.StorageItemWrapper
 internal fun SelectStorageFragment.updateVolumeItems(items: List<StorageItemWrapper>) {
     recyclerView.isVisible = true
     emptyView.isVisible = false
-    mAdapter.x(items)
+    mAdapter.submitList(items)
 }

@@ -61,6 +61,15 @@ abstract class BaseBottomSheetDialogFragment<T> : BottomSheetDialogFragment() {
 
   protected val dimAmount: Float = 0.6f
 
+  /** Receives the picked value (a StorageItem, a folder name); subclasses call it before closing. */
+  var resultListener: SerializablePredicate? = null
+
+  /** Closes the sheet, as the back view does. */
+  fun close() = dismiss()
+
+  /** The confirm view, for helpers outside the subclass. */
+  fun getConfirmView2(): TextView = confirmView
+
   override fun onCreateView(
       inflater: LayoutInflater,
       container: ViewGroup?,
