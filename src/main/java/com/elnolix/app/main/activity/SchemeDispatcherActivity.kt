@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.elnolix.base.common.util.UserPreferences
 import com.elnolix.base.router.service.INfcReaderService
 import com.tencent.mars.xlog.Log
-import locator.ErrorHelper
 import router.ServiceRouter
 
 /**
@@ -46,6 +45,7 @@ public class SchemeDispatcherActivity : AppCompatActivity() {
 
             //直接disable调动画效果
             overridePendingTransition(0, 0)
+            finish()
             return
         }
 
@@ -62,9 +62,9 @@ public class SchemeDispatcherActivity : AppCompatActivity() {
             //NFC链接
             if (path?.startsWith("/clip") == true) {
                 val isActivityExists =
-                    (ErrorHelper.getService(INfcReaderService::class.java) as INfcReaderService).isNfcSupported()
+                    ServiceRouter.getService(INfcReaderService::class.java).isNfcSupported()
                 val isOperateActivityOnTop =
-                    (ErrorHelper.getService(INfcReaderService::class.java) as INfcReaderService).isNfcEnabled()
+                    ServiceRouter.getService(INfcReaderService::class.java).isNfcEnabled()
                 Log.d("SchemeLauncherActivity", "isActivityExists: $isActivityExists, isOperateActivityOnTop: $isOperateActivityOnTop")
                 // The service is called only when isNfcSupported() or isNfcEnabled() returns
                 // false. When both are true, nothing is started and the activity just finishes.

@@ -1,6 +1,5 @@
 package com.elnolix.app.upgrade.util
 
-import constants.ResourceConstants
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -12,10 +11,10 @@ import android.content.Intent
 class DownloadUtilReceiver: BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        val downloadManager = ResourceConstants.mgr
-        val query = DownloadManager.Query().setFilterById(0L)
-        // 下载管理器未初始化，此处总是抛出空指针异常
-        val manager: DownloadManager? = null
-        manager!!.query(query)
+        val downloadManager = context.getSystemService(DownloadManager::class.java)
+        val query = DownloadManager.Query().setFilterById(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L))
+        // The finished download's row, looked up in the system DownloadManager; nothing reads it yet.
+        val manager: DownloadManager? = downloadManager
+        manager?.query(query)?.close()
     }
 }

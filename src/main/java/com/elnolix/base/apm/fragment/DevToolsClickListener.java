@@ -3,6 +3,7 @@ package com.elnolix.base.apm.fragment;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elnolix.android.files.coil.ViewClickTracker;
@@ -10,14 +11,12 @@ import com.elnolix.base.apm.R;
 import com.elnolix.base.router.service.IBaseCommonService;
 import com.elnolix.base.router.service.INfcReaderService;
 
-import dialog.DialogBuilder;
-
 import router.ServiceRouter;
 
 public final class DevToolsClickListener implements View.OnClickListener {
 
     /**
-     * Selects the action: 0 goes back, 1 opens backup settings, 2 opens send-log, 3 starts NFC
+     * Selects the action: 0 goes back, 1 opens the environment switch, 2 opens send-log, 3 starts NFC
      * reading. Any other value shows the crash-test dialog.
      */
     public final int type;
@@ -35,21 +34,21 @@ public final class DevToolsClickListener implements View.OnClickListener {
             case 0: {
                 int code = DevelopToolKitFragment.defaultCode;
                 ViewClickTracker.trackClick(view);
-                fragment.W().onBackPressed();
+                fragment.requireActivity().onBackPressed();
                 break;
             }
             case 1: {
                 int code = DevelopToolKitFragment.defaultCode;
                 ViewClickTracker.trackClick(view);
                 ServiceRouter.getInstance();
-                ((IBaseCommonService) ServiceRouter.getService(IBaseCommonService.class)).navigateTo(fragment.W(), BackupSettingFragment.class);
+                ((IBaseCommonService) ServiceRouter.getService(IBaseCommonService.class)).navigateTo(fragment.requireActivity(), EnvironmentSwitchFragment.class);
                 break;
             }
             case 2: {
                 int code = DevelopToolKitFragment.defaultCode;
                 ViewClickTracker.trackClick(view);
                 ServiceRouter.getInstance();
-                ((IBaseCommonService) ServiceRouter.getService(IBaseCommonService.class)).navigateTo(fragment.W(), SendLogFragment.class);
+                ((IBaseCommonService) ServiceRouter.getService(IBaseCommonService.class)).navigateTo(fragment.requireActivity(), SendLogFragment.class);
                 break;
             }
             case 3: {
@@ -59,10 +58,10 @@ public final class DevToolsClickListener implements View.OnClickListener {
                 // The looked-up service is cast and used without a null check, so a missing
                 // service throws NullPointerException on the call.
                 INfcReaderService service = (INfcReaderService) ServiceRouter.getService(INfcReaderService.class);
-                FragmentActivity wrapper = fragment.W();
-                // The intent of the activity returned by W() is passed along together with that
+                FragmentActivity wrapper = fragment.requireActivity();
+                // The intent of the activity returned by requireActivity() is passed along together with that
                 // activity.
-                Intent intent = fragment.W().getIntent();
+                Intent intent = fragment.requireActivity().getIntent();
                 service.startReading(wrapper, intent);
                 break;
             }
@@ -70,10 +69,9 @@ public final class DevToolsClickListener implements View.OnClickListener {
                 int code = DevelopToolKitFragment.defaultCode;
                 ViewClickTracker.trackClick(view);
                 // Apm crash trigger
-                DialogBuilder builder = new DialogBuilder(fragment.X(), 0);
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext(), 0);
                 int title = R.string.test_crash_report;
-                androidx.appcompat.app.e_2 params = builder.params;
-                params.d = params.a.getText(title);
+                builder.setTitle(title);
                 builder.setMessage(R.string.test_crash_report_message);
                 builder.setNegativeButton(android.R.string.cancel, null)
                         .setPositiveButton(R.string.trigger_now, new CrashTriggerListener())

@@ -1,6 +1,5 @@
 package com.elnolix.base.apm.fragment
 
-import helper.ErrorHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,11 +8,16 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.MaterialToolbar
 import com.elnolix.base.apm.R
 import com.elnolix.base.router.service.IBaseNetService
+import router.ServiceRouter
 
 /**
  * 开发专用工具箱
  */
 class DevelopToolKitFragment : Fragment() {
+    companion object {
+        const val defaultCode = 0
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -32,7 +36,7 @@ class DevelopToolKitFragment : Fragment() {
         val testCrash = view.findViewById<View>(R.id.layout_test_crash)
 
         /**根据是否在开发环境控制开发者工具箱按钮 */
-        val enableDebug = ErrorHelper.getService(IBaseNetService::class.java).isNetworkAvailable;
+        val enableDebug = ServiceRouter.getService(IBaseNetService::class.java).isNetworkAvailable();
          switchEnvironmentLayout.visibility =  if (enableDebug) View.INVISIBLE else View.VISIBLE
          cleanPassword.visibility = if (enableDebug) View.INVISIBLE else View.VISIBLE
         // This row is always GONE, so its listener cannot be reached by a tap.

@@ -14,7 +14,7 @@ import com.elnolix.base.apm.R
 import com.elnolix.kernel.util.AppUtils
 import com.elnolix.kernel.util.toast
 import coroutine.CoroutineLauncher
-import kotlinx.coroutines.G_2
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -112,7 +112,7 @@ class SendLogFragment : Fragment() {
     private suspend fun compressFileAsync(sourceFilePath: String, zipFilePath: String): String {
         // Every call rewrites the zip from scratch. The single entry carries only the file name,
         // not its directory.
-        return CoroutineLauncher.withContext(G_2.b) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             val sourceFile = File(sourceFilePath)
             val zipFile = File(zipFilePath)
             FileOutputStream(zipFile).use { fileOut ->

@@ -1,6 +1,5 @@
 package com.elnolix.base.apm.fragment
 
-import helper.ErrorHelper
 import android.content.Context
 import android.content.Intent
 import android.os.Process
@@ -10,6 +9,7 @@ import android.widget.Toast
 import com.elnolix.android.files.coil.ViewClickTracker
 import com.elnolix.base.router.service.IMineService
 import com.elnolix.sdk.core.util.CoreMmkvHolder
+import router.ServiceRouter
 
 class ToolKitClickListener(private val owner: EnvironmentSwitchFragment, private val action: Int) :
     View.OnClickListener {
@@ -39,7 +39,7 @@ class ToolKitClickListener(private val owner: EnvironmentSwitchFragment, private
                     }
 
                     // 注销登录
-                    ErrorHelper.getService(IMineService::class.java).logout()
+                    ServiceRouter.getService(IMineService::class.java).logout()
                     // save environment
                     CoreMmkvHolder.defaultMMKV.encode(
                         "selected_environment_development",

@@ -14,19 +14,19 @@ class EncryptServiceImpl : IEncryptService {
 
     override fun init(context: Context) = Unit
 
-    override fun encrypt(data: ByteArray, key: ByteArray, iv: ByteArray): ByteArray {
+    override fun encrypt(key: ByteArray, iv: ByteArray, data: ByteArray): ByteArray {
         return encryptor.aesCbcEncrypt2ByteArray(data, key, iv)
     }
 
-    override fun decrypt(data: ByteArray, key: ByteArray, iv: ByteArray): ByteArray {
+    override fun decrypt(key: ByteArray, iv: ByteArray, data: ByteArray): ByteArray {
         return encryptor.aesCbcDecrypt2ByteArray(data, key, iv)
     }
 
-    override fun computeSignature(data: ByteArray, key: ByteArray): ByteArray {
+    override fun computeSignature(key: ByteArray, data: ByteArray): ByteArray {
         return encryptor.aesEcbEncrypt2ByteArray(data, key)
     }
 
-    override fun verifySignature(data: ByteArray, key: ByteArray): ByteArray {
+    override fun verifySignature(key: ByteArray, data: ByteArray): ByteArray {
         return encryptor.aesEcbDecrypt2ByteArray(data, key)
     }
 }
