@@ -3,23 +3,23 @@ package com.elnolix.base.common.util;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.j_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs on the main looper, so resetRunnable always executes on the UI thread; the delay is fixed
  * at 700 ms.
  */
 public final class DelayedRunner {
-    public final R5.a_2 callback;
+    public final Function0 callback;
     public final long delayMillis;
     public final Handler handler;
-    public final j_2 resetRunnable;
+    public final Runnable resetRunnable;
 
-    public DelayedRunner(R5.a_2 callback) {
+    public DelayedRunner(Function0 callback) {
         this.delayMillis = 700L;
         this.callback = callback;
         this.handler = new Handler(Looper.getMainLooper());
-        this.resetRunnable = new j_2(this, 18);
+        this.resetRunnable = () -> callback.invoke();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.elnolix.sdk.core.app
 
 import android.content.ClipboardManager
-import com.bumptech.glide.c_2
+import androidx.core.content.ContextCompat
 import app.support2.AppUtils
 
 /**
@@ -9,6 +9,6 @@ import app.support2.AppUtils
  */
 internal object ClipboardManagerGetter : () -> ClipboardManager {
     override fun invoke(): ClipboardManager {
-        return c_2.A(AppUtils.getApplication(), ClipboardManager::class.java) as ClipboardManager
+        return ContextCompat.getSystemService(AppUtils.getApplication(), ClipboardManager::class.java) as ClipboardManager
     }
 }

@@ -1,7 +1,7 @@
 package com.elnolix.sdk.core.app
 
 import android.view.inputmethod.InputMethodManager
-import com.bumptech.glide.c_2
+import androidx.core.content.ContextCompat
 import app.support2.AppUtils
 
 /**
@@ -9,6 +9,6 @@ import app.support2.AppUtils
  */
 internal object InputMethodManagerGetter : () -> InputMethodManager {
     override fun invoke(): InputMethodManager {
-        return c_2.A(AppUtils.getApplication(), InputMethodManager::class.java) as InputMethodManager
+        return ContextCompat.getSystemService(AppUtils.getApplication(), InputMethodManager::class.java) as InputMethodManager
     }
 }

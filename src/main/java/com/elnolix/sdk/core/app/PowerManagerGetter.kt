@@ -1,7 +1,7 @@
 package com.elnolix.sdk.core.app
 
 import android.os.PowerManager
-import com.bumptech.glide.c_2
+import androidx.core.content.ContextCompat
 import app.support2.AppUtils
 
 /**
@@ -9,6 +9,6 @@ import app.support2.AppUtils
  */
 internal object PowerManagerGetter : () -> PowerManager {
     override fun invoke(): PowerManager {
-        return c_2.A(AppUtils.getApplication(), PowerManager::class.java) as PowerManager
+        return ContextCompat.getSystemService(AppUtils.getApplication(), PowerManager::class.java) as PowerManager
     }
 }

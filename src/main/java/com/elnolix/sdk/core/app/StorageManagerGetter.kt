@@ -1,7 +1,7 @@
 package com.elnolix.sdk.core.app
 
 import android.os.storage.StorageManager
-import com.bumptech.glide.c_2
+import androidx.core.content.ContextCompat
 import app.support2.AppUtils
 
 /**
@@ -9,6 +9,6 @@ import app.support2.AppUtils
  */
 internal object StorageManagerGetter : () -> StorageManager {
     override fun invoke(): StorageManager {
-        return c_2.A(AppUtils.getApplication(), StorageManager::class.java) as StorageManager
+        return ContextCompat.getSystemService(AppUtils.getApplication(), StorageManager::class.java) as StorageManager
     }
 }

@@ -1,7 +1,7 @@
 package com.elnolix.sdk.core.app
 
 import android.net.wifi.WifiManager
-import com.bumptech.glide.c_2
+import androidx.core.content.ContextCompat
 import app.support2.AppUtils
 
 /**
@@ -9,6 +9,6 @@ import app.support2.AppUtils
  */
 internal object WifiManagerGetter : () -> WifiManager {
     override fun invoke(): WifiManager {
-        return c_2.A(AppUtils.getApplication(), WifiManager::class.java) as WifiManager
+        return ContextCompat.getSystemService(AppUtils.getApplication(), WifiManager::class.java) as WifiManager
     }
 }
