@@ -101,7 +101,8 @@ class SendLogFragment : Fragment() {
                     // 启动分享文件的 Intent
                     context.startActivity(Intent.createChooser(shareIntent, "Share File"))
                 } else {
-                    "日志文件不存在，请前往文件夹确认".toast()
+                    // A toast needs the main thread; this task runs on the IO dispatcher.
+                    fragment.requireActivity().runOnUiThread { "日志文件不存在，请前往文件夹确认".toast() }
                 }
             }
         }
