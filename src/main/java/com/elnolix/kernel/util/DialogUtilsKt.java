@@ -1,6 +1,6 @@
 package com.elnolix.kernel.util;
 
-import R5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -19,14 +19,13 @@ import com.elnolix.sdk.widget.R;
 
 import env.AppEnv;
 
-import kotlin.text.o_2;
 
 public final class DialogUtilsKt {
     /**
      * Mask bits: 2 clears the title, 4 clears the message, 16 makes the dialog cancelable and 64
      * drops onNegative. Other bits have no effect, and onPositive is never dropped.
      */
-    public static AlertDialog showDialog$default(Activity ctx, String title, String message, l_2 onPositive, l_2 onNegative, int mask) {
+    public static AlertDialog showDialog$default(Activity ctx, String title, String message, Function1 onPositive, Function1 onNegative, int mask) {
         // Bits in mask select the default values
         String titleText = (mask & 2) != 0 ? "" : title;
         String msg = (mask & 4) != 0 ? "" : message;
@@ -79,7 +78,7 @@ public final class DialogUtilsKt {
             } else {
                 try {
                     SpannableString spannableString = new SpannableString(msg);
-                    int start = o_2.F0(msg, "", 0, false, 6);
+                    int start = msg.indexOf("");
                     int length = "".length() + start;
                     spannableString.setSpan(new StyleSpan(1), start, length, 33);
                     messageView.setText(spannableString);

@@ -18,10 +18,8 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import app.router.AppContextHolder
 import com.elnolix.app.nfcreader.helper.DialogButtonClickListener
-import com.elnolix.app.nfcreader.helper.DialogDismissListener2
 import com.elnolix.base.common.activity.DialogShowListener
 import com.elnolix.sdk.widget.R
-import provider.ContextProvider
 import java.io.Serializable
 
 object DialogWithIconUtil {
@@ -46,8 +44,8 @@ object DialogWithIconUtil {
         @DrawableRes iconResId: Int,
         title: String?,
         descList: ArrayList<DescBean>? = arrayListOf(),
-        okText: String? = (AppContextHolder.context ?: ContextProvider.provideContext()).applicationContext.getString(R.string.ok),
-        cancelText: String? = (AppContextHolder.context ?: ContextProvider.provideContext()).applicationContext.getString(R.string.cancel),
+        okText: String? = AppContextHolder.requireContext().applicationContext.getString(R.string.ok),
+        cancelText: String? = AppContextHolder.requireContext().applicationContext.getString(R.string.cancel),
         onOkClick: ((AlertDialog) -> Unit)?,
         onCancelClick: ((AlertDialog) -> Unit)? = null,
         onDismiss: (() -> Unit)? = null,
@@ -171,7 +169,7 @@ object DialogWithIconUtil {
                 // 为每个描述项添加上边距（除第一个外）
                 if (index > 0) {
                     val params = descItem.layoutParams as ViewGroup.MarginLayoutParams
-                    params.topMargin = ((AppContextHolder.context ?: ContextProvider.provideContext()).applicationContext.resources.getDimensionPixelSize(R.dimen.sw_12pt))
+                    params.topMargin = (AppContextHolder.requireContext().applicationContext.resources.getDimensionPixelSize(R.dimen.sw_12pt))
                 }
             }
         } else {
@@ -197,7 +195,7 @@ object DialogWithIconUtil {
         // One flag controls both the back key and touches outside the dialog.
         dialog.setCancelable(cancelable)
         dialog.setCanceledOnTouchOutside(cancelable)
-        dialog.setOnDismissListener(DialogDismissListener2(onDismiss, 1))
+        dialog.setOnDismissListener { onDismiss?.invoke() }
         dialog.setOnShowListener(DialogShowListener(onShow, 1))
         // For a finishing or destroyed activity the dialog is returned without being shown, so
         // onShow does not fire.

@@ -1,21 +1,21 @@
 package com.elnolix.kernel.util;
 
-import R5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import W5.n_2;
+import kotlin.reflect.KProperty;
 
 public final class ValueDelegate {
-    public final l_2 initializer;
+    public final Function1 initializer;
     public Object value;
 
-    public ValueDelegate(l_2 initializer) {
+    public ValueDelegate(Function1 initializer) {
         this.initializer = initializer;
     }
 
     /**
      * Returns the stored value, null until set; getValue never runs the initializer.
      */
-    public final Object getValue(Object obj, n_2 property) {
+    public final Object getValue(Object obj, KProperty property) {
         return this.value;
     }
 }

@@ -1,6 +1,6 @@
 package com.elnolix.app.nfcreader.helper;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -31,7 +31,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         AlertDialog alertDialog = this.dialog;
         switch (i) {
             case 0:
-                ViewClickTracker.track(view);
+                ViewClickTracker.trackClick(view);
                 // without a callback the button just closes the dialog
                 if (function1 != null) {
                     function1.invoke(alertDialog);
@@ -40,25 +40,25 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ViewClickTracker.track(view);
+                ViewClickTracker.trackClick(view);
                 // Modes other than 0 need a callback. A null one throws NullPointerException on
                 // click.
                 function1.invoke(alertDialog);
                 return;
             case 2:
-                ViewClickTracker.track(view);
+                ViewClickTracker.trackClick(view);
                 function1.invoke(alertDialog);
                 return;
             case 3:
-                ViewClickTracker.track(view);
+                ViewClickTracker.trackClick(view);
                 function1.invoke(alertDialog);
                 return;
             case 4:
-                ViewClickTracker.track(view);
+                ViewClickTracker.trackClick(view);
                 function1.invoke(alertDialog);
                 return;
             default:
-                ViewClickTracker.track(view);
+                ViewClickTracker.trackClick(view);
                 function1.invoke(alertDialog);
                 return;
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,6 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.o_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -21,7 +21,6 @@ import com.elnolix.kernel.util.bindFragmentView
 import com.tencent.mars.xlog.Log
 import app.router.AppContextHolder
 import org.slf4j.helpers.c_2
-import provider.ContextProvider
 
 /**
  * The base bottom sheet has a shared frame with title, back and confirm views. Subclasses inflate
@@ -34,18 +33,18 @@ abstract class BaseBottomSheetDialogFragment<T> : BottomSheetDialogFragment() {
    * 60% of the default display height, taken when the instance is created; for example, 2400 px
    * gives 1440.
    */
-  var peekHeight: Int = (o_2.c(((AppContextHolder.context ?: ContextProvider.get())
+  var peekHeight: Int = (DisplayMetrics().also { (AppContextHolder.requireContext()
       .applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
-      .defaultDisplay).heightPixels * 0.6f).toInt()
+      .defaultDisplay.getRealMetrics(it) }.heightPixels * 0.6f).toInt()
 
   /**
    * 90% of the display height; for example, 2400 px gives 2160.
    */
-  var expandedHeight: Int = (o_2.c(((AppContextHolder.context ?: ContextProvider.get())
+  var expandedHeight: Int = (DisplayMetrics().also { (AppContextHolder.requireContext()
       .applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
-      .defaultDisplay).heightPixels * 0.9f).toInt()
+      .defaultDisplay.getRealMetrics(it) }.heightPixels * 0.9f).toInt()
 
-  var cancelable: Boolean = true
+  private var cancelable: Boolean = true
   var canceledOnTouchOutside: Boolean = true
 
   protected abstract val titleText: String
@@ -77,9 +76,9 @@ abstract class BaseBottomSheetDialogFragment<T> : BottomSheetDialogFragment() {
     return view
   }
 
-  override fun J() {
+  override fun onDestroyView() {
     dialog = null
-    super.J()
+    super.onDestroyView()
   }
 
   override fun onViewCreated(
@@ -87,7 +86,7 @@ abstract class BaseBottomSheetDialogFragment<T> : BottomSheetDialogFragment() {
       savedInstanceState: Bundle?,
   ) {
 
-    val dialog = U2 as BottomSheetDialog?
+    val dialog = super.getDialog() as BottomSheetDialog?
     if (dialog != null) {
       // Window attributes are rewritten only when dimAmount is not 0.6. FLAG_DIM_BEHIND is added
       // so the new amount takes effect.
@@ -124,13 +123,13 @@ abstract class BaseBottomSheetDialogFragment<T> : BottomSheetDialogFragment() {
 
         // 配置行为
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-        bottomSheetBehavior?.I(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
         // 设置初始的折叠高度（peekHeight），有值且不为0才应用
         if (peekHeight != 0) {
-          bottomSheetBehavior?.H(peekHeight)
+          bottomSheetBehavior?.peekHeight = peekHeight
         }
         if (expandedHeight != 0) {
-          bottomSheetBehavior?.l = expandedHeight
+          bottomSheetBehavior?.maxHeight = expandedHeight
         }
 
         // The callback is given both this fragment and the dialog.
@@ -138,7 +137,7 @@ abstract class BaseBottomSheetDialogFragment<T> : BottomSheetDialogFragment() {
       }
     }
     titleView.text = titleText
-    c_2.e(backView) { n0() }
+    c_2.e(backView) { dismiss() }
     confirmView.typeface = AppUtils.getAppTypeface()
     setupContent()
   }
@@ -146,18 +145,18 @@ abstract class BaseBottomSheetDialogFragment<T> : BottomSheetDialogFragment() {
   protected abstract fun setupContent()
 
   fun showDelayed() {
-    // Posted on the main looper after 100 ms.
-    handler.postDelayed(androidx.activity.d_2(this, 29), 100) // 延迟100ms
+    // Posted on the main looper after 100 ms: the sheet closes once the choice has been seen.
+    handler.postDelayed({ dismiss() }, 100) // 延迟100ms
   }
 
-  override fun i0(): Int {
+  override fun getTheme(): Int {
     return R.style.BaseBottomSheetDialog
   }
 
-  override fun T(savedInstanceState: Bundle?) {
-    super.T(savedInstanceState)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
     if (savedInstanceState != null) {
-      n0()
+      dismiss()
     }
   }
 }

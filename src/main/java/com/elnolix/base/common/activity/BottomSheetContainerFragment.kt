@@ -2,6 +2,7 @@ package com.elnolix.base.common.activity
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import com.elnolix.base.common.R
 
@@ -16,14 +17,14 @@ open class BottomSheetContainerFragment : BaseBottomSheetDialogFragment<Unit>() 
 
 
   private var fragmentArgs: Bundle? = null
-  override fun n0() {
-    m().U(-1, 1)
-    super.n0()
+  override fun dismiss() {
+    childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    super.dismiss()
   }
 
   override fun setupContent() {
-    fragmentClassName = f?.getString(ARG_FRAGMENT_CLASS)
-    fragmentArgs = f?.getBundle(ARG_FRAGMENT_ARGS)
+    fragmentClassName = arguments?.getString(ARG_FRAGMENT_CLASS)
+    fragmentArgs = arguments?.getBundle(ARG_FRAGMENT_ARGS)
 
     // A missing class name adds nothing. The class needs an accessible no-argument constructor and
     // must be a Fragment, otherwise the reflection call or the cast throws.
@@ -33,7 +34,7 @@ open class BottomSheetContainerFragment : BaseBottomSheetDialogFragment<Unit>() 
       (fragmentClass as Fragment).apply {
         arguments = fragmentArgs
       }
-      m().commit(true) {
+      childFragmentManager.commit(true) {
         replace(R.id.fragment_host_container, fragmentClass)
       }
     }

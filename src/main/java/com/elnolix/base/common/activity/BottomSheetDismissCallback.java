@@ -2,17 +2,16 @@ package com.elnolix.base.common.activity;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.j_2;
-import com.google.android.material.bottomsheet.k_2;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import reflect.DelegatedProperty;
-
-public final class BottomSheetDismissCallback extends com.google.android.material.bottomsheet.c_2 {
+public final class BottomSheetDismissCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public final BaseBottomSheetDialogFragment activity;
-    public final j_2 sheet;
+    public final BottomSheetDialog sheet;
 
-    public BottomSheetDismissCallback(BaseBottomSheetDialogFragment activity, j_2 sheet) {
+    public BottomSheetDismissCallback(BaseBottomSheetDialogFragment activity, BottomSheetDialog sheet) {
         this.activity = activity;
         this.sheet = sheet;
     }
@@ -21,19 +20,19 @@ public final class BottomSheetDismissCallback extends com.google.android.materia
      * Does nothing for this callback.
      */
     @Override
-    public final void b(View view) {
+    public final void onSlide(View view, float slideOffset) {
     }
 
     @Override
-    public final void c(View bottomSheet, int i) {
-        // Acts only when the state value is 5; all other values are ignored.
+    public final void onStateChanged(View bottomSheet, int i) {
+        // Acts only when the state value is 5 (STATE_HIDDEN); all other values are ignored.
         if (i == 5) {
-            DelegatedProperty[] properties = BaseBottomSheetDialogFragment.$$delegatedProperties;
-            k_2 sheetFragment = activity;
-            // getClass() throws NullPointerException when activity is null, before n0() or dismiss
+            // (Kotlin read the synthetic BaseBottomSheetDialogFragment.$$delegatedProperties here; unused.)
+            BottomSheetDialogFragment sheetFragment = activity;
+            // getClass() throws NullPointerException when activity is null, before dismiss() or the sheet's dismiss
             // run.
             sheetFragment.getClass();
-            sheetFragment.n0();
+            sheetFragment.dismiss();
             sheet.dismiss();
         }
     }

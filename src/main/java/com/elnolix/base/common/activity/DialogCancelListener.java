@@ -1,26 +1,24 @@
 package com.elnolix.base.common.activity;
 
-import com.google.android.material.bottomsheet.j_2;
-
-import reflect.DelegatedProperty;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DialogCancelListener implements android.content.DialogInterface.OnCancelListener {
 
     public final BaseBottomSheetDialogFragment activity;
-    public final j_2 sheet;
+    public final BottomSheetDialog sheet;
 
-    public DialogCancelListener(BaseBottomSheetDialogFragment activity, j_2 sheet) {
+    public DialogCancelListener(BaseBottomSheetDialogFragment activity, BottomSheetDialog sheet) {
         this.activity = activity;
         this.sheet = sheet;
     }
 
     @Override
     public final void onCancel(android.content.DialogInterface dialogInterface) {
-        DelegatedProperty[] properties = BaseBottomSheetDialogFragment.$$delegatedProperties;
+        // (Kotlin read the synthetic BaseBottomSheetDialogFragment.$$delegatedProperties here; unused.)
 
         // Calls n0() on the fragment before dismissing the sheet. Cancel, dismiss and the state
         // callback all keep this same order.
-        activity.n0();
+        activity.dismiss();
         sheet.dismiss();
     }
 }

@@ -1,8 +1,6 @@
 package com.elnolix.base.common.activity;
 
-import callback.Callback;
-
-import reflect.DelegatedProperty;
+import kotlin.jvm.functions.Function1;
 
 public final class DialogShowListener implements android.content.DialogInterface.OnShowListener {
 
@@ -25,11 +23,11 @@ public final class DialogShowListener implements android.content.DialogInterface
                 // A target of another type throws ClassCastException. Nothing further is done for
                 // this kind.
                 BaseBottomSheetDialogFragment fragment = (BaseBottomSheetDialogFragment) target;
-                DelegatedProperty[] properties = BaseBottomSheetDialogFragment.$$delegatedProperties;
+                // (Kotlin read the synthetic BaseBottomSheetDialogFragment.$$delegatedProperties here; unused.)
                 break;
             }
             default: {
-                Callback callback = (Callback) target;
+                Function1 callback = (Function1) target;
                 // A null callback is allowed; the show event is then ignored.
                 if (callback != null) {
                     callback.invoke(dialogInterface);

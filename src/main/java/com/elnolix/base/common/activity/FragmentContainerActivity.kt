@@ -23,7 +23,7 @@ open class FragmentContainerActivity : BaseActivity() {
       // A missing or empty class name leaves the container empty.
       if (!className.isNullOrEmpty()) {
         val fragment = supportFragmentManager.fragmentFactory.instantiate(
-            ClassLoader.getSystemClassLoader(), className)
+            classLoader, className)
         fragment.arguments = bundle
         supportFragmentManager.commit(true) {
           replace(R.id.fragment_content_container, fragment)

@@ -18,13 +18,19 @@ import web.browser.LoggingWebViewClient
 
 class WebActivity :BaseActivity(){
   private val webView:WebView by bindActivityView(R.id.webView)
-  private val toolbar:MaterialToolbar by bindActivityView(R.id.toolbar)
+  val toolbar:MaterialToolbar by bindActivityView(R.id.toolbar)
   private val includeTitleBar:AppBarLayout by bindActivityView(R.id.include_titlebar)
   private val progressBar:ProgressBar by bindActivityView(R.id.pb_web)
   private val contentView:View by bindActivityView(R.id.content)
   private val errorView:View by bindActivityView(R.id.error)
   private val errorTitle:TextView by bindActivityView(R.id.error_title)
   private val errorDesc:TextView by bindActivityView(R.id.error_desc)
+  companion object {
+    /** The page-load progress bar, for [BrowserChromeClient]. */
+    @JvmStatic
+    fun progressBarOf(activity: WebActivity): ProgressBar = activity.progressBar
+  }
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.fragment_web)

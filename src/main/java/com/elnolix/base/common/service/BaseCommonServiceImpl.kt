@@ -3,7 +3,7 @@ package com.elnolix.base.common.service
 import android.content.Context
 import android.content.Intent
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.elnolix.base.apm.IntentHelper
+import com.elnolix.base.apm.ActivityIntentFactory
 import com.elnolix.base.common.activity.DevelopToolActivity
 import com.elnolix.base.router.service.IBaseCommonService
 
@@ -16,9 +16,9 @@ class BaseCommonServiceImpl : IBaseCommonService{
 
     }
 
-    override fun navigateTo(context: Context, target: Class<*>?) {
+    override fun navigateTo(context: Context, target: Class<*>) {
         // NEW_TASK lets this start from a non-Activity context such as the application context.
-        context.startActivity(IntentHelper.buildIntent(context, DevelopToolActivity::class.java, target, null, Intent.FLAG_ACTIVITY_NEW_TASK))
+        context.startActivity(ActivityIntentFactory.createIntent(context, DevelopToolActivity::class.java, target, null, Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
 }
