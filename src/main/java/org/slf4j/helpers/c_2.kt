@@ -1,11 +1,15 @@
 package org.slf4j.helpers
 
+import android.nfc.NdefMessage
+import android.nfc.NdefRecord
 import android.view.View
 import click.guard.DebouncedClickListener
 import com.elnolix.base.bean.NfcCardBean
 import com.elnolix.sdk.core.util.CoreMmkvHolder
 import com.elnolix.sdk.core.util.JsonUtils
 import kotlin.jvm.internal.Ref
+import ndef.NfcPayloadRecord
+import ndef.NfcRecord
 
 /** The app's click helper: a tracked click that ignores repeats within 500 ms. */
 object c_2 {
@@ -30,5 +34,33 @@ object c_2 {
     fun x(card: NfcCardBean?) {
         val json = if (card == null) "" else JsonUtils.GSON.toJson(card)
         CoreMmkvHolder.defaultMMKV.encode(DEFAULT_NFC_CARD_KEY, json)
+    }
+
+    /** Log text: the name of the method that calls this. */
+    @JvmStatic
+    fun j(): String = Throwable().stackTrace.getOrNull(1)?.methodName ?: ""
+
+    /**
+     * The records of a device's NDEF message as typed records: an Android Application Record or a
+     * well-known text record becomes an [NfcRecord] (its text), any other record with a payload an
+     * [NfcPayloadRecord]; empty records stay the plain [NdefRecord].
+     */
+    @JvmStatic
+    fun p(message: NdefMessage): List<Any?> = message.records.map { record ->
+        when {
+            record.tnf == NdefRecord.TNF_EXTERNAL_TYPE &&
+                String(record.type, Charsets.US_ASCII) == "android.com:pkg" ->
+                NfcRecord(String(record.payload, Charsets.UTF_8))
+            record.tnf == NdefRecord.TNF_WELL_KNOWN &&
+                record.type.contentEquals(NdefRecord.RTD_TEXT) && record.payload.isNotEmpty() -> {
+                // Status byte: bit 7 set = UTF-16, low 6 bits = length of the language code.
+                val status = record.payload[0].toInt()
+                val charset = if (status and 0x80 != 0) Charsets.UTF_16 else Charsets.UTF_8
+                val langLength = status and 0x3F
+                NfcRecord(String(record.payload, 1 + langLength, record.payload.size - 1 - langLength, charset))
+            }
+            record.payload.isNotEmpty() -> NfcPayloadRecord(record.payload)
+            else -> record
+        }
     }
 }

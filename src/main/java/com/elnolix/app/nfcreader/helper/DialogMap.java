@@ -1,6 +1,6 @@
 package com.elnolix.app.nfcreader.helper;
 
-import markers.MapMarker;
+import kotlin.jvm.internal.markers.KMutableMap;
 
 import android.app.AlertDialog;
 
@@ -13,7 +13,7 @@ import java.util.Set;
  * Insertion-ordered map, since it is backed by a LinkedHashMap. Every call is passed straight
  * through except clear.
  */
-public final class DialogMap implements Map, MapMarker {
+public final class DialogMap implements Map, KMutableMap {
     public final Map map;
 
     public DialogMap() {

@@ -31,6 +31,6 @@ public final class Hours {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("Hours(value=");
-        return org.bouncycastle.jcajce.provider.asymmetric.a_2.f(sb, this.value, ")");
+        return sb.append(this.value).append(")").toString();
     }
 }

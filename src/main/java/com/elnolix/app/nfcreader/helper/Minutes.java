@@ -31,6 +31,6 @@ public final class Minutes {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("Minutes(value=");
-        return org.bouncycastle.jcajce.provider.asymmetric.a_2.f(sb, this.value, ")");
+        return sb.append(this.value).append(")").toString();
     }
 }

@@ -1,6 +1,6 @@
 package com.elnolix.app.nfcreader.utils;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.ArraysKt;
 
@@ -10,14 +10,14 @@ public abstract class NfcUtilsKt {
      * the per-byte formatter object.
      */
     public static final String byteArrayToHexStringWithSpace(byte[] bytes) {
-        KotlinIntrinsics.checkNotNullParameter(bytes, "<this>");
-        return ArraysKt.h0(bytes, " ", NfcUtilsKt$byteArrayToHexStringWithSpace$1.INSTANCE);
+        Intrinsics.checkNotNullParameter(bytes, "<this>");
+        return ArraysKt.joinToString(bytes, " ", "", "", -1, "...", b -> String.format("%02X", b)); // each byte as two hex digits
     }
 
     /**
      * Unlike the spaced variant, this does not check its argument before handing it to h0.
      */
     public static final String byteArrayToHexString(byte[] bytes) {
-        return ArraysKt.h0(bytes, "", NfcUtilsKt$byteArrayToHexString$1.INSTANCE);
+        return ArraysKt.joinToString(bytes, "", "", "", -1, "...", b -> String.format("%02X", b));
     }
 }

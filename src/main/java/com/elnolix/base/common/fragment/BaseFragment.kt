@@ -32,7 +32,7 @@ abstract class BaseFragment : CoreFragment() {
 
     private val marginView: View by bindFragmentView(R.id.action_bar_margin_start, this)
 
-    val titleView: TextView by bindFragmentView(R.id.action_bar_title, this)
+    open val titleView: TextView by bindFragmentView(R.id.action_bar_title, this)
 
     val rightButton: ImageView by bindFragmentView(R.id.action_bar_right_button, this)
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import com.elnolix.app.nfcreader.R
 import com.elnolix.app.nfcreader.bean.ScanStatusEnum
 import com.elnolix.app.nfcreader.viewmodel.NfcCardViewModel
-import com.elnolix.app.nfcreader.viewmodel.PssdOperateViewModel
+import com.elnolix.app.nfcreader.viewmodel.PSSDOperateViewModel
 import com.elnolix.base.common.fragment.BaseFragment
 import com.elnolix.kernel.util.bindFragmentView
 import org.slf4j.helpers.c_2
@@ -16,15 +16,15 @@ open class NfcScanCompleteBaseFragment : BaseFragment() {
     val finishView: View by bindFragmentView(R.id.finish_view)
     val tryAgainView: View by bindFragmentView(R.id.try_again_view)
 
-    val titleView: TextView by bindFragmentView(R.id.nfc_pssd_status_title)
+    override val titleView: TextView by bindFragmentView(R.id.nfc_pssd_status_title)
 
     val descView: TextView by bindFragmentView(R.id.nfc_pssd_status_desc)
 
     val successIconView: View by bindFragmentView(R.id.success_icon_view)
 
     // Both view models are scoped to the host activity and built by a producer-backed factory
-    private val operateViewModel: PssdOperateViewModel by activityViewModels {
-        ProducerViewModelFactory { PssdOperateViewModel() }
+    private val operateViewModel: PSSDOperateViewModel by activityViewModels {
+        ProducerViewModelFactory { PSSDOperateViewModel() }
     }
     private val nfcCardViewModel: NfcCardViewModel by activityViewModels {
         SupplierViewModelFactory { NfcCardViewModel() }
@@ -36,14 +36,14 @@ open class NfcScanCompleteBaseFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        operateViewModel.setForbiddenBack(false)
+        operateViewModel.isForbiddenBack(false)
     }
 
     override fun onResume() {
         super.onResume()
         // Back is blocked only while this screen is resumed; onPause clears it so later screens
         // never inherit the block.
-        operateViewModel.setForbiddenBack(true)
+        operateViewModel.isForbiddenBack(true)
     }
 
     /**
@@ -58,7 +58,7 @@ open class NfcScanCompleteBaseFragment : BaseFragment() {
         // Try again runs doPreSteps(1) first, then puts the scan status back to WAITING.
         c_2.e(tryAgainView) {
             operateViewModel.doPreSteps(1)
-            operateViewModel.setScanStatus(ScanStatusEnum.WAITING)
+            operateViewModel.setCardScanStatus(ScanStatusEnum.WAITING)
         }
     }
 

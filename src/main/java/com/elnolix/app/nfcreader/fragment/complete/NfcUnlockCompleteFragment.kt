@@ -47,8 +47,8 @@ class NfcUnlockCompleteFragment: NfcScanCompleteBaseFragment() {
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         contentView?.setBackgroundColor(FragmentUtils.getColor(R.color.color_card_0, this))
         titleView.text = getString(R.string.app_nfc_device_unlocked)
         descView.text = getString(R.string.app_nfc_check_led_decrypt_tip)

@@ -20,7 +20,6 @@ import com.elnolix.app.nfcreader.adapter.NfcCardListAdapter
 import com.elnolix.app.nfcreader.fragment.bottomsheet.AddDeviceBottomSheetFragment
 import com.elnolix.app.nfcreader.fragment.bottomsheet.BottomScanDialogFragment
 import com.elnolix.app.nfcreader.fragment.operate.NfcDecryptPssdFragment
-import com.elnolix.app.nfcreader.fragment.setting.NfcCommonSettingFragment
 import com.elnolix.app.nfcreader.viewmodel.NfcCardViewModel
 import com.elnolix.base.bean.NfcCardBean
 import com.elnolix.base.common.fragment.BaseFragment
@@ -136,7 +135,7 @@ class NfcCardListFragment : BaseFragment() {
         setRightButton2ClickListener {
             NfcCommonSettingActivity.fragmentSpec.startFragment(
                 requireActivity(),
-                NfcCommonSettingFragment::class.java,
+                Class.forName("com.elnolix.app.nfcreader.fragment.setting.NfcCommonSettingFragment"), // by name: the settings page is not in the build yet
                 null,
                 Intent.FLAG_ACTIVITY_NEW_TASK
             )
@@ -260,7 +259,7 @@ class NfcCardListFragment : BaseFragment() {
             sdkApplication2.applicationContext.getSystemService("window") as WindowManager
         nfcScanBottomDialogSheet.expandedHeight =
             (o_2.c(windowManager2.defaultDisplay).heightPixels * 0.67f).toInt()
-        nfcScanBottomDialogSheet.cancelable = true
+        nfcScanBottomDialogSheet.isCancelable = true
         // Back or cancel closes the sheet, but a tap outside it does not.
         nfcScanBottomDialogSheet.canceledOnTouchOutside = false
         nfcScanBottomDialogSheet.show(

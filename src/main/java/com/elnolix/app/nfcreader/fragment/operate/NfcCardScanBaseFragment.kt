@@ -21,16 +21,12 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 
 import com.airbnb.lottie.LottieAnimationView
 import com.elnolix.app.nfcreader.R
-import com.elnolix.app.nfcreader.activity.PSSDModifyPwdByPwdActivity
-import com.elnolix.app.nfcreader.activity.PSSDModifyPwdByWordsActivity
-import com.elnolix.app.nfcreader.activity.PSSDRecoverByPwdActivity
-import com.elnolix.app.nfcreader.activity.PSSDRecoveryByWordsActivity
 import com.elnolix.app.nfcreader.bean.ScanStatusEnum
 import com.elnolix.app.nfcreader.helper.NfcDialogHelper
-import com.elnolix.app.nfcreader.utils.byteArrayToHexStringWithSpace
+import com.elnolix.app.nfcreader.utils.NfcUtilsKt.byteArrayToHexStringWithSpace
 import com.elnolix.app.nfcreader.utils.crc16
 import com.elnolix.app.nfcreader.viewmodel.NfcCardViewModel
-import com.elnolix.app.nfcreader.viewmodel.PssdOperateViewModel
+import com.elnolix.app.nfcreader.viewmodel.PSSDOperateViewModel
 import com.elnolix.base.bean.NfcCardBean
 import com.elnolix.base.bean.PayloadBean
 import com.elnolix.base.common.fragment.BaseFragment
@@ -42,17 +38,17 @@ import com.elnolix.kernel.util.bindFragmentView
 import com.tencent.mars.xlog.Log
 
 import countdown.CountdownTimer
-import global.GlobalContext
+import app.router.AppContextHolder
+import app.support2.AppUtils
 import ndef.NfcPayloadRecord
 import ndef.NfcRecord
 import org.slf4j.helpers.c_2
-import router.ServiceManager
+import router.ServiceRouter
 import security.NfcAllowDecision
 import security.NfcHardLockDecision
 import security.NfcTimedLockDecision
 import security.ParseResult
 import security.SecurityDecision
-import startup.ContextFallback
 
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
@@ -76,9 +72,11 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
 
     abstract fun onProgressChanged(current: Int)
 
-    private val pssdOperateViewModel: PssdOperateViewModel by activityViewModels {
-        viewModelFactory { initializer { PssdOperateViewModel() } }
+    private val pssdOperateViewModel: PSSDOperateViewModel by activityViewModels {
+        viewModelFactory { initializer { PSSDOperateViewModel() } }
     }
+
+    val operateViewModel: PSSDOperateViewModel get() = pssdOperateViewModel
 
     private val nfcCardViewModel: NfcCardViewModel by activityViewModels {
         viewModelFactory { initializer { NfcCardViewModel() } }
@@ -225,7 +223,7 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
         Log.i("NfcCardScanBaseFragment", "fragmentPosition: $fragmentPosition")
     }
 
-    private var nfcAdapter: NfcAdapter? = null
+    var nfcAdapter: NfcAdapter? = null
     private var nfcCards: List<NfcCardBean>? = null
 
     final override fun getContentLayoutId() = R.layout.fragment_add_nfc_card_scan
@@ -241,7 +239,7 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
         // Without an adapter, the service fallback runs and the status and event observers below
         // are never started.
         if (nfcAdapter == null) {
-            val mNfcReaderService = ServiceManager.getService(INfcReaderService::class.java)
+            val mNfcReaderService = ServiceRouter.getService(INfcReaderService::class.java)
             mNfcReaderService.enableForeground(requireActivity())
             return
         }
@@ -257,8 +255,8 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                pssdOperateViewModel.nextStepEvents.collect {
-                    onStepChanged(it)
+                pssdOperateViewModel.preStepEvents.collect {
+                    onStepChanged(it as Int) // the Int step flow; nextStepEvents carries Booleans
                 }
             }
         }
@@ -491,7 +489,7 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
 
         try {
             // 清空所有的dialog
-            NfcDialogHelper.dialogMap.clear()
+            NfcDialogHelper.dialogCache.clear()
             // 校验nfc密钥
             if (authenticateTag(payloadBean, tag)) {
                 // Set only on a true result. After an exception it keeps its previous value, and
@@ -503,16 +501,23 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
         }
     }
 
+    /** Opens the system NFC settings. */
+    fun goToNfcSetting(activity: android.app.Activity) {
+        activity.startActivity(Intent(android.provider.Settings.ACTION_NFC_SETTINGS))
+    }
+
     open fun closeHostActivity() {
         activity?.finish()
     }
 
     private fun isPssdContext(): Boolean {
         val hostActivity = activity
-        val inPssdActivity = hostActivity is PSSDRecoverByPwdActivity ||
-            hostActivity is PSSDRecoveryByWordsActivity ||
-            hostActivity is PSSDModifyPwdByPwdActivity ||
-            hostActivity is PSSDModifyPwdByWordsActivity
+        // By name: the four PSSD flows build on this fragment and come into the build after it.
+        val inPssdActivity = hostActivity?.javaClass?.name in setOf(
+            "com.elnolix.app.nfcreader.activity.PSSDRecoverByPwdActivity",
+            "com.elnolix.app.nfcreader.activity.PSSDRecoveryByWordsActivity",
+            "com.elnolix.app.nfcreader.activity.PSSDModifyPwdByPwdActivity",
+            "com.elnolix.app.nfcreader.activity.PSSDModifyPwdByWordsActivity")
         // True when the host is one of the four PSSD activities, or when this fragment is the
         // decrypt one.
         return inPssdActivity || isDecryptPssdFragment()
@@ -545,25 +550,25 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
                 // The key prevents stacking: a repeat scan while this dialog is showing does
                 // nothing. The key is added on show and removed on dismiss. Other dialogs are
                 // cleared first.
-                if (!NfcDialogHelper.dialogMap.map.containsKey("LockedCountdownDialog")) {
-                    NfcDialogHelper.dialogMap.clear()
+                if (!NfcDialogHelper.dialogCache.map.containsKey("LockedCountdownDialog")) {
+                    NfcDialogHelper.dialogCache.clear()
                     val title = hostActivity.getString(R.string.app_nfc_device_temporarily_locked)
-                    val dialog = NfcDialogHelper.createSecurityDialog(
+                    val dialog = NfcDialogHelper.createLockDialog(
                         hostActivity,
                         title,
-                        NfcDialogHelper.buildLockedMessage(hostActivity, decision.failCount),
-                        NfcDialogHelper.buildLockedHint(hostActivity, decision.failCount),
+                        NfcDialogHelper.buildTooManyAttemptsText(hostActivity, decision.failCount),
+                        NfcDialogHelper.buildAttemptsLeftWarning(hostActivity, decision.failCount),
                         true,
                         NfcDialogHelper.formatCountdown(decision.remainingMs),
                         callback,
                     )
                     var countdown: CountDownTimer? = null
                     dialog.setOnShowListener {
-                        NfcDialogHelper.dialogMap.map["LockedCountdownDialog"] = dialog
+                        NfcDialogHelper.dialogCache.map["LockedCountdownDialog"] = dialog
                         // 锁定剩余时间倒计时
                         countdown = object : CountDownTimer(decision.remainingMs, 1000L) {
                             override fun onTick(millisUntilFinished: Long) {
-                                dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.text =
+                                dialog.findViewById<TextView>(R.id.dialogCountdown)?.text = // the lock dialog's countdown view; it has no positive button
                                     NfcDialogHelper.formatCountdown(millisUntilFinished)
                             }
 
@@ -576,29 +581,29 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
                         // Cancels the timer when the dialog is closed by hand, so it doesn't keep
                         // ticking.
                         countdown?.cancel()
-                        NfcDialogHelper.dialogMap.map.remove("LockedCountdownDialog")
+                        NfcDialogHelper.dialogCache.map.remove("LockedCountdownDialog")
                     }
                     dialog.show()
                 }
             } else {
                 val hostActivity = requireActivity()
-                if (!NfcDialogHelper.dialogMap.map.containsKey("LockedDialog")) {
-                    NfcDialogHelper.dialogMap.clear()
+                if (!NfcDialogHelper.dialogCache.map.containsKey("LockedDialog")) {
+                    NfcDialogHelper.dialogCache.clear()
                     val title = hostActivity.getString(R.string.app_nfc_device_temporarily_locked)
-                    val dialog = NfcDialogHelper.createSecurityDialog(
+                    val dialog = NfcDialogHelper.createLockDialog(
                         hostActivity,
                         title,
-                        NfcDialogHelper.buildLockedMessage(hostActivity, decision.failCount),
-                        NfcDialogHelper.buildLockedHint(hostActivity, decision.failCount),
+                        NfcDialogHelper.buildTooManyAttemptsText(hostActivity, decision.failCount),
+                        NfcDialogHelper.buildAttemptsLeftWarning(hostActivity, decision.failCount),
                         false,
                         "",
                         callback,
                     )
                     dialog.setOnShowListener {
-                        NfcDialogHelper.dialogMap.map["LockedDialog"] = dialog
+                        NfcDialogHelper.dialogCache.map["LockedDialog"] = dialog
                     }
                     dialog.setOnDismissListener {
-                        NfcDialogHelper.dialogMap.map.remove("LockedDialog")
+                        NfcDialogHelper.dialogCache.map.remove("LockedDialog")
                     }
                     dialog.show()
                 }
@@ -614,10 +619,10 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
                 it.dismiss()
                 if (shouldReturnToPreviousStep) closeHostActivity()
             }
-            if (!NfcDialogHelper.dialogMap.map.containsKey("SecurityDestroyedDialog")) {
-                NfcDialogHelper.dialogMap.clear()
+            if (!NfcDialogHelper.dialogCache.map.containsKey("SecurityDestroyedDialog")) {
+                NfcDialogHelper.dialogCache.clear()
                 val title = hostActivity.getString(R.string.app_nfc_device_locked)
-                val dialog = NfcDialogHelper.createSecurityDialog(
+                val dialog = NfcDialogHelper.createLockDialog(
                     hostActivity,
                     title,
                     hostActivity.getString(R.string.app_nfc_device_locked_description) + "\n" +
@@ -628,10 +633,10 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
                     onComplete,
                 )
                 dialog.setOnShowListener {
-                    NfcDialogHelper.dialogMap.map["SecurityDestroyedDialog"] = dialog
+                    NfcDialogHelper.dialogCache.map["SecurityDestroyedDialog"] = dialog
                 }
                 dialog.setOnDismissListener {
-                    NfcDialogHelper.dialogMap.map.remove("SecurityDestroyedDialog")
+                    NfcDialogHelper.dialogCache.map.remove("SecurityDestroyedDialog")
                 }
                 dialog.show()
             }
@@ -682,7 +687,7 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
 
     suspend fun getDefaultCardName(): String {
         val cards = nfcCardRepository.getAllNfcCards()
-        val applicationContext = (GlobalContext.context ?: ContextFallback.get()).applicationContext
+        val applicationContext = (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
         val defaultName = applicationContext.getString(R.string.app_elnolix_nfc_pssd_default_name)
         var cardName = ""
         var searching = true
@@ -700,7 +705,7 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
     }
 
     open fun isPssdFragment(): Boolean =
-        this is NfcRecoveryPssdByPwdFragment
+        javaClass.name == "com.elnolix.app.nfcreader.fragment.operate.NfcRecoveryPssdByPwdFragment" // by name, as above
 
     private fun isDecryptPssdFragment() =
         this is NfcDecryptPssdFragment

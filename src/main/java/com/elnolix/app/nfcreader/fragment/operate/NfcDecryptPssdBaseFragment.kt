@@ -1,9 +1,9 @@
 package com.elnolix.app.nfcreader.fragment.operate
 
 import android.nfc.Tag
-import checksum.ChecksumUtil
 import com.elnolix.app.nfcreader.bean.ScanStatusEnum
 import com.elnolix.app.nfcreader.helper.NfcDialogHelper
+import com.elnolix.app.nfcreader.utils.crc16
 
 import com.elnolix.base.bean.PayloadBean
 import com.tencent.mars.xlog.Log
@@ -11,11 +11,11 @@ import constants.EncryptStatusConstants
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import nfc.NfcAuthenticator
-import timer.ScanTimeoutState
+import countdown.ScanTimeoutState
 
 abstract class NfcDecryptPssdBaseFragment : NfcCardScanBaseFragment() {
 
-    val nfcHelper by lazy { NfcAuthenticator(X()) }
+    val nfcHelper by lazy { NfcAuthenticator(requireContext()) }
 
     /**
      * 检查序列号是否不同，若不同则拦截后续操作
@@ -59,7 +59,7 @@ abstract class NfcDecryptPssdBaseFragment : NfcCardScanBaseFragment() {
             val encrypted = cipher.doFinal(randomCode)
             val body = serialNumber + EncryptStatusConstants.SERIAL_NUMBER_SUFFIX + encrypted +
                 EncryptStatusConstants.CIPHERTEXT_SUFFIX
-            val checksum = ChecksumUtil.calculate(body.copyOf()).copyOf(2)
+            val checksum = crc16(body.copyOf()).copyOf(2)
             val aes = body + checksum + EncryptStatusConstants.PAYLOAD_SUFFIX
             val assembleMsg = "assemble: payload size " + aes.size
             Log.d("NfcCardScanBaseFragment", assembleMsg)
@@ -67,14 +67,14 @@ abstract class NfcDecryptPssdBaseFragment : NfcCardScanBaseFragment() {
                 authSuccess = true
             }
             if (authSuccess) {
-                getOperateViewModel().setScanStatus(ScanStatusEnum.READING)
+                operateViewModel.setCardScanStatus(ScanStatusEnum.READING)
                 countdownTimer?.apply {
                     handler.removeCallbacks(runnable)
                     remaining = onFinishSeconds
                     handler.post(runnable)
                 }
             } else {
-                NfcDialogHelper.showFailToReadDialog(W()) { it.dismiss() }
+                NfcDialogHelper.showFailToReadDialog(requireActivity()) { it.dismiss() }
             }
         }
         return authSuccess

@@ -26,8 +26,8 @@ import com.elnolix.kernel.util.bindFragmentView
 import com.tencent.mars.xlog.Log
 import app.router.AppContextHolder
 import app.support2.AppUtils
-import com.elnolix.sdk.core.util.getColor
-import com.elnolix.sdk.core.util.toPx
+import com.elnolix.sdk.core.util.FragmentUtils.getColor
+import com.elnolix.sdk.core.util.FragmentUtils.getDimensionPixelSize
 import kotlinx.coroutines.launch
 
 /**
@@ -51,7 +51,7 @@ class NfcDecryptPssdFragment : NfcDecryptPssdBaseFragment() {
         // Without arguments cardBean stays null. getDecryptKey then returns an empty key, and
         // isSerialNumberDifferent treats every serial as a mismatch.
         cardBean = arguments?.let {
-            AppUtils.getParcelableFromBundle<NfcCardBean>("nfc_card_bean_argument", it)
+            it.getParcelable("nfc_card_bean_argument") as? NfcCardBean
         }
         Log.i(
             "NfcCardScanBaseFragment",
@@ -59,17 +59,17 @@ class NfcDecryptPssdFragment : NfcDecryptPssdBaseFragment() {
         )
     }
 
-    override fun onPayloadReady(payload: PayloadBean) {
+    override fun onPayloadReady(payload: PayloadBean?) {
         // The payload can arrive after the fragment is detached, so navigation is skipped then.
         if (isAdded.not()) return
         // Navigation happens only inside a BottomSheetContainerFragment host. Any other host
         // ignores the payload.
-        val hostSheet = (activity as? BottomSheetContainerFragment) ?: return
-        val fragment = NfcUnlockCompleteFragment.newInstance()
+        val hostSheet = (parentFragment as? BottomSheetContainerFragment) ?: return // the sheet is the parent fragment, not the activity
+        val fragment = NfcUnlockCompleteFragment.getInstance()
 
         // allowStateLoss keeps the commit from throwing when it runs after the host has saved its
         // state.
-        hostSheet.supportFragmentManager.commit(allowStateLoss = true) {
+        hostSheet.childFragmentManager.commit(allowStateLoss = true) {
             // The order is enter, exit, popEnter, popExit. The last two play when the back stack
             // entry is popped.
             setCustomAnimations(
@@ -209,22 +209,22 @@ class NfcDecryptPssdFragment : NfcDecryptPssdBaseFragment() {
 
         (scanTitleView.layoutParams as LinearLayout.LayoutParams).apply {
             gravity = Gravity.CENTER
-            topMargin = AppResources.dimen.sw_8pt.toPx(this@NfcDecryptPssdFragment)
+            topMargin = getDimensionPixelSize(AppResources.dimen.sw_8pt, this@NfcDecryptPssdFragment)
         }
         scanTitleView.gravity = Gravity.CENTER
 
         (scanDescView.layoutParams as LinearLayout.LayoutParams).apply {
             gravity = Gravity.CENTER
-            topMargin = AppResources.dimen.sw_8pt.toPx(this@NfcDecryptPssdFragment)
+            topMargin = getDimensionPixelSize(AppResources.dimen.sw_8pt, this@NfcDecryptPssdFragment)
         }
         scanDescView.gravity = Gravity.CENTER
 
         // The height is changed in place on the existing layout params.
-        scanContainerView.layoutParams.height = AppResources.dimen.sw_220pt.toPx(this)
+        scanContainerView.layoutParams.height = getDimensionPixelSize(AppResources.dimen.sw_220pt, this)
     }
 
     override fun closeHostActivity() {
-        (mActivity as? BottomSheetContainerFragment)?.closePage()
+        (parentFragment as? BottomSheetContainerFragment)?.dismiss() // the hosting sheet closes the page
     }
 
     override fun getCardTitle(): String {
