@@ -33,19 +33,19 @@ abstract class BaseBottomSheetDialogFragment<T> : BottomSheetDialogFragment() {
    * 60% of the default display height, taken when the instance is created; for example, 2400 px
    * gives 1440.
    */
-  protected var peekHeight: Int = (DisplayMetrics().also { (AppContextHolder.requireContext()
+  var peekHeight: Int = (DisplayMetrics().also { (AppContextHolder.requireContext()
       .applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
       .defaultDisplay.getRealMetrics(it) }.heightPixels * 0.6f).toInt()
 
   /**
    * 90% of the display height; for example, 2400 px gives 2160.
    */
-  protected var expandedHeight: Int = (DisplayMetrics().also { (AppContextHolder.requireContext()
+  var expandedHeight: Int = (DisplayMetrics().also { (AppContextHolder.requireContext()
       .applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
       .defaultDisplay.getRealMetrics(it) }.heightPixels * 0.9f).toInt()
 
   private var cancelable: Boolean = true
-  protected var canceledOnTouchOutside: Boolean = true
+  var canceledOnTouchOutside: Boolean = true
 
   protected abstract val titleText: String
   protected abstract val getContentLayoutId: Int
@@ -60,15 +60,6 @@ abstract class BaseBottomSheetDialogFragment<T> : BottomSheetDialogFragment() {
   private val handler = Handler(Looper.getMainLooper())
 
   protected val dimAmount: Float = 0.6f
-
-  /** Receives the picked value (a StorageItem, a folder name); subclasses call it before closing. */
-  var resultListener: SerializablePredicate? = null
-
-  /** Closes the sheet, as the back view does. */
-  fun close() = dismiss()
-
-  /** The confirm view, for helpers outside the subclass. */
-  fun getConfirmView2(): TextView = confirmView
 
   override fun onCreateView(
       inflater: LayoutInflater,
@@ -153,7 +144,16 @@ abstract class BaseBottomSheetDialogFragment<T> : BottomSheetDialogFragment() {
 
   protected abstract fun setupContent()
 
-  protected fun showDelayed() {
+  /** Receives the picked value (a StorageItem, a folder name); subclasses call it before closing. */
+  var resultListener: SerializablePredicate? = null
+
+  /** Closes the sheet, as the back view does. */
+  fun close() = dismiss()
+
+  /** The confirm view, for helpers outside the subclass. */
+  fun getConfirmView2(): TextView = confirmView
+
+  fun showDelayed() {
     // Posted on the main looper after 100 ms: the sheet closes once the choice has been seen.
     handler.postDelayed({ dismiss() }, 100) // 延迟100ms
   }
