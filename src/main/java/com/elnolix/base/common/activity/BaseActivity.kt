@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle
 import com.gyf.immersionbar.ImmersionBar
+import com.elnolix.app.nfcreader.activity.NfcCardListActivity
 import com.elnolix.base.common.R
 import compat.ColorCompat
 import com.weikaiyun.fragmentation.SupportActivity
@@ -35,7 +36,7 @@ open class BaseActivity : SupportActivity() {
    * choose.
    */
   open fun shouldOverridePendingTransition(): Boolean {
-    return javaClass.name == "com.elnolix.app.nfcreader.activity.NfcCardListActivity" // by name: base.common sits below the NFC module
+    return this is NfcCardListActivity
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
