@@ -3,7 +3,7 @@ package mime;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.r_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Abstract, so it cannot be instantiated directly; its only content is the static table filled by
@@ -2089,6 +2089,6 @@ public abstract class MimeTypes {
     // NoClassDefFoundError, so one bad line takes the whole table with it. The field is a raw Map,
     // so get returns Object and a caller needs a cast to String. For a key with no entry, the Map
     // contract gives null.
-    mimeTypesByExtension = r_2.z1(pairs);
+    mimeTypesByExtension = MapsKt.mapOf(pairs);
   }
 }

@@ -22,6 +22,7 @@ import com.elnolix.kernel.util.ToastUtilsKt
 import com.elnolix.sdk.core.util.FragmentUtils
 import extensions.FileExtensions
 import settings.Settings
+import util.LiveDataUtils
 import java.nio.file.Path
 
 /**
@@ -53,7 +54,7 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                     val fragment = listener as FileListFragment
                     // Non-null pick options mean the list was opened to pick. Directories still
                     // navigate, only OPEN_FILE returns a file, and other modes ignore file clicks.
-                    val pickOptions = fragment.viewModel.pickOptionsLiveData.h() as PickOptions?
+                    val pickOptions = fragment.viewModel.pickOptionsLiveData.value as PickOptions?
                     if (pickOptions != null) {
                         if (item.attributes.isDirectory) {
                             fragment.navigateTo(item.path)
@@ -67,7 +68,7 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                                         paths.add(file.path)
                                     }
                                     val intent = Intent()
-                                    val options = fragment.viewModel.pickOptionsLiveData.h() as PickOptions
+                                    val options = fragment.viewModel.pickOptionsLiveData.value as PickOptions
                                     // One path goes in intent.data. Several paths go in ClipData,
                                     // whose constructor takes the first item while the rest are
                                     // added after it, plus a list of URIs in an extra.
@@ -95,7 +96,7 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                                     // 0x80 is the prefix URI grant, added only in OPEN_DIRECTORY
                                     // mode.
                                     intent.addFlags(if (options.mode == Mode.OPEN_DIRECTORY) flags or 0x80 else flags)
-                                    val activity = fragment.W()
+                                    val activity = fragment.requireActivity()
                                     // -1 is Activity.RESULT_OK.
                                     activity.setResult(-1, intent)
                                     activity.finish()
@@ -112,7 +113,7 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                         ) {
                             fragment.installApk(item)
                         } else {
-                            when (FileExtensions.getValueCompat(Settings.openApkDefaultAction) as OpenApkDefaultAction) {
+                            when (LiveDataUtils.getValueCompat(Settings.openApkDefaultAction) as OpenApkDefaultAction) {
                                 OpenApkDefaultAction.INSTALL -> fragment.installApk(item)
                                 OpenApkDefaultAction.VIEW -> {
                                     // An archive is browsed from its own root, and anything else
@@ -126,11 +127,11 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                                 }
                                 OpenApkDefaultAction.ASK -> {
                                     val dialog = OpenApkDialogFragment()
-                                    com.bumptech.glide.d_2.C0(
+                                    FragmentUtils.putArgs(
                                         dialog, OpenApkDialogFragment.Args(item),
                                         OpenApkDialogFragment.Args::class
                                     )
-                                    com.bumptech.glide.c_2.P(dialog, fragment)
+                                    FragmentUtils.show(dialog, fragment)
                                 }
                                 else -> {
                                 }
@@ -139,7 +140,7 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                     } else {
                         // Outside pick mode, archives are not opened; a toast is shown instead.
                         if (FileExtensions.isArchiveFile(item.path, item.mimeType)) {
-                            ToastUtilsKt.showText("fail to check")
+                            ToastUtilsKt.showToast("fail to check")
                         } else if (!item.attributes.isDirectory
                             && !FileExtensions.isArchiveFile(item.path, item.mimeType)
                         ) {
@@ -156,9 +157,9 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                             FileExtensions.setExtraPath(viewIntent, path)
                             if (MimeTypeChecks.isMedia(mimeType)) {
                                 val mediaPaths = ArrayList<Path>()
-                                val count = fragment.adapter.a()
+                                val count = fragment.adapter.itemCount
                                 for (i in 0 until count) {
-                                    val file = (fragment.adapter.d.d as List<*>)[i] as FileItem
+                                    val file = (fragment.adapter.currentList as List<*>)[i] as FileItem
                                     val filePath = file.path
                                     if (MimeTypeChecks.isMedia(file.mimeType) || filePath == path) {
                                         mediaPaths.add(filePath)
@@ -186,10 +187,10 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                     // Single selection: drop the old selection first.
                     if (!contains && pickOptions != null && !pickOptions.allowMultiple) {
                         val liveData = (listener as FileListFragment).viewModel.selectedFilesLiveData
-                        val current = FileExtensions.getValueCompat(liveData) as FileItemSet
+                        val current = LiveDataUtils.getValueCompat(liveData) as FileItemSet
                         if (!current.isEmpty()) {
                             current.clear()
-                            liveData.E(current)
+                            liveData.value = current
                         }
                     }
                     val select = !contains
@@ -197,13 +198,13 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                     val viewModel: FileListViewModel = fragment.viewModel
                     val files = FileExtensions.fileItemSetOf(item)
                     val liveData = viewModel.selectedFilesLiveData
-                    val selected = FileExtensions.getValueCompat(liveData) as FileItemSet
+                    val selected = LiveDataUtils.getValueCompat(liveData) as FileItemSet
                     // If the live data set is the same object as files, a deselect only clears it.
                     if (selected === files) {
                         if (!select) {
                             if (!selected.isEmpty()) {
                                 selected.clear()
-                                liveData.E(selected)
+                                liveData.value = selected
                             }
                         }
                     } else {
@@ -214,7 +215,7 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                         // The set is handed back only if an add or remove actually changed it,
                         // which avoids needless observer updates.
                         if (changed) {
-                            liveData.E(selected)
+                            liveData.value = selected
                         }
                     }
                 }

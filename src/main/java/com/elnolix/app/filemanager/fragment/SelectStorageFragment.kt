@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.util.DisplayMetrics
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import com.chad.library.adapter4.a_2
+import kotlin.jvm.internal.Intrinsics
 import app.router.AppContextHolder
 import com.elnolix.android.files.navigation.StorageItem
 import com.elnolix.android.files.navigation.StorageVolumes
@@ -123,8 +123,8 @@ class SelectStorageFragment : BaseBottomSheetDialogFragment<StorageItem>() {
             }
         }
 
-        a_2.r(mAdapter)
-        a_2.r(mAdapter)
+        Intrinsics.checkNotNull(mAdapter)
+        Intrinsics.checkNotNull(mAdapter)
         getRecyclerView4().adapter = mAdapter
 
         val decoration =

@@ -1,7 +1,14 @@
 package com.elnolix.sdk.core.util
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import kotlin.reflect.KClass
 
 /** Resource and navigation helpers for fragments. */
 object FragmentUtils {
@@ -24,4 +31,37 @@ object FragmentUtils {
 
     @JvmStatic
     fun getColor(colorRes: Int, fragment: Fragment): Int = ContextCompat.getColor(fragment.requireContext(), colorRes)
+
+    /** Starts an activity; when no app handles the intent, says so in a toast. Returns whether it started. */
+    @JvmStatic
+    fun startActivitySafely(fragment: Fragment, intent: Intent): Boolean =
+        try {
+            fragment.startActivity(intent)
+            true
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(fragment.requireContext(), com.elnolix.kernel.R.string.file_open_no_app, Toast.LENGTH_SHORT).show()
+            false
+        }
+
+    /** Puts a fragment's typed arguments in its arguments bundle, under the class name. */
+    @JvmStatic
+    fun <T : Parcelable> putArgs(fragment: Fragment, args: T, argsClass: KClass<T>) {
+        val arguments = fragment.arguments ?: Bundle().also { fragment.arguments = it }
+        arguments.putParcelable(argsClass.java.name, args)
+    }
+
+    /** The typed arguments that putArgs stored, or null. */
+    @JvmStatic
+    fun <T : Parcelable> getArgs(fragment: Fragment, argsClass: KClass<T>): T? {
+        val arguments = fragment.arguments ?: return null
+        arguments.classLoader = argsClass.java.classLoader
+        @Suppress("DEPRECATION")
+        return arguments.getParcelable(argsClass.java.name)
+    }
+
+    /** Shows a dialog as a child of [fragment]. */
+    @JvmStatic
+    fun show(dialog: DialogFragment, fragment: Fragment) {
+        dialog.show(fragment.childFragmentManager, null)
+    }
 }
