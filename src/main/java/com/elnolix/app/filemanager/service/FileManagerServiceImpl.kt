@@ -18,7 +18,7 @@ import com.elnolix.app.filemanager.activity.UserGuideMainActivity
 import com.elnolix.app.filemanager.fragment.BackupHomeFragment
 import com.elnolix.app.filemanager.fragment.SelectStorageFragment
 import com.elnolix.app.filemanager.fragment.UserGuideMainFragment
-import com.elnolix.base.apm.FragmentIntentHelper
+import com.elnolix.base.apm.ActivityIntentFactory
 import com.elnolix.base.common.util.UserPreferences
 import com.elnolix.base.router.service.IFileManagerService
 import com.elnolix.kernel.util.showDialog
@@ -56,12 +56,12 @@ class FileManagerServiceImpl : IFileManagerService {
     override fun getTitleSpannable(): SpannableString {
         // Falls back to AppUtils when the holder has no context; taking applicationContext avoids
         // holding on to an Activity.
-        val context = (AppContextHolder.appContext ?: AppUtils.getApplication()).applicationContext
+        val context = (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
         return SpannableString.valueOf(context.getString(R.string.app_filemanager_user_manual_desc_4))
     }
 
     override fun getCurrentPath(): String {
-        val context = (AppContextHolder.appContext ?: AppUtils.getApplication()).applicationContext
+        val context = (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
         return context.getString(R.string.app_filemanager_user_manual_title_4)
     }
 
@@ -71,7 +71,7 @@ class FileManagerServiceImpl : IFileManagerService {
         // FLAG_ACTIVITY_NEW_TASK lets this start from a non-Activity context, such as the
         // application context.
         context.startActivity(
-            FragmentIntentHelper.buildIntent(
+            ActivityIntentFactory.createIntent(
                 context,
                 UserGuideMainActivity::class.java,
                 UserGuideMainFragment::class.java,
@@ -82,10 +82,10 @@ class FileManagerServiceImpl : IFileManagerService {
     }
 
     override fun createFragment(optionBundle: Bundle?): SelectStorageFragment {
-        val context = (AppContextHolder.appContext ?: AppUtils.getApplication()).applicationContext
+        val context = (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val screenHeight = o_2.c(wm.defaultDisplay).heightPixels.toFloat()
-        val context2 = (AppContextHolder.appContext ?: AppUtils.getApplication()).applicationContext
+        val context2 = (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
         val wm2 = context2.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val screenWidth = o_2.c(wm2.defaultDisplay).widthPixels.toFloat()
         // Height over width, so landscape gives a ratio below 1 and takes the 0.8 branch.
