@@ -4,18 +4,24 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.reflect.KProperty;
 
-public final class ValueDelegate {
-    public final Function1 initializer;
-    public Object value;
+public final class ValueDelegate<T> {
+    public final Function1<T, kotlin.Unit> onChanged;
+    public T value;
 
-    public ValueDelegate(Function1 initializer) {
-        this.initializer = initializer;
+    public ValueDelegate(Function1<T, kotlin.Unit> onChanged) {
+        this.onChanged = onChanged;
     }
 
     /**
-     * Returns the stored value, null until set; getValue never runs the initializer.
+     * Returns the stored value, null until set; getValue never runs onChanged.
      */
-    public final Object getValue(Object obj, KProperty property) {
+    public final T getValue(Object obj, KProperty<?> property) {
         return this.value;
+    }
+
+    /** Stores the value, then hands it to onChanged. */
+    public final void setValue(Object obj, KProperty<?> property, T value) {
+        this.value = value;
+        this.onChanged.invoke(value);
     }
 }

@@ -1,7 +1,6 @@
 package com.elnolix.app.filemanager.fragment;
 
 import com.elnolix.android.files.coil.ViewClickTracker;
-import com.elnolix.android.files.navigation.PathItem;
 import com.elnolix.android.files.navigation.StorageItem;
 import com.elnolix.app.filemanager.R;
 import com.elnolix.base.common.activity.SerializablePredicate;
@@ -9,7 +8,7 @@ import com.elnolix.kernel.util.DialogUtilsKt;
 
 import java.io.Serializable;
 
-import java8.nio.file.Path;
+import java.nio.file.Path;
 
 /**
  * Handles the folder name result. It resolves source and destination paths, checks space, and
@@ -29,33 +28,33 @@ public final class BackupFolderNameResult implements SerializablePredicate {
         BackupHomeFragment backupHomeFragment = this.fragment;
         // A source that is not a PathItem, or that has no path, keeps the sourcePath stored
         // earlier.
-        if (backupHomeFragment.getSourceStorageItem2() instanceof PathItem) {
-            PathItem sourceStorageItem2 = (PathItem) backupHomeFragment.getSourceStorageItem2();
-            Path sourcePath = sourceStorageItem2 != null ? sourceStorageItem2.getPath() : null;
+        if (backupHomeFragment.getSourceStorageItem2() instanceof StorageItem) {
+            StorageItem sourceStorageItem2 = (StorageItem) backupHomeFragment.getSourceStorageItem2();
+            Path sourcePath = sourceStorageItem2 != null ? java.nio.file.Paths.get(sourceStorageItem2.getPath()) : null;
             if (sourcePath != null) {
                 backupHomeFragment.sourcePath = sourcePath;
             }
         }
         if (backupHomeFragment.sourcePath == null) {
-            DialogUtilsKt.showDialog(backupHomeFragment.W(), null,
-                    backupHomeFragment.u(R.string.app_filemanager_source_not_detected),
-                    BackupHomeFragment$showCreateFolderFragment$1$onFragmentResult$2.INSTANCE, null, 90);
+            DialogUtilsKt.showDialog$default(backupHomeFragment.requireActivity(), null,
+                    backupHomeFragment.getString(R.string.app_filemanager_source_not_detected),
+                    DismissDialog2.INSTANCE, null, 90);
         } else {
             Path destination = null;
-            PathItem destinationItem;
+            StorageItem destinationItem;
             // The destination is the item's path with the folder name appended, e.g. "/x" resolve
             // "Backup" gives "/x/Backup". Otherwise it is null.
-            if ((backupHomeFragment.getDestinationStorageItem3() instanceof PathItem)
-                    && (destinationItem = (PathItem) backupHomeFragment.getDestinationStorageItem3()) != null
-                    && (destination = destinationItem.getPath()) != null) {
+            if ((backupHomeFragment.getDestinationStorageItem3() instanceof StorageItem)
+                    && (destinationItem = (StorageItem) backupHomeFragment.getDestinationStorageItem3()) != null
+                    && (destination = java.nio.file.Paths.get(destinationItem.getPath())) != null) {
                 destination = destination.resolve(result);
             }
             // This is assigned even when null, which clears any earlier destination.
             backupHomeFragment.destinationPath = destination;
             if (destination == null) {
-                DialogUtilsKt.showDialog(backupHomeFragment.W(), null,
-                        backupHomeFragment.u(R.string.app_filemanager_destination_not_detected),
-                        BackupHomeFragment$showCreateFolderFragment$1$onFragmentResult$4.INSTANCE, null, 90);
+                DialogUtilsKt.showDialog$default(backupHomeFragment.requireActivity(), null,
+                        backupHomeFragment.getString(R.string.app_filemanager_destination_not_detected),
+                        DismissDialog4.INSTANCE, null, 90);
             } else {
                 StorageItem sourceStorageItem2 = backupHomeFragment.getSourceStorageItem2();
                 // A missing source counts as 0 bytes used.
@@ -66,23 +65,23 @@ public final class BackupFolderNameResult implements SerializablePredicate {
                 // a confirm dialog is shown instead. For example, 1000 bytes used needs at least
                 // 1100 free to skip that dialog.
                 if (freeSize < usageSize) {
-                    DialogUtilsKt.showDialog(backupHomeFragment.W(), null,
-                            backupHomeFragment.u(R.string.app_filemanager_destination_no_enough_space),
-                            BackupHomeFragment$showCreateFolderFragment$1$onFragmentResult$5.INSTANCE, null, 90);
+                    DialogUtilsKt.showDialog$default(backupHomeFragment.requireActivity(), null,
+                            backupHomeFragment.getString(R.string.app_filemanager_destination_no_enough_space),
+                            DismissDialog5.INSTANCE, null, 90);
                 } else if (freeSize < 1.1f * ((float) usageSize)) {
-                    DialogUtilsKt.showDialog(backupHomeFragment.W(), backupHomeFragment.u(R.string.app_filemanager_ten_percent_more_space_tip), null, new BackupHomeFragment$showCreateFolderFragment$1$onFragmentResult$6(backupHomeFragment), BackupHomeFragment$showCreateFolderFragment$1$onFragmentResult$7.INSTANCE, 28);
+                    DialogUtilsKt.showDialog$default(backupHomeFragment.requireActivity(), backupHomeFragment.getString(R.string.app_filemanager_ten_percent_more_space_tip), null, new ConfirmBackupAction6(backupHomeFragment), DismissDialog7.INSTANCE, 28);
                 } else {
                     Path destinationPath = backupHomeFragment.destinationPath;
                     // When the target folder already exists, the user is asked with the folder
                     // name instead of starting.
                     if (ViewClickTracker.exists(destinationPath)) {
-                        DialogUtilsKt.showDialog(backupHomeFragment.W(), backupHomeFragment.v(R.string.app_filemanager_backup_destinational_already_exist, result), null, new BackupHomeFragment$showCreateFolderFragment$1$onFragmentResult$8(backupHomeFragment), BackupHomeFragment$showCreateFolderFragment$1$onFragmentResult$9.INSTANCE, 28);
+                        DialogUtilsKt.showDialog$default(backupHomeFragment.requireActivity(), backupHomeFragment.getString(R.string.app_filemanager_backup_destinational_already_exist, result), null, new ConfirmBackupAction8(backupHomeFragment), DismissDialog9.INSTANCE, 28);
                     } else {
                         Path sourcePath = backupHomeFragment.sourcePath;
                         Path targetPath = backupHomeFragment.destinationPath;
                         // Only this branch returns confirmBackup's result. Every dialog branch
                         // falls through to false.
-                        started = BackupHomeFragment.confirmBackup(backupHomeFragment, sourcePath, targetPath);
+                        started = backupHomeFragment.confirmBackup(sourcePath, targetPath);
                         return started;
                     }
                 }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.router.AppContextHolder
-import appsupport.ContextLocator
+import app.support2.AppUtils
 import com.elnolix.android.files.base.FilePermissionFragment
 import com.elnolix.android.files.navigation.StorageItem
 import com.elnolix.android.files.navigation.StorageVolumes
@@ -16,15 +16,17 @@ import com.elnolix.app.filemanager.R
 import com.elnolix.app.filemanager.activity.BackupSettingActivity
 import com.elnolix.app.filemanager.activity.BackupStatusActivity
 import com.elnolix.app.filemanager.entity.PathWrapper
+import com.elnolix.base.apm.ActivityIntentFactory
+import com.elnolix.base.common.activity.SerializablePredicate
 import com.elnolix.kernel.util.ValueDelegate
 import com.elnolix.kernel.util.bindFragmentView
-import com.elnolix.kernel.util.getAppTypeface
+import com.elnolix.kernel.util.AppUtils.getAppTypeface
 import com.elnolix.kernel.util.showDialog
-import com.elnolix.sdk.core.util.launchActivity
+import com.elnolix.sdk.core.util.ActivityLauncher
 import com.tencent.mars.xlog.Log
-import contract.StartActivityContract
-import java8.nio.file.Path
-import livedata.valueCompat
+import androidx.activity.result.contract.ActivityResultContracts
+import java.nio.file.Path
+import util.LiveDataUtils
 import org.slf4j.helpers.c_2
 
 /**
@@ -33,10 +35,10 @@ import org.slf4j.helpers.c_2
  */
 class BackupHomeFragment : FilePermissionFragment() {
 
-    var sourcePath: Path? = null
-    var destinationPath: Path? = null
+    @JvmField var sourcePath: Path? = null
+    @JvmField var destinationPath: Path? = null
 
-    var createFolderFragment: CreateBackupFolderFragment? = null
+    @JvmField var createFolderFragment: CreateBackupFolderFragment? = null
 
     private val backupButton: TextView by bindFragmentView(R.id.file_manager_backup)
     private val sourceEmptyView: View by bindFragmentView(R.id.file_manager_source_layout)
@@ -66,7 +68,7 @@ class BackupHomeFragment : FilePermissionFragment() {
 
     }
 
-    override fun initView() {
+    override fun initViews() {
         sourceTip.typeface = getAppTypeface()
         destinationTip.typeface = getAppTypeface()
 
@@ -75,7 +77,7 @@ class BackupHomeFragment : FilePermissionFragment() {
         titleView.text = title
 
         setBackButtonVisible(true)
-        setTitleBarVisible(true)
+        setActionBarVisible(true)
 
         // Setup source and destination
         setupSource()
@@ -90,7 +92,7 @@ class BackupHomeFragment : FilePermissionFragment() {
                 arguments = bundle
             }
             createFolderFragment = folderFragment
-            folderFragment.callback = CreateFolderCallback(this)
+            folderFragment.resultListener = BackupFolderNameResult(this)
             folderFragment.show(requireActivity().supportFragmentManager, createFolderFragment!!.tag)
         }
 
@@ -99,15 +101,15 @@ class BackupHomeFragment : FilePermissionFragment() {
         setBackButtonVisible(false)
         setRightButton2Visible(true)
         setRightButton2ClickListener {
-            BackupSettingActivity.start(
-                requireContext(), BackupSettingFragment::class.java, null,
+            requireContext().startActivity(ActivityIntentFactory.createIntent(
+                requireContext(), BackupSettingActivity::class.java, BackupSettingFragment::class.java, null,
                 Intent.FLAG_ACTIVITY_NEW_TASK
-            )
+            ))
         }
     }
 
     private val activityResultLauncher =
-        V(BackupResultCallback(this), StartActivityContract())
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), StorageItemBinder(this))
 
     private fun setupSource() {
         c_2.e(sourceEmptyView) {
@@ -119,20 +121,20 @@ class BackupHomeFragment : FilePermissionFragment() {
                 selectingSide = "source"
                 // While a request is still pending, the dialog is not shown here;
                 // onStoragePermissionGranted shows it after the grant.
-                if (!fileManagerViewModel.isRequestingStoragePermission()) {
+                if (!getFileManagerViewModel().isStorageChecked) {
                     // The opposite side is passed so its current selection is left out of the
                     // list. This keeps one volume from being picked for both sides.
                     showSelectDialog(
                         "source",
                         "destination",
-                        SelectCallback(this, 1)
+                        SerializablePredicate { setSourceItem(it as StorageItem?); false }
                     )
                 }
             } else {
                 showDialog(
                     requireActivity(),
                     message = getString(com.elnolix.app.filemanager.R.string.android_sdk_version_tip),
-                    textClick3 = {
+                    onConfirm = {
                         it.dismiss()
                         requireActivity().finish()
                     })
@@ -146,18 +148,18 @@ class BackupHomeFragment : FilePermissionFragment() {
                 requestStoragePermission()
                 // Same order as in setupSource, with the sides swapped.
                 selectingSide = "destination"
-                if (!fileManagerViewModel.isRequestingStoragePermission()) {
+                if (!getFileManagerViewModel().isStorageChecked) {
                     showSelectDialog(
                         "destination",
                         "source",
-                        SelectCallback(this, 0)
+                        SerializablePredicate { setDestinationItem(it as StorageItem?); false }
                     )
                 }
             } else {
                 showDialog(
                     requireActivity(),
                     message = getString(com.elnolix.app.filemanager.R.string.android_sdk_version_tip),
-                    textClick3 = {
+                    onConfirm = {
                         it.dismiss()
                         requireActivity().finish()
                     })
@@ -174,10 +176,10 @@ class BackupHomeFragment : FilePermissionFragment() {
         super.onActivityCreated(savedInstanceState)
         // Resets the storage permission flag each time the activity is created, before the saved
         // selection is restored.
-        fileManagerViewModel.setPermissionRequesting(false)
+        getFileManagerViewModel().setStoragePermissionHandled(false)
         (savedInstanceState?.getSerializable("selected") as Map<String, String>?)?.let {
             selectedIds.putAll(it)
-            onStorageListReady(StorageVolumes.storageItems.valueCompat)
+            onStorageListReady(LiveDataUtils.getValueCompat(StorageVolumes.getInstance()))
         }
     }
 
@@ -198,13 +200,13 @@ class BackupHomeFragment : FilePermissionFragment() {
             showSelectDialog(
                 "source",
                 "destination",
-                SelectCallback(this, 1)
+                SerializablePredicate { setSourceItem(it as StorageItem?); false }
             )
         } else if (selectingSide == "destination") {
             showSelectDialog(
                 "destination",
                 "source",
-                SelectCallback(this, 0)
+                SerializablePredicate { setDestinationItem(it as StorageItem?); false }
             )
         }
     }
@@ -213,7 +215,7 @@ class BackupHomeFragment : FilePermissionFragment() {
      * Items are matched by id string. If several items match, the last one wins; a side with no
      * match, or a null list, is cleared.
      */
-    override fun onStorageListReady(items: List<StorageItem>?) {
+    override fun onStorageListReady(items: List<StorageItem>) {
         var sourceFound = false
         items?.forEach {
             if (it.id.toString() == selectedIds["source"]) {
@@ -263,7 +265,7 @@ class BackupHomeFragment : FilePermissionFragment() {
             bundle.getBoolean("needOverridePendingTransition")
         )
         intent.putExtra("extra_fragment_args", bundle)
-        launchActivity(activityResultLauncher, intent, requireActivity())
+        ActivityLauncher.launch(activityResultLauncher, intent, requireActivity())
     }
 
     /**
@@ -271,16 +273,16 @@ class BackupHomeFragment : FilePermissionFragment() {
      * from onNotificationPermissionDismissed using sourcePath and destinationPath. Returns true
      * when the status screen is launched right away.
      */
-    internal fun confirmBackup(src: Path, dst: Path): Boolean {
+    fun confirmBackup(src: Path, dst: Path): Boolean {
         requestNotificationPermission()
-        if (fileManagerViewModel.requestingNotificationPermission.valueCompat) {
+        if (LiveDataUtils.getValueCompat(getFileManagerViewModel().permissionState)) {
             return false
         }
         startBackupStatus(src, dst)
         return true
     }
 
-    private fun showSelectDialog(side: String, oppositeSide: String, callback: SelectCallback) {
+    private fun showSelectDialog(side: String, oppositeSide: String, callback: SerializablePredicate) {
         val bundle = Bundle().apply {
             putString("select_from", side)
             // The list always holds one element, which is null when nothing is chosen on the
@@ -290,8 +292,8 @@ class BackupHomeFragment : FilePermissionFragment() {
                 arrayListOf(selectedIds[oppositeSide])
             )
         }
-        val dialog = SelectDialogFragment.newInstance(0.75f, bundle)
-        dialog.selectCallback = callback
+        val dialog = SelectStorageFragment().apply { arguments = bundle; peekHeight = (resources.displayMetrics.heightPixels * 0.75f).toInt(); expandedHeight = peekHeight }
+        dialog.resultListener = callback
         dialog.show(requireActivity().supportFragmentManager, dialog.tag)
     }
 
@@ -311,7 +313,7 @@ class BackupHomeFragment : FilePermissionFragment() {
             // bound before the failure.
             try {
                 val appContext =
-                    (AppContextHolder.context ?: ContextLocator.getContext()).applicationContext
+                    (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
                 view.outlineSpotShadowColor = appContext.getColor(R.color.color_shadow_0)
                 view.isEnabled = true
                 view.findViewById<View>(R.id.item_root_view).isSelected = false
@@ -322,7 +324,7 @@ class BackupHomeFragment : FilePermissionFragment() {
                 // When the usage size is unknown, the subtitle keeps its previous text.
                 if (usageSizeString != null) {
                     val tipContext =
-                        (AppContextHolder.context ?: ContextLocator.getContext()).applicationContext
+                        (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
                     val tip = tipContext.getString(R.string.app_filemanager_in_total_tip)
                     subtitleDesc.text = String.format(tip, usageSizeString)
                 }
@@ -369,7 +371,7 @@ class BackupHomeFragment : FilePermissionFragment() {
             val view = destinationIncludeView
             try {
                 val appContext =
-                    (AppContextHolder.context ?: ContextLocator.getContext()).applicationContext
+                    (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
                 view.outlineSpotShadowColor = appContext.getColor(R.color.color_shadow_0)
                 view.isEnabled = true
                 view.findViewById<View>(R.id.item_root_view).isSelected = false
@@ -380,7 +382,7 @@ class BackupHomeFragment : FilePermissionFragment() {
                 val freeSizeString = item.getFreeSizeString(subtitleDesc.context)
                 if (freeSizeString != null) {
                     val tipContext =
-                        (AppContextHolder.context ?: ContextLocator.getContext()).applicationContext
+                        (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
                     val tip = tipContext.getString(R.string.app_filemanager_free_tip)
                     subtitleDesc.text = String.format(tip, freeSizeString)
                 }
@@ -413,4 +415,10 @@ class BackupHomeFragment : FilePermissionFragment() {
             sourceIncludeView.isVisible && destinationIncludeView.isVisible
         backupButton.isEnabled = enabled
     }
+
+    fun getSourceStorageItem2(): StorageItem? = sourceStorageItem
+
+    fun getDestinationStorageItem3(): StorageItem? = destinationStorageItem
+
+    fun getDestinationIncludeView3(): View = destinationIncludeView
 }

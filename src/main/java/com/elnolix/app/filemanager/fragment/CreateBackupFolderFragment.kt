@@ -14,19 +14,20 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import app.router.AppContextHolder
-import application.Application2
-import com.elnolix.app.filemanager.FileManagerResources
+import com.elnolix.app.filemanager.R as FileManagerResources
 import com.elnolix.base.common.activity.BaseBottomSheetDialogFragment
 import com.elnolix.kernel.util.AppUtils
 import com.elnolix.kernel.util.bindFragmentView
 import com.elnolix.kernel.util.showDialog
-import com.elnolix.sdk.core.app.AppServiceHolder
+import android.view.inputmethod.InputMethodManager
 import com.elnolix.sdk.core.util.FragmentUtils
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import android.app.DatePickerDialog
+import android.widget.DatePicker
+import androidx.core.widget.doAfterTextChanged
 import java.util.Calendar
 import java.util.regex.Pattern
 import kotlin.math.max
-import org.slf4j.helpers.onClick
+import org.slf4j.helpers.c_2
 
 class CreateBackupFolderFragment : BaseBottomSheetDialogFragment<String>(),
     DatePickerDialog.OnDateSetListener {
@@ -47,11 +48,11 @@ class CreateBackupFolderFragment : BaseBottomSheetDialogFragment<String>(),
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val minPeekSize = resources.getDimensionPixelSize(FileManagerResources.dimen.sw_292pt)
         //设置对话框高度至少为屏幕高度的35%，中间内容比较少。
         val context = AppContextHolder.context ?:
-            Application2.context
+            app.support2.AppUtils.getApplication()
         val windowManager =
             context.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val displayMetrics = DisplayMetrics()
@@ -73,11 +74,11 @@ class CreateBackupFolderFragment : BaseBottomSheetDialogFragment<String>(),
         nextView.isEnabled = !TextUtils.isEmpty(nameEditText.text)
     }
 
-    override fun getTitleText(): String {
+    override val titleText: String get() {
         return getString(FileManagerResources.string.file_manager_create_backup_folder)
     }
 
-    override fun getContentLayoutId(): Int {
+    override val getContentLayoutId: Int get() {
         return FileManagerResources.layout.fragment_create_backup_folder
     }
 
@@ -85,7 +86,7 @@ class CreateBackupFolderFragment : BaseBottomSheetDialogFragment<String>(),
 
         specialCharsView.text = getString(FileManagerResources.string.file_manager_backup_folder_name_rules, "?,  、,  /,  \\,  *,  <,  >,  |,  :,  \",  #")
 
-        imageViewClear.onClick {
+        c_2.e(imageViewClear) {
             nameEditText.setText("")
         }
 
@@ -93,38 +94,38 @@ class CreateBackupFolderFragment : BaseBottomSheetDialogFragment<String>(),
         // Assigning the array replaces any filters already set on the field.
         nameEditText.filters = arrayOf<InputFilter>(newLineStripFilter)
 
-        nameEditText.addTextChangedListener(object : MultiTextWatcher() {
-            override fun afterTextChanged(editable: Editable) {
+        nameEditText.doAfterTextChanged(object : (Editable?) -> Unit {
+            override fun invoke(editable: Editable?) {
                 nextView.isEnabled = !TextUtils.isEmpty(editable)
             }
         })
 
-        dataView.onClick {
+        c_2.e(dataView) {
             val calendar = Calendar.getInstance()
             val currentYear = calendar.get(Calendar.YEAR)
             val currentMonth = calendar.get(Calendar.MONTH)
             val currentDay = calendar.get(Calendar.DAY_OF_MONTH)
             // Preselects today. Calendar.MONTH is zero-based, as the picker expects.
-            val dpd = DatePickerDialog.newInstance(this, currentYear, currentMonth, currentDay)
+            val dpd = DatePickerDialog(requireContext(), this, currentYear, currentMonth, currentDay)
             val textColor = FragmentUtils.getColor(FileManagerResources.color.color_text_0, this)
             // Alpha is forced to 0xff, so the accent is opaque whatever alpha the text color has.
-            dpd.accentColor = Color.argb(
+            val accentColor = Color.argb(
                 0xff,
                 Color.red(textColor),
                 Color.green(textColor),
                 Color.blue(textColor)
             )
-            dpd.show(childFragmentManager, "Datepickerdialog")
+            dpd.show(); dpd.getButton(DatePickerDialog.BUTTON_POSITIVE)?.setTextColor(accentColor)
         }
 
         cancelView.typeface = AppUtils.getAppTypeface()
         nextView.typeface = AppUtils.getAppTypeface()
 
-        cancelView.onClick {
-            finishDialog()
+        c_2.e(cancelView) {
+            close()
         }
 
-        nextView.onClick {
+        c_2.e(nextView) {
             // Trimming happens before the pattern check, so surrounding spaces never reach the
             // callback.
             val name = nameEditText.text.toString().trim()
@@ -136,24 +137,24 @@ class CreateBackupFolderFragment : BaseBottomSheetDialogFragment<String>(),
                         "?,  、,  /,  \\,  *,  <,  >,  |,  :,  \",  #"
                     ),
                     onConfirm = { it.dismiss() },
-                    gravity = 90
+                    cancelable = true
                 )
-                return@onClick
+                return@e
             }
 
             // The dialog closes only when the callback returns false. A true result keeps it open,
             // and a null callback does nothing.
-            if (resultCallback?.accept(name) == false) {
-                finishDialog()
+            if (resultListener?.accept(name) == false) {
+                close()
             }
         }
 
         nameEditText.requestFocus()
-        val inputMethodManager = AppServiceHolder.inputMethodLazy.value
+        val inputMethodManager = requireContext().getSystemService(InputMethodManager::class.java)
         inputMethodManager.showSoftInput(nameEditText, 0)
     }
 
-    override fun onDateSet(view: DatePickerDialog?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
+    override fun onDateSet(view: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
         // monthOfYear is zero-based, hence the +1. No zero padding is added, and the underscores
         // pass the name pattern.
         nameEditText.setText("${year}_${monthOfYear + 1}_$dayOfMonth")

@@ -20,7 +20,7 @@ import java.util.Arrays;
  * Refreshes BackupHomeFragment's destination card when an activity result arrives. The result
  * object is ignored.
  */
-public final class StorageItemBinder implements ActivityResultCallback {
+public final class StorageItemBinder implements ActivityResultCallback<androidx.activity.result.ActivityResult> {
     public final BackupHomeFragment fragment;
 
     public StorageItemBinder(BackupHomeFragment backupHomeFragment) {
@@ -28,19 +28,19 @@ public final class StorageItemBinder implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(androidx.activity.result.ActivityResult obj) {
         BackupHomeFragment backupHomeFragment = this.fragment;
-        com.google.android.material.bottomsheet.k_2 createFolderFragment = backupHomeFragment.createFolderFragment;
+        CreateBackupFolderFragment createFolderFragment = backupHomeFragment.createFolderFragment;
         // n0 is called only when a createFolderFragment is currently held.
         if (createFolderFragment != null) {
-            createFolderFragment.n0();
+            createFolderFragment.dismiss();
         }
         StorageItem item = backupHomeFragment.getDestinationStorageItem3();
         final View view = backupHomeFragment.getDestinationIncludeView3();
         // Any exception below is only logged, so the card may be left partly updated.
         try {
-            // Falls back to AppUtils.getApplication() while AppContextHolder.appContext is unset.
-            Context context = AppContextHolder.appContext;
+            // Falls back to AppUtils.getApplication() while AppContextHolder.context is unset.
+            Context context = AppContextHolder.context;
             if (context == null) {
                 context = AppUtils.getApplication();
             }
@@ -63,7 +63,7 @@ public final class StorageItemBinder implements ActivityResultCallback {
                 String freeSizeString = item.getFreeSizeString(context3);
                 // With no item or no free-size string, the subtitle keeps its previous text.
                 if (freeSizeString != null) {
-                    Context context4 = AppContextHolder.appContext;
+                    Context context4 = AppContextHolder.context;
                     if (context4 == null) {
                         context4 = AppUtils.getApplication();
                     }
@@ -79,9 +79,9 @@ public final class StorageItemBinder implements ActivityResultCallback {
             // 0 is View.VISIBLE.
             deleteImage.setVisibility(0);
             org.slf4j.helpers.c_2.e(deleteImage,
-                    new BackupHomeFragment$activityResultLauncher$lambda$4$$inlined$bindStorageItem$default$1(backupHomeFragment));
+                    new ClearDestinationClickListener(backupHomeFragment));
         } catch (Exception e2) {
-            String msg = "storage bind view fail: ".concat(kotlin.a_2.d(e2));
+            String msg = "storage bind view fail: ".concat(kotlin.ExceptionsKt.stackTraceToString(e2));
             Log.e("SelectStorageAdapter", msg);
         }
     }

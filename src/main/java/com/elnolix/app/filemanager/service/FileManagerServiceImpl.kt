@@ -24,7 +24,6 @@ import com.elnolix.base.router.service.IFileManagerService
 import com.elnolix.kernel.util.showDialog
 import com.elnolix.sdk.core.util.ActivityLauncher
 import app.router.AppContextHolder
-import app.compat.ComponentHelper
 import app.support2.AppUtils
 import filemanager.FileManagerUtil
 
@@ -102,7 +101,7 @@ class FileManagerServiceImpl : IFileManagerService {
             0.6f
         }
 
-        return ComponentHelper.createSizedFragment(percent,optionBundle)
+        return SelectStorageFragment().apply { arguments = Bundle().apply { putAll(optionBundle) }; peekHeight = (screenHeight * percent).toInt(); expandedHeight = peekHeight }
     }
 
     override fun runAfterPermission(activity: FragmentActivity, block: () -> Unit) {
@@ -111,11 +110,11 @@ class FileManagerServiceImpl : IFileManagerService {
         showDialog(
             activity,
             tipStr,
-            positiveCallback = {dialog ->
+            onConfirm = {dialog ->
                 dialog.dismiss()
                 block.invoke()
             },
-            negativeCallback = {dialog ->
+            onCancel = {dialog ->
                 dialog.dismiss()
             }
         )
@@ -140,7 +139,7 @@ class FileManagerServiceImpl : IFileManagerService {
         ActivityLauncher.launch(
             activityResultLauncher,
             intent,
-            context
+            context as? android.app.Activity ?: AppContextHolder.topActivity!!
         )
     }
 
