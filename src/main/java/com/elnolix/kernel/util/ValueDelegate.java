@@ -1,21 +1,27 @@
 package com.elnolix.kernel.util;
 
-import R5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import W5.n_2;
+import kotlin.reflect.KProperty;
 
-public final class ValueDelegate {
-    public final l_2 initializer;
-    public Object value;
+public final class ValueDelegate<T> {
+    public final Function1<T, kotlin.Unit> onChanged;
+    public T value;
 
-    public ValueDelegate(l_2 initializer) {
-        this.initializer = initializer;
+    public ValueDelegate(Function1<T, kotlin.Unit> onChanged) {
+        this.onChanged = onChanged;
     }
 
     /**
-     * Returns the stored value, null until set; getValue never runs the initializer.
+     * Returns the stored value, null until set; getValue never runs onChanged.
      */
-    public final Object getValue(Object obj, n_2 property) {
+    public final T getValue(Object obj, KProperty<?> property) {
         return this.value;
+    }
+
+    /** Stores the value, then hands it to onChanged. */
+    public final void setValue(Object obj, KProperty<?> property, T value) {
+        this.value = value;
+        this.onChanged.invoke(value);
     }
 }

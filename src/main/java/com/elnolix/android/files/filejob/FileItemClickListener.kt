@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.Intent
 import android.view.View
 import binder.FileItemBinder
-import binder.StorageItemBinder
+import app.filelist.StorageSelectAdapter
 import com.elnolix.android.files.coil.ViewClickTracker
 import com.elnolix.android.files.file.FileItem
 import com.elnolix.android.files.file.MimeTypeChecks
@@ -18,12 +18,12 @@ import com.elnolix.android.files.filelist.PickOptions.Mode
 import com.elnolix.android.files.provider.archive.ArchiveFileSystemProvider
 import com.elnolix.app.filemanager.entity.StorageItemWrapper
 import com.elnolix.app.filemanager.fragment.FileListFragment
-import com.elnolix.app.filemanager.fragment.StorageFragment
 import com.elnolix.kernel.util.ToastUtilsKt
 import com.elnolix.sdk.core.util.FragmentUtils
 import extensions.FileExtensions
 import settings.Settings
-import java8.nio.file.Path
+import util.LiveDataUtils
+import java.nio.file.Path
 
 /**
  * type selects the click role. 0 is a name suggestion in the conflict dialog, 1 is a file list
@@ -36,7 +36,7 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
             0 -> {
                 val fragment = owner as FileJobConflictDialogFragment
                 val targetFileName = data as String
-                ViewClickTracker.trackViewClick(view)
+                ViewClickTracker.trackClick(view)
                 val nameEdit = fragment.binding.nameEdit
                 nameEdit.setText(targetFileName)
                 // The whole suggested name is selected so that typing replaces it.
@@ -45,7 +45,7 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
             1 -> {
                 val binder = owner as FileItemBinder
                 val item = data as FileItem
-                ViewClickTracker.trackViewClick(view)
+                ViewClickTracker.trackClick(view)
                 val selectedFiles = binder.selectedFiles
                 val listener = binder.listener
                 // With no selection, a click opens, navigates or picks. With a selection, a click
@@ -54,7 +54,7 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                     val fragment = listener as FileListFragment
                     // Non-null pick options mean the list was opened to pick. Directories still
                     // navigate, only OPEN_FILE returns a file, and other modes ignore file clicks.
-                    val pickOptions = fragment.viewModel.pickOptionsLiveData.h() as PickOptions?
+                    val pickOptions = fragment.viewModel.pickOptionsLiveData.value as PickOptions?
                     if (pickOptions != null) {
                         if (item.attributes.isDirectory) {
                             fragment.navigateTo(item.path)
@@ -68,7 +68,7 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                                         paths.add(file.path)
                                     }
                                     val intent = Intent()
-                                    val options = fragment.viewModel.pickOptionsLiveData.h() as PickOptions
+                                    val options = fragment.viewModel.pickOptionsLiveData.value as PickOptions
                                     // One path goes in intent.data. Several paths go in ClipData,
                                     // whose constructor takes the first item while the rest are
                                     // added after it, plus a list of URIs in an extra.
@@ -96,7 +96,7 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                                     // 0x80 is the prefix URI grant, added only in OPEN_DIRECTORY
                                     // mode.
                                     intent.addFlags(if (options.mode == Mode.OPEN_DIRECTORY) flags or 0x80 else flags)
-                                    val activity = fragment.W()
+                                    val activity = fragment.requireActivity()
                                     // -1 is Activity.RESULT_OK.
                                     activity.setResult(-1, intent)
                                     activity.finish()
@@ -113,7 +113,7 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                         ) {
                             fragment.installApk(item)
                         } else {
-                            when (FileExtensions.getValueCompat(Settings.openApkDefaultAction) as OpenApkDefaultAction) {
+                            when (LiveDataUtils.getValueCompat(Settings.openApkDefaultAction) as OpenApkDefaultAction) {
                                 OpenApkDefaultAction.INSTALL -> fragment.installApk(item)
                                 OpenApkDefaultAction.VIEW -> {
                                     // An archive is browsed from its own root, and anything else
@@ -127,11 +127,11 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                                 }
                                 OpenApkDefaultAction.ASK -> {
                                     val dialog = OpenApkDialogFragment()
-                                    com.bumptech.glide.d_2.C0(
+                                    FragmentUtils.putArgs(
                                         dialog, OpenApkDialogFragment.Args(item),
                                         OpenApkDialogFragment.Args::class
                                     )
-                                    com.bumptech.glide.c_2.P(dialog, fragment)
+                                    FragmentUtils.show(dialog, fragment)
                                 }
                                 else -> {
                                 }
@@ -140,7 +140,7 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                     } else {
                         // Outside pick mode, archives are not opened; a toast is shown instead.
                         if (FileExtensions.isArchiveFile(item.path, item.mimeType)) {
-                            ToastUtilsKt.showText("fail to check")
+                            ToastUtilsKt.showToast("fail to check")
                         } else if (!item.attributes.isDirectory
                             && !FileExtensions.isArchiveFile(item.path, item.mimeType)
                         ) {
@@ -157,9 +157,9 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                             FileExtensions.setExtraPath(viewIntent, path)
                             if (MimeTypeChecks.isMedia(mimeType)) {
                                 val mediaPaths = ArrayList<Path>()
-                                val count = fragment.adapter.a()
+                                val count = fragment.adapter.itemCount
                                 for (i in 0 until count) {
-                                    val file = (fragment.adapter.d.d as List<*>)[i] as FileItem
+                                    val file = (fragment.adapter.currentList as List<*>)[i] as FileItem
                                     val filePath = file.path
                                     if (MimeTypeChecks.isMedia(file.mimeType) || filePath == path) {
                                         mediaPaths.add(filePath)
@@ -187,10 +187,10 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                     // Single selection: drop the old selection first.
                     if (!contains && pickOptions != null && !pickOptions.allowMultiple) {
                         val liveData = (listener as FileListFragment).viewModel.selectedFilesLiveData
-                        val current = FileExtensions.getValueCompat(liveData) as FileItemSet
+                        val current = LiveDataUtils.getValueCompat(liveData) as FileItemSet
                         if (!current.isEmpty()) {
                             current.clear()
-                            liveData.E(current)
+                            liveData.value = current
                         }
                     }
                     val select = !contains
@@ -198,13 +198,13 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                     val viewModel: FileListViewModel = fragment.viewModel
                     val files = FileExtensions.fileItemSetOf(item)
                     val liveData = viewModel.selectedFilesLiveData
-                    val selected = FileExtensions.getValueCompat(liveData) as FileItemSet
+                    val selected = LiveDataUtils.getValueCompat(liveData) as FileItemSet
                     // If the live data set is the same object as files, a deselect only clears it.
                     if (selected === files) {
                         if (!select) {
                             if (!selected.isEmpty()) {
                                 selected.clear()
-                                liveData.E(selected)
+                                liveData.value = selected
                             }
                         }
                     } else {
@@ -215,26 +215,26 @@ class FileItemClickListener(val type: Int, val owner: Any?, val data: Any?) : Vi
                         // The set is handed back only if an add or remove actually changed it,
                         // which avoids needless observer updates.
                         if (changed) {
-                            liveData.E(selected)
+                            liveData.value = selected
                         }
                     }
                 }
             }
             else -> {
-                val binder = owner as StorageItemBinder
+                // The source cast owner to binder.StorageItemBinder, but StorageSelectAdapter passes itself.
+                val binder = owner as StorageSelectAdapter
                 val wrapper = data as StorageItemWrapper?
-                ViewClickTracker.trackViewClick(view)
-                val listener = binder.listener
+                ViewClickTracker.trackClick(view)
+                val listener = binder.selectListener
                 if (listener != null) {
-                    val fragment = listener.fragment
                     // Storage selection is exclusive: every entry is cleared, then the clicked one
                     // is set. A null wrapper leaves none selected.
-                    for (storageItem in fragment.mAdapter.d) {
-                        (storageItem as StorageItemWrapper).isSelected = false
+                    for (storageItem in binder.items) {
+                        (storageItem as StorageItemWrapper).selected = false
                     }
-                    wrapper?.isSelected = true
-                    StorageFragment.selectStorage(fragment, wrapper)
-                    fragment.mAdapter.d()
+                    wrapper?.selected = true
+                    if (wrapper != null) listener.invoke(wrapper) // StorageFragment.selectStorage = SelectStorageFragment.setConfirmViewEnable
+                    binder.notifyDataSetChanged()
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.elnolix.base.apm.R
 import com.elnolix.kernel.util.AppUtils
 import com.elnolix.kernel.util.toast
 import coroutine.CoroutineLauncher
-import kotlinx.coroutines.G_2
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -101,7 +101,8 @@ class SendLogFragment : Fragment() {
                     // 启动分享文件的 Intent
                     context.startActivity(Intent.createChooser(shareIntent, "Share File"))
                 } else {
-                    "日志文件不存在，请前往文件夹确认".toast()
+                    // A toast needs the main thread; this task runs on the IO dispatcher.
+                    fragment.requireActivity().runOnUiThread { "日志文件不存在，请前往文件夹确认".toast() }
                 }
             }
         }
@@ -112,7 +113,7 @@ class SendLogFragment : Fragment() {
     private suspend fun compressFileAsync(sourceFilePath: String, zipFilePath: String): String {
         // Every call rewrites the zip from scratch. The single entry carries only the file name,
         // not its directory.
-        return CoroutineLauncher.withContext(G_2.b) {
+        return CoroutineLauncher.withContext(Dispatchers.IO) {
             val sourceFile = File(sourceFilePath)
             val zipFile = File(zipFilePath)
             FileOutputStream(zipFile).use { fileOut ->
