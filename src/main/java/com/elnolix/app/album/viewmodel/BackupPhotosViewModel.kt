@@ -124,7 +124,7 @@ class BackupPhotosViewModel: ViewModel() {
     ) {
 
         //获取存储设备
-        val volumeList: List<StorageVolumeItem> = LiveDataUtils.getValueCompat(StorageVolumes.storageVolumes)
+        val volumeList: List<StorageVolumeItem> = LiveDataUtils.getValueCompat(StorageVolumes.volumes)
         val firstOrNull = volumeList.firstOrNull()
         // With no storage volume there is nowhere to back up to, so the status returns to IDLE.
         if (firstOrNull == null) {
@@ -138,7 +138,7 @@ class BackupPhotosViewModel: ViewModel() {
 
         val backupPath = firstOrNull.path
         //判断是否有权限
-        if (backupPath.toFile()?.canWrite() != true) {
+        if (!File(backupPath).canWrite()) {
             dialogTip.postValue(
                 DialogTipBean(
                     100,
@@ -157,7 +157,7 @@ class BackupPhotosViewModel: ViewModel() {
 
         //获取备份目录
         val directoryInfo: File? =
-            app.files.proxy.StorageVolumes.resolveDirectory(firstOrNull.storageVolume)
+            firstOrNull.storageVolume?.let { app.files.proxy.StorageVolumes.resolveDirectory(it) }
         val backupDirectory: Path = AlbumUtil.getBackupPath(directoryInfo?.path)
 
         //判断备份目录是否存在, 不存在则创建
