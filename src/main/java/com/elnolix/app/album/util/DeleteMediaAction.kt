@@ -33,7 +33,7 @@ internal class DeleteMediaAction(
                 }
             } else {
                 // 当照片文件不存在时，显示文件不存在的提示
-                R.string.file_not_exists.showToastResource()
+                showToastResource(R.string.file_not_exists)
             }
         }
     }

@@ -22,8 +22,8 @@ suspend fun AlbumBottomViewComponent.execDeleteMedias(
         val list = mutableListOf<Media>()
         mediaAdapter.items.forEach {
             it.photos.forEach { photo ->
-                if (photo.selected) {
-                    list.add(photo)
+                if (photo.isSelected()) {
+                    list.add(photo as Media)
                 }
             }
         }

@@ -24,7 +24,7 @@ class FileItemListDeleteClick(private val component: AlbumBottomViewComponent,
                               private val deleteCallback: () -> Unit) :
     (View) -> Unit {
     override fun invoke(view: View) {
-        component.deleteWithDialog {
+        AlbumBottomViewComponent.deleteWithDialog(component) {
             val addItems = arrayListOf<FileItem>()
 
             // Gathers selected items from all groups in adapter order. Groups with no selection
@@ -32,7 +32,7 @@ class FileItemListDeleteClick(private val component: AlbumBottomViewComponent,
             fileItemAdapter.items.forEach { group ->
                 val tempFileItems  = group.photos as MutableList<FileItem>
                 tempFileItems.forEach {
-                    if (it.selected) addItems.add(it)
+                    if (it.isSelected()) addItems.add(it)
                 }
             }
 
@@ -58,7 +58,7 @@ class FileItemListDeleteClick(private val component: AlbumBottomViewComponent,
                 if (activity is Activity) {
                     // none of the files can be written, so nothing can be deleted
                     if (pathList.isEmpty()) {
-                        AlbumBackupDialogHelper.showOtherErrorDialog(activity, ExecDeleteFileItemsAction, null)
+                        AlbumBackupDialogHelper.showOtherErrorDialog(activity, DeleteFileItemsDismiss, null)
                         return@deleteWithDialog
                     }
                 }

@@ -33,8 +33,8 @@ class SaveClickListener(
         val selectedList = mutableListOf<FileItem>()
         fileItemAdapter.items.forEach {
             it.photos.forEach { photo ->
-                if (photo.selected) {
-                    selectedList.add(photo)
+                if (photo.isSelected()) {
+                    selectedList.add(photo as FileItem)
                 }
             }
         }

@@ -20,7 +20,7 @@ class SingleFileDeleteClick(private val component: AlbumBottomViewComponent,
                             private val deleteCallback: (View) -> Unit) :
     (View) -> Unit {
     override fun invoke(it: View) {
-        component.deleteWithDialog {
+        AlbumBottomViewComponent.deleteWithDialog(component) {
             val javaFile = File(photo.filePath() ?: "")
             val activity = context
 
@@ -28,7 +28,7 @@ class SingleFileDeleteClick(private val component: AlbumBottomViewComponent,
             // dialog, not the missing-file toast.
             if (activity is Activity) {
                 if (!javaFile.canWrite() ){
-                    AlbumBackupDialogHelper.showOtherErrorDialog(activity, ExecDeleteFileItemAction, null)
+                    AlbumBackupDialogHelper.showOtherErrorDialog(activity, DeleteFileItemDismiss, null)
                     return@deleteWithDialog
                 }
             }
@@ -37,7 +37,7 @@ class SingleFileDeleteClick(private val component: AlbumBottomViewComponent,
                 // A null context or a non-FileItem photo ends with no deletion and no message.
                 if (context != null && photo is FileItem) {
                     component.checkJob = component.launch {
-                        execDeleteFileItemTask(deleteCallback, photo)
+                        deleteFileItemCoroutine(photo, deleteCallback)
                     }
 
                 }
