@@ -3,6 +3,7 @@ package app.router
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.view.View
 
 /** The application and the activity on top, for code that has no context of its own. */
 object AppContextHolder {
@@ -28,4 +29,10 @@ object AppContextHolder {
 
     @JvmStatic
     fun getTopActivity(): Activity? = topActivity
+
+    /** Shows the view (VISIBLE) or takes it out of the layout (GONE); the album's bottom bars use it. */
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 }

@@ -19,6 +19,10 @@ object ViewClickTracker {
     @JvmStatic
     fun notExists(path: Path, vararg options: LinkOption): Boolean = Files.notExists(path, *options)
 
+    /** Deletes the file (or empty directory); throws if it does not exist. */
+    @JvmStatic
+    fun delete(path: Path) = Files.delete(path)
+
     @JvmStatic
     fun isDirectory(path: Path, vararg options: LinkOption): Boolean = Files.isDirectory(path, *options)
 

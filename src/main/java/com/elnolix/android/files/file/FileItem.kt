@@ -1,12 +1,49 @@
 package com.elnolix.android.files.file
 
+import android.net.Uri
+import com.elnolix.base.bean.Photo
+import com.elnolix.base.enums.MediaStatus
 import java.nio.file.Files
 import java.nio.file.LinkOption
 import java.nio.file.Path
 import java.nio.file.attribute.BasicFileAttributes
 
-/** A listed file: its path, its attributes and the MIME type guessed from its name. */
-class FileItem(val path: Path, val attributes: BasicFileAttributes, val mimeType: MimeType) {
+/**
+ * A listed file: its path, its attributes and the MIME type guessed from its name. The album shows
+ * the files on the drive as photos, so it is also a Photo (never album media, no backup status).
+ */
+class FileItem(val path: Path, val attributes: BasicFileAttributes, val mimeType: MimeType) : Photo {
+    /** Selection in the album's multi-select mode. */
+    @Transient
+    private var selected = false
+
+    /** The path's hash: the same file gives the same id in each listing. */
+    override fun id(): Long = path.toString().hashCode().toLong()
+
+    override fun mediaUri(): Uri? = Uri.parse(path.toUri().toString())
+
+    /** Last modified time in milliseconds, the time the album groups and sorts by. */
+    override fun sortTime(): Long = attributes.lastModifiedTime().toMillis()
+
+    /** Changes when the file does, so a list diff rebinds a rewritten file. */
+    override fun extra(): Any = attributes.lastModifiedTime().toMillis()
+
+    override fun isSelected(): Boolean = selected
+
+    override fun setIsSelected(select: Boolean) {
+        selected = select
+    }
+
+    override fun isAlbumMedia(): Boolean = false
+
+    /** Files on the drive carry no backup status, so this changes nothing. */
+    override fun mediaStatus(mediaStatus: MediaStatus) {}
+
+    /** 1 for a video, 0 otherwise, as for Media. */
+    override fun itemType(): Int = if (mimeType.isVideo()) 1 else 0
+
+    override fun filePath(): String = path.toString()
+
     companion object {
         /** Reads the attributes of [path], following links; a broken link is described by the link itself. */
         @JvmStatic

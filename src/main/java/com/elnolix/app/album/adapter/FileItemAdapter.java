@@ -3,7 +3,7 @@ package com.elnolix.app.album.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnolix.android.files.file.FileItem;
 import com.elnolix.app.album.R;
@@ -11,7 +11,7 @@ import com.elnolix.base.router.service.IMediaService;
 
 import java.util.LinkedHashMap;
 
-import support.ErrorHelper;
+import router.ServiceRouter;
 
 public final class FileItemAdapter extends BasePhotoGroupAdapter {
     /**
@@ -20,7 +20,7 @@ public final class FileItemAdapter extends BasePhotoGroupAdapter {
     public final LinkedHashMap tagCache = new LinkedHashMap();
 
     @Override
-    public final v0_2 createPhotoViewHolder(View view) {
+    public final RecyclerView.ViewHolder createPhotoViewHolder(View view) {
         return new FileItemViewHolder(view, tagCache);
     }
 
@@ -29,9 +29,9 @@ public final class FileItemAdapter extends BasePhotoGroupAdapter {
      * tag or null does nothing.
      */
     @Override
-    public final void m(v0_2 holder) {
-        super.m(holder);
-        View itemView = holder.a;
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        View itemView = holder.itemView;
         Object tag2 = itemView.getTag();
         FileItem fileItem = null;
         if (tag2 instanceof FileItem) {
@@ -40,7 +40,7 @@ public final class FileItemAdapter extends BasePhotoGroupAdapter {
         if (fileItem != null) {
             long id = fileItem.id();
             ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            ((IMediaService) ErrorHelper.getService(IMediaService.class)).loadThumbnail(id, imageView);
+            ServiceRouter.getService(IMediaService.class).loadThumbnail(id, imageView);
         }
     }
 }

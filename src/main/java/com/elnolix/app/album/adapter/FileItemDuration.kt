@@ -2,12 +2,12 @@ package com.elnolix.app.album.adapter
 
 import android.media.MediaMetadataRetriever
 import android.util.Log
-import app.support2.AppUtils
+import util.formatDuration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.tencent.mars.xlog.Log as XLog
 
-internal suspend fun FileItemGroupAdapter.FileItemViewHolder.loadDuration(itemPath: String) {
+internal suspend fun FileItemViewHolder.loadDuration(itemPath: String) {
     try {
         // Metadata is read on the IO dispatcher; the cache and view update back on the caller's
         // context.
@@ -26,7 +26,7 @@ internal suspend fun FileItemGroupAdapter.FileItemViewHolder.loadDuration(itemPa
             }
         }
         durationCache.put(itemPath, duration)
-        durationView.text = duration?.let { AppUtils.formatDuration(it) }
+        durationView.text = duration?.formatDuration()
     } catch (e: Throwable) {
         // Errors are logged and never rethrown to the caller.
         XLog.e("BasePhotoGroupAdapter", e.stackTraceToString())

@@ -70,9 +70,7 @@ class FileItemViewHolder(itemView: View, videoDurationCache: LinkedHashMap<Strin
                 val url = fileItem.path.toString()
                 if (durationCache[url].isNullOrEmpty()) {
                     val job = launch {
-                        val duration = loadVideoDuration(url)
-                        durationCache[url] = duration
-                        durationView.text = duration?.formatDuration()
+                        loadDuration(url)
                     }
                     imageView.setTag(R.id.drive_video_duration_load_tag_id, job)
                 } else {

@@ -3,17 +3,17 @@ package com.elnolix.app.album.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnolix.app.album.R;
 import com.elnolix.base.album.domain.model.Media;
 import com.elnolix.base.router.service.IMediaService;
 
-import support.ErrorHelper;
+import router.ServiceRouter;
 
 public final class MediaAdapter extends BasePhotoGroupAdapter {
     @Override
-    public final v0_2 createPhotoViewHolder(View view) {
+    public final RecyclerView.ViewHolder createPhotoViewHolder(View view) {
         return new MediaViewHolder(view);
     }
 
@@ -22,9 +22,9 @@ public final class MediaAdapter extends BasePhotoGroupAdapter {
      * Any other tag is ignored.
      */
     @Override
-    public final void m(v0_2 holder) {
-        super.m(holder);
-        View itemView = holder.a;
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        View itemView = holder.itemView;
         Object tag2 = itemView.getTag();
         Media media = null;
         if (tag2 instanceof Media) {
@@ -33,7 +33,7 @@ public final class MediaAdapter extends BasePhotoGroupAdapter {
         if (media != null) {
             long id = media.id();
             ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            ((IMediaService) ErrorHelper.getService(IMediaService.class)).loadThumbnail(id, imageView);
+            ServiceRouter.getService(IMediaService.class).loadThumbnail(id, imageView);
         }
     }
 }

@@ -95,7 +95,7 @@ public final class AlbumBottomViewComponent implements CoroutineScope {
     * context, falling back to AppUtils.getApplication() when AppContextHolder.context is null.
     * This call shows the dialog itself.
     */
-   public static final void deleteWithDialog(AlbumBottomViewComponent component, Function0 onConfirm) {
+   public static final void deleteWithDialog(AlbumBottomViewComponent component, Function0<kotlin.Unit> onConfirm) {
       Activity activity = component.fragment.requireActivity();
       if (!activity.isFinishing() && !activity.isDestroyed()) {
          Context context = AppContextHolder.context;
@@ -240,11 +240,11 @@ public final class AlbumBottomViewComponent implements CoroutineScope {
 
    // Backup stays disabled while no storage volume is available.
    public final void setBackupEnabled(boolean enabled) {
-      this.getBackupLayout().setEnabled(enabled && kotlin.collections.CollectionsKt.firstOrNull((List) util.LiveDataUtils.getValueCompat(StorageVolumes.getStorageVolumes())) != null);
+      this.getBackupLayout().setEnabled(enabled && kotlin.collections.CollectionsKt.firstOrNull((List) util.LiveDataUtils.getValueCompat(StorageVolumes.volumes)) != null);
       Object value = this.backupImageView$delegate.getValue();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-      ((View)value).setEnabled(enabled && kotlin.collections.CollectionsKt.firstOrNull((List) util.LiveDataUtils.getValueCompat(StorageVolumes.getStorageVolumes())) != null);
-      this.getBackupTextView().setEnabled(enabled && kotlin.collections.CollectionsKt.firstOrNull((List) util.LiveDataUtils.getValueCompat(StorageVolumes.getStorageVolumes())) != null);
+      ((View)value).setEnabled(enabled && kotlin.collections.CollectionsKt.firstOrNull((List) util.LiveDataUtils.getValueCompat(StorageVolumes.volumes)) != null);
+      this.getBackupTextView().setEnabled(enabled && kotlin.collections.CollectionsKt.firstOrNull((List) util.LiveDataUtils.getValueCompat(StorageVolumes.volumes)) != null);
    }
 
    public final void setSaveEnabled(boolean enabled) {
@@ -336,7 +336,7 @@ public final class AlbumBottomViewComponent implements CoroutineScope {
 
    // True when a storage volume is present and the photo has no copy under its backup folder yet.
    public static boolean isMissingOnStorage(Photo photo) {
-      StorageVolumeItem item = (StorageVolumeItem) kotlin.collections.CollectionsKt.firstOrNull((List) util.LiveDataUtils.getValueCompat(StorageVolumes.getStorageVolumes()));
+      StorageVolumeItem item = (StorageVolumeItem) kotlin.collections.CollectionsKt.firstOrNull((List) util.LiveDataUtils.getValueCompat(StorageVolumes.volumes));
       boolean exists = false;
       if (item == null) {
          return false;

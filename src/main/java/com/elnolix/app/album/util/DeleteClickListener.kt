@@ -8,7 +8,7 @@ internal class DeleteClickListener(
     private val owner: AlbumBottomViewComponent,
     private val context: FragmentActivity?,
     private val photo: Photo,
-    private val deleteCallback: (Boolean) -> Unit,
+    private val deleteCallback: (List<Photo>) -> Unit,
 ) : (View) -> Unit {
     /**
      * A new DeleteMediaAction is built on every click and passed to owner.deleteWithDialog; it is

@@ -18,8 +18,8 @@ internal suspend fun deleteFileItemCoroutine(photo: Photo, deleteCallback: (List
     val success = withContext(Dispatchers.IO) {
         try {
             // Assumes the Photo is a FileItem; a failed cast is caught and logged.
-            if (ViewClickTracker.isFileExists((photo as FileItem).path)) {
-                ViewClickTracker.deleteFile((photo as FileItem).path)
+            if (ViewClickTracker.exists((photo as FileItem).path)) {
+                ViewClickTracker.delete((photo as FileItem).path)
             }
         } catch (t: Exception) {
             Log.e("BackupStatusBottomView", t.stackTraceToString())

@@ -14,7 +14,7 @@ internal class DeleteMediaAction(
     private val context: FragmentActivity?,
     private val owner: AlbumBottomViewComponent,
     private val photo: Photo,
-    private val deleteCallback: (Boolean) -> Unit,
+    private val deleteCallback: (List<Photo>) -> Unit,
 ) : () -> Unit {
     /**
      * 执行删除媒体的操作。

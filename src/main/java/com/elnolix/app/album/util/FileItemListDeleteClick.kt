@@ -3,7 +3,7 @@ package com.elnolix.app.album.util
 import android.app.Activity
 import android.content.Context
 import android.view.View
-import com.elnolix.android.files.coil.checkPath
+import com.elnolix.android.files.coil.ViewClickTracker
 import com.elnolix.android.files.file.FileItem
 import com.elnolix.android.files.filejob.DeleteFileJob
 import com.elnolix.android.files.filejob.FileJobHelper
@@ -40,7 +40,7 @@ class FileItemListDeleteClick(private val component: AlbumBottomViewComponent,
             addItems.forEach {
                 // Items whose path fails checkPath are dropped. If none remain, only the
                 // file_not_exists toast is shown.
-                if (it.path.checkPath()) {
+                if (ViewClickTracker.exists(it.path)) {
                     files.add(it)
                 }
             }
@@ -67,7 +67,7 @@ class FileItemListDeleteClick(private val component: AlbumBottomViewComponent,
                     key = "event_show_deleting_snack_bar"
                 })
 
-                FileJobHelper.submit(
+                FileJobHelper.start(
                     DeleteFileJob(
                         pathList,
                         AlbumDeleteRunner(component, deleteCallback, list)

@@ -7,8 +7,9 @@ import android.os.StatFs
 import android.view.View
 import com.elnolix.android.files.coil.ViewClickTracker
 import com.elnolix.android.files.file.FileItem
-import com.elnolix.android.files.file.MimeTypes
-import com.elnolix.android.files.filelist.FileItemNames
+import com.elnolix.android.files.file.isImage
+import com.elnolix.android.files.file.isVideo
+import com.elnolix.android.files.filelist.name
 import com.elnolix.app.album.R
 import com.elnolix.app.album.adapter.FileItemAdapter
 import com.elnolix.app.album.bean.DialogTipBean
@@ -85,19 +86,19 @@ class SaveClickListener(
                         selectedList.forEach {
                             // Files that are neither image nor video are skipped silently, yet
                             // they still count toward success.
-                            if (MimeTypes.isImage(it.mimeType)) {
+                            if (it.mimeType.isImage()) {
                                 AlbumUtil.saveImageToGallery(
                                     context,
                                     it.path,
-                                    FileItemNames.displayName(it),
-                                    it.mimeType
+                                    it.name,
+                                    it.mimeType.value
                                 )
-                            } else if (MimeTypes.isVideo(it.mimeType)) {
+                            } else if (it.mimeType.isVideo()) {
                                 AlbumUtil.saveVideoToGallery(
                                     context,
                                     it.path,
-                                    FileItemNames.displayName(it),
-                                    it.mimeType
+                                    it.name,
+                                    it.mimeType.value
                                 )
                             }
                         }

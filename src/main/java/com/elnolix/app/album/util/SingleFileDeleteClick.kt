@@ -17,7 +17,7 @@ import java.io.File
 class SingleFileDeleteClick(private val component: AlbumBottomViewComponent,
                             private val context: FragmentActivity?,
                             private val photo: Photo,
-                            private val deleteCallback: (View) -> Unit) :
+                            private val deleteCallback: (List<Photo>) -> Unit) :
     (View) -> Unit {
     override fun invoke(it: View) {
         AlbumBottomViewComponent.deleteWithDialog(component) {

@@ -83,14 +83,14 @@ class SingleFileSaveClick(private val photo: Photo,
                                         it,
                                         photo.path,
                                         photo.name,
-                                        photo.mimeType,
+                                        photo.mimeType.value,
                                     )
                                     photo.mimeType.isVideo() -> {
                                         AlbumUtil.saveVideoToGallery(
                                             it,
                                             photo.path,
                                             photo.name,
-                                            photo.mimeType,
+                                            photo.mimeType.value,
                                         )
                                     }
                                     else -> {

@@ -71,7 +71,8 @@ class SendLogFragment : Fragment() {
         /**
          * requireActivity throws if the fragment is detached by the time the task runs.
          */
-        private fun onShareClick(fragment: SendLogFragment, prefix: String, dataString: String, it: View) {
+        @JvmStatic
+        fun onShareClick(fragment: SendLogFragment, prefix: String, dataString: String, it: View) {
             ViewClickTracker.trackClick(it)
             CoroutineLauncher.launchTask {
                 val filesDirectory = fragment.requireActivity().filesDir
