@@ -7,7 +7,7 @@ import com.elnolix.app.nfcreader.fragment.main.NfcMainDetailFragment
 import com.elnolix.app.nfcreader.viewmodel.NfcCardViewModel
 import com.elnolix.base.bean.NfcCardBean
 
-import app.database.DispatchHolder
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * @description 密雀 密码修改流程
@@ -17,7 +17,7 @@ class PSSDModifyPwdByPwdActivity : PSSDBaseActivity<NfcMainDetailFragment>(), Nf
     override val fragmentClass = NfcMainDetailFragment::class
 
     val nfcCardViewModel = lazy {
-        DispatchHolder(this).getViewModelByClass(NfcCardViewModel::class.java)
+        ViewModelProvider(this)[NfcCardViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package com.elnolix.app.nfcreader.service
 
-import activitystack.ActivityStack
+import stack.ActivityStack
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -26,9 +26,8 @@ import com.elnolix.app.nfcreader.helper.NfcDialogHelper
 import com.elnolix.base.bean.NfcCardBean
 import com.elnolix.base.router.service.INfcReaderService
 import com.elnolix.kernel.util.DialogWithIconUtil
-import com.elnolix.kernel.util.IconDialogs
 import com.tencent.mars.xlog.Log
-import ndefrecord.NfcPayloadRecord
+import ndef.NfcPayloadRecord
 import org.slf4j.helpers.c_2
 
 /**
@@ -78,9 +77,9 @@ class AppNfcReaderServiceImpl : INfcReaderService {
         Log.i("showNfcUnSupportDialog", c_2.j())
         val descList = ArrayList<DialogWithIconUtil.DescBean>()
         descList.add(DialogWithIconUtil.DescBean(activity.getString(R.string.app_nfc_unsupported_desc), ""))
-        IconDialogs.showIconDialog(
+        DialogWithIconUtil.createDialog(
             activity, R.drawable.icon_dialog_warn, activity.getString(R.string.app_nfc_unsupported_title), descList,
-            null, null, onConfirm, null, onDismiss, null, 0.0f, 22256
+            onOkClick = onConfirm, onDismiss = onDismiss
         )
     }
 

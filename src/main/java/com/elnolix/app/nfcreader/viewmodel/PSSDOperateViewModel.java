@@ -31,16 +31,16 @@ public final class PSSDOperateViewModel extends ViewModel {
      * All event streams are built the same way (no replay, no extra buffer); only the scan status is a state
      * flow with an initial value.
      */
-    public final MutableSharedFlow preStepEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Integer> preStepEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     /**
      * Starts as WAITING until setCardScanStatus replaces it.
      */
-    public final MutableStateFlow cardScanStatus = StateFlowKt.MutableStateFlow(ScanStatusEnum.WAITING);
-    public final MutableSharedFlow nextStepEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public final MutableSharedFlow clearResultEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public final MutableSharedFlow forbiddenBackEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public final MutableSharedFlow errorEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public final MutableSharedFlow newIntentEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableStateFlow<ScanStatusEnum> cardScanStatus = StateFlowKt.MutableStateFlow(ScanStatusEnum.WAITING);
+    public final MutableSharedFlow<Boolean> nextStepEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Object> clearResultEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Boolean> forbiddenBackEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<byte[]> errorEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Object> newIntentEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     public final void clearScannedResult() {
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), (scope, continuation) -> EmitWaitingStatusKt.emitWaitingStatus(cardScanStatus, continuation));

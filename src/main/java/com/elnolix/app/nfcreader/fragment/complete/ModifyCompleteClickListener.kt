@@ -7,9 +7,9 @@ class ModifyCompleteClickListener(private val fragment: NfcChangePwdCompleteFrag
     override fun invoke(view: View) {
         // A missing password or card becomes an empty string, so updatePassword never receives
         // null.
-        val uid = fragment.operateViewModel.password ?: ""
+        val uid = fragment.operateViewModel.cardNumber ?: ""
         val cardId =
-            String(fragment.operateViewModel.currentCard?.serialNumber ?: byteArrayOf())
+            String(fragment.operateViewModel.payload?.serialNumber ?: byteArrayOf())
         fragment.nfcCardViewModel.value.updatePassword(
             cardId, uid, ModifyCompleteResultCallback(
                 fragment

@@ -3,7 +3,7 @@ package com.elnolix.app.nfcreader.fragment.complete
 import android.view.View
 import com.elnolix.app.nfcreader.AppResources
 import com.elnolix.app.nfcreader.helper.NfcDialogHelper
-import com.elnolix.app.nfcreader.viewmodel.PssdOperateViewModel
+import com.elnolix.app.nfcreader.viewmodel.PSSDOperateViewModel
 import com.elnolix.app.nfcreader.viewmodel.RecoveryKeyViewModel
 import com.elnolix.base.common.fragment.BaseFragment
 import com.elnolix.kernel.util.activityViewModels
@@ -15,9 +15,9 @@ import org.slf4j.helpers.c_2
 
 class NfcBindCompleteFragment : BaseFragment() {
     companion object
-    private val operateViewModel: PssdOperateViewModel by activityViewModels<PssdOperateViewModel> {
+    private val operateViewModel: PSSDOperateViewModel by activityViewModels<PSSDOperateViewModel> {
         {
-            PssdOperateViewModel()
+            PSSDOperateViewModel()
         }
     }
     private val recoveryKeyViewModel: RecoveryKeyViewModel by activityViewModels {
@@ -31,13 +31,13 @@ class NfcBindCompleteFragment : BaseFragment() {
         super.onPause()
         // Lifts the back block set in onResume, so back works again whenever this page leaves the
         // foreground; keep the two calls paired.
-        operateViewModel.setForbiddenBack(false)
+        operateViewModel.isForbiddenBack(false)
     }
 
     // Back navigation is blocked while this page is shown
     override fun onResume() {
         super.onResume()
-        operateViewModel.setForbiddenBack(true)
+        operateViewModel.isForbiddenBack(true)
     }
 
     override fun getContentLayoutId(): Int {

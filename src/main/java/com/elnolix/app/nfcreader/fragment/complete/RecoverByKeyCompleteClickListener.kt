@@ -6,11 +6,11 @@ class RecoverByKeyCompleteClickListener(private val fragment: NfcReAddAndChangeP
     (View) -> Unit {
     override fun invoke(view: View) {
         val name = fragment.operateViewModel.name ?: ""
-        val uid = fragment.operateViewModel.password ?: ""
+        val uid = fragment.operateViewModel.cardNumber ?: ""
         // Same save call as the password path, but its callback offers recovery-key creation
         // instead of simply exiting.
         fragment.nfcCardViewModel.value.saveNfcCardBean(
-            fragment.operateViewModel.currentCard,
+            fragment.operateViewModel.payload,
             name,
             uid,
             true,

@@ -6,11 +6,11 @@ class RecoverByPwdCompleteClickListener(private val fragment: NfcReAddCompleteFr
     (View) -> Unit {
     override fun invoke(view: View) {
         val name = fragment.operateViewModel.name ?: ""
-        val uid = fragment.operateViewModel.password ?: ""
+        val uid = fragment.operateViewModel.cardNumber ?: ""
         // Same arguments as the recovery-key save, but the callback simply pops back instead of
         // offering a dialog.
         fragment.nfcCardViewModel.value.saveNfcCardBean(
-            fragment.operateViewModel.currentCard,
+            fragment.operateViewModel.payload,
             name,
             uid,
             true,

@@ -6,7 +6,7 @@ class NfcMainListFragment : PSSDOperateBaseFragment() {
     /**
      * The only override: this subclass picks which pager adapter the base fragment shows.
      */
-    override fun createPagerAdapter(): i0.g_2 {
+    override fun createPagerAdapter(): androidx.viewpager2.adapter.FragmentStateAdapter {
         return NfcBindPagerAdapter(this)
     }
 }

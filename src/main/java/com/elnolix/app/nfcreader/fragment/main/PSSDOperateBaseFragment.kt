@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.lifecycle.PageChangeCallback
 import com.elnolix.app.nfcreader.R
-import com.elnolix.app.nfcreader.viewmodel.PssdOperateViewModel
+import com.elnolix.app.nfcreader.viewmodel.PSSDOperateViewModel
 import com.elnolix.base.common.fragment.BaseFragment
 import com.elnolix.kernel.util.bindFragmentView
 import com.elnolix.kernel.util.showDialog
@@ -16,19 +16,18 @@ import com.elnolix.sdk.core.util.FragmentUtils
 import kotlinx.coroutines.launch
 
 abstract class PSSDOperateBaseFragment : BaseFragment() {
-    val operateViewModel by activityViewModels<PssdOperateViewModel> {
+    val operateViewModel by activityViewModels<PSSDOperateViewModel> {
         MainViewModelFactory {
-            PssdOperateViewModel()
+            PSSDOperateViewModel()
         }
     }
 
-    final override val contentLayoutId: Int
-        get() = R.layout.fragment_nfc_card_operate
+    final override fun getContentLayoutId(): Int = R.layout.fragment_nfc_card_operate
     val viewPager by bindFragmentView<ViewPager2>(R.id.viewPager)
     lateinit var pagerAdapter: FragmentStateAdapter
 
    var backIntercepted = false
-    final override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         // While the view model forbids going back, back presses are consumed and do nothing.
         if (backIntercepted) {
             return true;
@@ -78,22 +77,22 @@ abstract class PSSDOperateBaseFragment : BaseFragment() {
     //子类根据需要重写
     abstract fun createPagerAdapter(): FragmentStateAdapter
 
-    final override fun initView() {
+    final override fun initViews() {
         setBackButtonVisible(true)
         setRightButtonVisible(true)
-        setOnRightButtonClick {
-            showDialog(requireActivity(),getString(R.string.app_sure_to_exit_tip), null, {
+        setRightButtonClickListener {
+            showDialog(requireActivity(),getString(R.string.app_sure_to_exit_tip), null, onConfirm = {
                 it.dismiss()
-                FragmentUtils.popBackStack(this)
-            }, {
+                FragmentUtils.navigateBack(this@PSSDOperateBaseFragment)
+            }, onCancel = {
                 it.dismiss()
             })
         }
         rightButton.setImageResource(R.drawable.icon_close)
-        setOnBackClick {
+        setBackViewClickListener {
             val currentItem = viewPager.currentItem
             if (currentItem == 0) {
-                FragmentUtils.popBackStack(this@PSSDOperateBaseFragment)
+                FragmentUtils.navigateBack(this@PSSDOperateBaseFragment)
             } else {
                 //让前一步的fragment执行对应的逻辑
                 operateViewModel.notifyPreStep(currentItem)

@@ -41,7 +41,7 @@ public final class PssdOperateCollector implements FlowCollector {
                 PSSDOperateBaseFragment operateFragment = this.fragment;
                 int currentItem = operateFragment.getViewPager4().getCurrentItem();
                 for (int i = 0; i < intValue; i++) {
-                    operateFragment.getOperateViewModel().resetStep(currentItem - i);
+                    operateFragment.getOperateViewModel().notifyPreStep(currentItem - i);
                     ViewPager2 viewPager4 = operateFragment.getViewPager4();
                     viewPager4.setCurrentItem(viewPager4.getCurrentItem() - 1);
                 }

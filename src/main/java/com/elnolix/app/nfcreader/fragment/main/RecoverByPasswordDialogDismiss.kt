@@ -10,6 +10,6 @@ internal class RecoverByPasswordDialogDismiss(
      */
     override fun invoke(dialog: AlertDialog) {
         dialog.dismiss()
-        fragment.operateViewModel.setOperateStep(1)
+        fragment.operateViewModel.doPreSteps(1)
     }
 }

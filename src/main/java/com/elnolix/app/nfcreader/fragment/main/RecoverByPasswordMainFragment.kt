@@ -17,12 +17,12 @@ class RecoverByPasswordMainFragment : PSSDOperateBaseFragment() {
             // Collection stops below STARTED and starts again with a new collector on return, so
             // no step is handled while stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                with(operateViewModel.operateFlow) { collect(RecoverByPasswordMainCollector(this@RecoverByPasswordMainFragment)) }
+                with(operateViewModel.errorEvents) { collect(RecoverByPasswordMainCollector(this@RecoverByPasswordMainFragment)) }
             }
         }
     }
 
-    override fun createPagerAdapter(): i0.g_2 {
+    override fun createPagerAdapter(): androidx.viewpager2.adapter.FragmentStateAdapter {
         return NfcPasswordEnterPagerAdapter(this)
     }
 }

@@ -10,6 +10,6 @@ internal class RecoverByRecoveryKeyDialogDismiss(
      */
     override fun invoke(dialog: AlertDialog) {
         dialog.dismiss()
-        fragment.operateViewModel.setOperateStep(3)
+        fragment.operateViewModel.doPreSteps(3)
     }
 }

@@ -11,7 +11,7 @@ class InitDataDismissAction(
 ) : (AlertDialog) -> Unit {
     override fun invoke(dialog: AlertDialog) {
         dialog.dismiss()
-        fragment.getOperateViewModel().setOperateResult(1)
+        fragment.getOperateViewModel().doPreSteps(1)
         if (fragment.z()) {
             (fragment.Y() as? BottomSheetContainerFragment)?.n0()
         }

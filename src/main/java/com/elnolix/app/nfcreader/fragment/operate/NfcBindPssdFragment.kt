@@ -76,7 +76,7 @@ class NfcBindPssdFragment : NfcCardScanBaseFragment() {
         } else {
             tag?.let {
                 //校验硬件加密数据
-                val password = operateViewModel.password
+                val password = operateViewModel.cardNumber
                 val newPasswordHash = AppContextHolder.passwordToEntropy(password)
                 //硬件加密数据
                 val data =
@@ -119,11 +119,11 @@ class NfcBindPssdFragment : NfcCardScanBaseFragment() {
         payloadBean?.let {
             // A null name or password is saved as an empty string.
             val newCardName = operateViewModel.name ?: ""
-            val newCardPssd = operateViewModel.password ?: ""
+            val newCardPssd = operateViewModel.cardNumber ?: ""
             val card = nfcCardViewModel.value as NfcCardViewModel
             card.saveNfcCardBean(payloadBean, newCardName, newCardPssd, false) {
                 operateViewModel.reset()
-                operateViewModel.currentCard = payloadBean
+                operateViewModel.payload = payloadBean
             }
         }
     }

@@ -5,6 +5,6 @@ import androidx.lifecycle.repeatOnLifecycle
 
 suspend fun NfcDecryptPssdFragment.collectOperateFlow() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        getOperateViewModel().scanStateFlow.collect(PssdScanStateCollector(this@collectOperateFlow))
+        getOperateViewModel().errorEvents.collect(PssdScanStateCollector(this@collectOperateFlow))
     }
 }

@@ -53,7 +53,7 @@ class NfcDeletePssdKeyFragment : NfcCardScanBaseFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection runs only while the fragment is at least STARTED, and it restarts on
                 // each return to STARTED.
-                operateViewModel.devKeyDiscoveryResult.collect(
+                operateViewModel.errorEvents.collect(
                     NfcDeletePssdKeyCollector(this@NfcDeletePssdKeyFragment)
                 )
             }
@@ -101,7 +101,7 @@ class NfcDeletePssdKeyFragment : NfcCardScanBaseFragment() {
         }
         // A null tag skips the exchange and falls through to return false.
         tag?.let {
-            val aesKey = AppContextHolder.passwordToEntropy(operateViewModel.password)
+            val aesKey = AppContextHolder.passwordToEntropy(operateViewModel.cardNumber)
 
             val serialNumberBytes = payload.serialNumber
 

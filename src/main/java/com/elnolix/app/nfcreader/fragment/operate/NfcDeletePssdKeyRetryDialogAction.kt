@@ -11,6 +11,6 @@ class NfcDeletePssdKeyRetryDialogAction(
      */
     override fun invoke(dialog: AlertDialog) {
         dialog.dismiss()
-        fragment.operateViewModel.setStatus(1)
+        fragment.operateViewModel.doPreSteps(1)
     }
 }

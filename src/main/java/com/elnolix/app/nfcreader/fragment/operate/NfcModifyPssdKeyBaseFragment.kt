@@ -75,7 +75,7 @@ abstract class NfcModifyPssdKeyBaseFragment : NfcCardScanBaseFragment() {
             // A null code counts as success: status moves to READING and the countdown restarts
             // from initialValue. Any non-null code shows the failure dialog and returns false.
             if (authenticateCode == null) {
-                operateViewModel.setScanStatus(ScanStatusEnum.READING)
+                operateViewModel.setCardScanStatus(ScanStatusEnum.READING)
                 countdownTimer?.let { timer ->
                     val handler = timer.handler
                     val tickRunnable = timer.tickRunnable

@@ -5,7 +5,7 @@ package com.elnolix.app.nfcreader.fragment.operate
  * fragment.
  */
 internal suspend fun NfcModifyPssdPwdByRecoveryKeyFragment.collectOperateState() {
-    operateViewModel.stateFlow.collect(
+    operateViewModel.errorEvents.collect(
         NfcModifyPssdPwdByRecoveryKeyCollector(this)
     )
 }

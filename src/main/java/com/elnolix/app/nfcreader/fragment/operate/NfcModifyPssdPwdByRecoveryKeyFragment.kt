@@ -31,7 +31,7 @@ open class NfcModifyPssdPwdByRecoveryKeyFragment: NfcModifyPssdKeyBaseFragment()
 
     override fun onPayloadReady(payload: PayloadBean) {
         // A null password becomes empty, so submit and getTailBytes never get null.
-        getOperateViewModel().password = getOperateViewModel().password ?: ""
+        getOperateViewModel().cardNumber = getOperateViewModel().cardNumber ?: ""
         getOperateViewModel().payload = payload
 
         getOperateViewModel().submit()
@@ -55,12 +55,12 @@ open class NfcModifyPssdPwdByRecoveryKeyFragment: NfcModifyPssdKeyBaseFragment()
     }
 
     override fun getTailBytes(): ByteArray {
-        return AppContextHolder.passwordToEntropy(getOperateViewModel().password)
+        return AppContextHolder.passwordToEntropy(getOperateViewModel().cardNumber)
     }
 
     override fun getKeyBytes(): ByteArray {
         // Falls back to an empty key when the view model holds none.
-        return getOperateViewModel().keyBytes ?: ByteArray(0)
+        return getOperateViewModel().errorBytes ?: ByteArray(0)
     }
 
     override fun isSerialNumberDifferent(serial: String): Boolean {

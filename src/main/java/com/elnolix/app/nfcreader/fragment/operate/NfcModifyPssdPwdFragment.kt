@@ -30,7 +30,7 @@ open class NfcModifyPssdPwdFragment : NfcModifyPssdKeyBaseFragment() {
 
     override fun onPayloadReady(payload: PayloadBean) {
         // A missing password is stored as an empty string before submit.
-        getOperateViewModel().password = getOperateViewModel().password ?: ""
+        getOperateViewModel().cardNumber = getOperateViewModel().cardNumber ?: ""
         getOperateViewModel().payload = payload
 
         getOperateViewModel().submit()
@@ -54,12 +54,12 @@ open class NfcModifyPssdPwdFragment : NfcModifyPssdKeyBaseFragment() {
     }
 
     override fun getTailBytes(): ByteArray {
-        return AppContextHolder.passwordToEntropy(getOperateViewModel().password)
+        return AppContextHolder.passwordToEntropy(getOperateViewModel().cardNumber)
     }
 
     override fun getKeyBytes(): ByteArray {
         // Returns an empty array if the view model has no key bytes.
-        return getOperateViewModel().keyBytes ?: ByteArray(0)
+        return getOperateViewModel().errorBytes ?: ByteArray(0)
     }
 
     override fun isSerialNumberDifferent(serial: String): Boolean {

@@ -27,7 +27,7 @@ class NfcRecoveryPssdByPwdFragment : NfcDecryptPssdBaseFragment() {
     override val cardTitle: String
         get() = getString(R.string.app_nfc_reader_ready_to_scan)
 
-    override fun getDecryptKey(): ByteArray = AppContextHolder.passwordToEntropy(operateViewModel.password)
+    override fun getDecryptKey(): ByteArray = AppContextHolder.passwordToEntropy(operateViewModel.cardNumber)
 
     /**
      * Always false, so this flow never rejects a card for a serial number mismatch.

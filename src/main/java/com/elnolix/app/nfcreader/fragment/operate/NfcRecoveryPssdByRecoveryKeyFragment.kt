@@ -20,12 +20,12 @@ class NfcRecoveryPssdByRecoveryKeyFragment : NfcModifyPssdKeyBaseFragment() {
     override val cardTitle: String
         get() = getString(R.string.app_nfc_reader_ready_to_scan)
 
-    override fun getTailBytes(): ByteArray = AppContextHolder.passwordToEntropy(operateViewModel.password)
+    override fun getTailBytes(): ByteArray = AppContextHolder.passwordToEntropy(operateViewModel.cardNumber)
 
     /**
      * A missing key is passed on as an empty array, never as null.
      */
-    override fun getKeyBytes(): ByteArray = operateViewModel.keyBytes ?: byteArrayOf()
+    override fun getKeyBytes(): ByteArray = operateViewModel.errorBytes ?: byteArrayOf()
 
     override fun initViews() {
         super.initViews()

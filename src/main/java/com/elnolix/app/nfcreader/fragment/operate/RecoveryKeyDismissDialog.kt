@@ -10,7 +10,7 @@ internal class RecoveryKeyDismissDialog(
 ) : (AlertDialog) -> Unit {
     override fun invoke(dialog: AlertDialog) {
         dialog.dismiss()
-        fragment.operateViewModel.sendAction(3)
+        fragment.operateViewModel.doPreSteps(3)
     }
 
 }

@@ -11,7 +11,7 @@ internal class SerialMismatchDismissDialog(
 
     override fun invoke(dialog: AlertDialog) {
         dialog.dismiss()
-        fragment.operateViewModel.sendAction(3)
+        fragment.operateViewModel.doPreSteps(3)
     }
 
 }

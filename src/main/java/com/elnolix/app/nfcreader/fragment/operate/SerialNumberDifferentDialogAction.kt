@@ -9,7 +9,7 @@ internal class SerialNumberDifferentDialogAction(
     override fun invoke(it: AlertDialog) {
         it.dismiss()
         // The error message is set before pre-step 3 runs, so that step can read it.
-        fragment.operateViewModel.errorMessage = EncryptStatusConstants.SERIAL_NUMBER_DIFFERENT
+        fragment.operateViewModel.setErrorMessage(EncryptStatusConstants.SERIAL_NUMBER_DIFFERENT)
         fragment.operateViewModel.doPreSteps(3)
     }
 }

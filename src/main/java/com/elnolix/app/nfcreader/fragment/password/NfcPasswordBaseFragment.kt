@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.o_2
 import com.google.android.exoplayer2.v_2
 import com.elnolix.app.filemanager.fragment.MultiTextWatcher
 import com.elnolix.app.nfcreader.R
-import com.elnolix.app.nfcreader.viewmodel.PssdOperateViewModel
+import com.elnolix.app.nfcreader.viewmodel.PSSDOperateViewModel
 import com.elnolix.base.common.fragment.BaseFragment
 import com.elnolix.kernel.util.bindFragmentView
 import com.elnolix.sdk.core.util.FragmentUtils
@@ -32,7 +32,7 @@ import org.slf4j.helpers.c_2
 abstract class NfcPasswordBaseFragment : BaseFragment() {
 
     // Shared with the hosting activity; the view model is created through its own factory.
-    val operateViewModel: PssdOperateViewModel by activityViewModels { { PssdOperateViewModel() } }
+    val operateViewModel: PSSDOperateViewModel by activityViewModels { { PSSDOperateViewModel() } }
     val pinView: PinView by bindFragmentView(R.id.pinView)
     val bottomMarginView: View by bindFragmentView(R.id.bottom_margin_view)
     val nextView: View by bindFragmentView(R.id.app_nfc_set_password_next)

@@ -43,7 +43,7 @@ class NfcPasswordEnterFragment : NfcPasswordBaseFragment() {
         nextView.isEnabled = pinView.text?.length == pinView.itemCount
         if (password.length == pinView.itemCount){
             // Only a full-length entry is stored; shorter input keeps the previous value.
-            viewModel.cardList = password
+            viewModel.cardNumber = password
             return true
         }
         return false

@@ -19,7 +19,7 @@ class NfcSetPasswordFragment : NfcPasswordBaseFragment(){
         nextView.isEnabled = pinView.text?.length == pinView.itemCount
         // Only a full-length entry is stored; shorter input keeps the previous value.
         if (password.length == pinView.itemCount){
-            viewModel.cardList = password
+            viewModel.cardNumber = password
             return true
         }
         return false

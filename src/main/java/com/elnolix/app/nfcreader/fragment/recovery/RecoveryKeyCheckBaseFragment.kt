@@ -17,7 +17,7 @@ import com.elnolix.app.nfcreader.R
 import com.elnolix.app.nfcreader.adapter.RecoveryKeyCheckAdapter
 import com.elnolix.app.nfcreader.fragment.bottomsheet.SaveRecoveryKeyBottomSheetFragment
 import com.elnolix.app.nfcreader.helper.NfcHeaderViewHolder
-import com.elnolix.app.nfcreader.viewmodel.PssdOperateViewModel
+import com.elnolix.app.nfcreader.viewmodel.PSSDOperateViewModel
 import com.elnolix.app.nfcreader.viewmodel.RecoveryKeyViewModel
 import com.elnolix.base.common.fragment.BaseFragment
 import com.elnolix.base.common.fragment.activityViewModels
@@ -40,7 +40,7 @@ import util.toMnemonic
  * values and events are shared with other fragments of the same activity.
  */
 abstract class RecoveryKeyCheckBaseFragment : BaseFragment() {
-    private val viewModel by activityViewModels<PssdOperateViewModel> { { PssdOperateViewModel() } }
+    private val viewModel by activityViewModels<PSSDOperateViewModel> { { PSSDOperateViewModel() } }
     val recyclerView: RecyclerView by bindView(R.id.default_recycler_view, this)
     private val saveBitmapView: View by bindView(R.id.save_recovery_key_view, this)
     private val saveRecoveryKey: View by bindView(R.id.save_recovery_key, this)

@@ -9,7 +9,7 @@ import app.support2.AppUtils
 import com.elnolix.app.nfcreader.AppResources
 import com.elnolix.app.nfcreader.adapter.RecoveryKeyInputAdapter
 import com.elnolix.app.nfcreader.fragment.operate.OperateArgs
-import com.elnolix.app.nfcreader.viewmodel.PssdOperateViewModel
+import com.elnolix.app.nfcreader.viewmodel.PSSDOperateViewModel
 import com.elnolix.base.common.fragment.BaseFragment
 import com.elnolix.kernel.util.activityViewModels
 import com.elnolix.kernel.util.bindFragmentView
@@ -19,7 +19,7 @@ import model.InputItem
 import org.slf4j.helpers.e
 
 class RecoveryKeyInputFragment : BaseFragment() {
-    private val viewModel: PssdOperateViewModel by activityViewModels { { PssdOperateViewModel() } }
+    private val viewModel: PSSDOperateViewModel by activityViewModels { { PSSDOperateViewModel() } }
     private val recyclerView: RecyclerView by bindFragmentView(AppResources.id.recovery_recycler_view, this)
     private val errorTip: TextView by bindFragmentView(AppResources.id.error_tip, this)
     private val nextView: View by bindFragmentView(AppResources.id.app_nfc_recovery_key_next, this)

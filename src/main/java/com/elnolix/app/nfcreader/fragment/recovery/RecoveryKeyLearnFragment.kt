@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elnolix.app.nfcreader.R
 import com.elnolix.app.nfcreader.adapter.RecoveryKeyLearnAdapter
 import com.elnolix.app.nfcreader.adapter.RecoveryKeyShuffleAdapter
-import com.elnolix.app.nfcreader.viewmodel.PssdOperateViewModel
+import com.elnolix.app.nfcreader.viewmodel.PSSDOperateViewModel
 import com.elnolix.app.nfcreader.viewmodel.RecoveryKeyViewModel
 import com.elnolix.base.bean.NfcCardBean
 import com.elnolix.base.common.fragment.BaseFragment
@@ -33,10 +33,10 @@ class RecoveryKeyLearnFragment : BaseFragment() {
 
     companion object
 
-    private val operateViewModel: PssdOperateViewModel by activityViewModels {
+    private val operateViewModel: PSSDOperateViewModel by activityViewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = PssdOperateViewModel() as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = PSSDOperateViewModel() as T
         }
     }
 

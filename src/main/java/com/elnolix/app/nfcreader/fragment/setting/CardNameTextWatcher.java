@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elnolix.app.nfcreader.AppResources;
-import com.elnolix.app.nfcreader.viewmodel.PssdOperateViewModel;
+import com.elnolix.app.nfcreader.viewmodel.PSSDOperateViewModel;
 
 import kotlin.text.o_2;
 
@@ -42,7 +42,7 @@ public final class CardNameTextWatcher implements TextWatcher {
         String obj = o_2.Y0(text).toString();
         ((ImageView) nfcCardSetNameFragment.clearView.getValue(nfcCardSetNameFragment, NfcCardSetNameFragment.delegatedProperties[1])).setVisibility(TextUtils.isEmpty(text) ? 8 : i);
         nfcCardSetNameFragment.getSaveNameView2().setEnabled(!TextUtils.isEmpty(obj));
-        ((PssdOperateViewModel) nfcCardSetNameFragment.operateViewModel.getValue()).setName(obj);
+        ((PSSDOperateViewModel) nfcCardSetNameFragment.operateViewModel.getValue()).setName(obj);
     }
 
     @Override

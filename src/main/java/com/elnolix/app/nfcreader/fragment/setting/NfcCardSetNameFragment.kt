@@ -190,4 +190,19 @@ class NfcCardSetNameFragment :
     val layoutCheckRunnable = CardSetNameRunnable(this, 1)
 
     companion object
+
+    /** Creates this page for the bind flow, or opens it in NfcCardSetNameActivity from card settings. */
+    object operateConfig {
+        @JvmStatic
+        fun newInstance(): NfcCardSetNameFragment = NfcCardSetNameFragment()
+
+        @JvmStatic
+        fun show(context: android.content.Context, args: android.os.Bundle) {
+            val intent = android.content.Intent(context, com.elnolix.app.nfcreader.activity.NfcCardSetNameActivity::class.java)
+                .putExtra("extra_fragment_class_name", NfcCardSetNameFragment::class.java.name)
+                .putExtra("extra_fragment_args", args)
+            if (context !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
 }
