@@ -24,4 +24,28 @@ object EncryptStatusConstants {
     /** Frame trailer after the CRC-16. */
     @JvmField
     val PAYLOAD_SUFFIX: ByteArray = byteArrayOf(0x1E, 0x04)
+
+    /** Reply error code byte: the device could not carry out the frame. */
+    @JvmField
+    val ERROR_CODE_FAILED: ByteArray = byteArrayOf(0x01)
+
+    /** Reply error code byte: the key in the frame did not match (wrong password or recovery key). */
+    @JvmField
+    val ERROR_CODE_AUTH_FAILED: ByteArray = byteArrayOf(0x02)
+
+    /** Reply error code byte: the device is locked after too many failed attempts. */
+    @JvmField
+    val ERROR_CODE_LOCKED: ByteArray = byteArrayOf(0x03)
+
+    /** Reply error code byte: the device is not bound (no key set) for this operation. */
+    @JvmField
+    val ERROR_CODE_NOT_BOUND: ByteArray = byteArrayOf(0x04)
+
+    /** Reply error code byte: the frame was malformed (length or CRC). */
+    @JvmField
+    val ERROR_CODE_INVALID: ByteArray = byteArrayOf(0x05)
+
+    /** App-side error posted on the operate flow when the scanned serial is not the chosen card's. */
+    @JvmField
+    val SERIAL_NUMBER_DIFFERENT: ByteArray = byteArrayOf(0x10)
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.elnolix.app.nfcreader.viewmodel.NfcCardViewModel
 import com.elnolix.base.bean.NfcCardBean
 import event.DefaultCardChangedEvent
-import k8.d_2
+import org.greenrobot.eventbus.EventBus
 
 internal class NfcCardDefaultAdapterItemClick(private val adapter: NfcCardDefaultAdapter, private val item: NfcCardBean) : Function1<View, Unit>{
 
@@ -19,7 +19,7 @@ internal class NfcCardDefaultAdapterItemClick(private val adapter: NfcCardDefaul
             idList.addAll(listener.fragment.defaultAdapter.d)
             listener.fragment.defaultAdapter.x(idList)
             // The event is created only after the list has been handed back to the adapter.
-            d_2.b().e(DefaultCardChangedEvent())
+            EventBus.getDefault().post(DefaultCardChangedEvent())
         }
     }
 }

@@ -15,7 +15,7 @@ internal class NfcCardNameAdapterItemClick(private val adapter: NfcCardNameAdapt
                 // read the same key.
                 putParcelable("nfc_card_bean_argument", item)
             }
-            NfcCardSettingFragment.start(listener.fragment.W(), bundle)
+            NfcCardSettingFragment.start(listener.fragment.requireActivity(), bundle)
 
         }
 

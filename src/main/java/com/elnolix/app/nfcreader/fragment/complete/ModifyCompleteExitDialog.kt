@@ -3,7 +3,7 @@ package com.elnolix.app.nfcreader.fragment.complete
 import android.app.AlertDialog
 import com.elnolix.sdk.core.util.FragmentUtils
 import event.ExitEvent
-import k8.d_2
+import org.greenrobot.eventbus.EventBus
 
 class ModifyCompleteExitDialog(private val fragment: NfcChangePwdCompleteFragment) :
     (AlertDialog) -> Unit {
@@ -11,8 +11,8 @@ class ModifyCompleteExitDialog(private val fragment: NfcChangePwdCompleteFragmen
         // Unlike reset, this leaves the screen: the dialog closes first, then the fragment is
         // popped.
         dialog.dismiss()
-        d_2.b().e(ExitEvent())
-        FragmentUtils.popBack(
+        EventBus.getDefault().post(ExitEvent())
+        FragmentUtils.navigateBack(
             fragment
         )
     }

@@ -2,7 +2,7 @@ package com.elnolix.app.nfcreader.fragment.complete
 
 import com.elnolix.app.nfcreader.helper.NfcDialogHelper
 import event.StartEvent
-import k8.d_2
+import org.greenrobot.eventbus.EventBus
 
 class ModifyCompleteResultCallback(private val fragment: NfcChangePwdCompleteFragment) :
     () -> Unit {
@@ -11,9 +11,9 @@ class ModifyCompleteResultCallback(private val fragment: NfcChangePwdCompleteFra
      * this fragment.
      */
     override fun invoke() {
-        d_2.b().e(StartEvent())
+        EventBus.getDefault().post(StartEvent())
         NfcDialogHelper.showCreateRecoveryKeyDialog(
-            fragment.W(),
+            fragment.requireActivity(),
             ModifyCompleteResetDialog(fragment),
             ModifyCompleteExitDialog(fragment)
         )

@@ -6,11 +6,11 @@ import com.elnolix.app.nfcreader.helper.NfcDialogHelper
 import com.elnolix.app.nfcreader.viewmodel.PSSDOperateViewModel
 import com.elnolix.app.nfcreader.viewmodel.RecoveryKeyViewModel
 import com.elnolix.base.common.fragment.BaseFragment
-import com.elnolix.kernel.util.activityViewModels
+import androidx.fragment.app.activityViewModels
 import com.elnolix.kernel.util.bindFragmentView
 import com.elnolix.sdk.core.util.FragmentUtils
 import event.BindCompleteEvent
-import k8.d_2
+import org.greenrobot.eventbus.EventBus
 import org.slf4j.helpers.c_2
 
 class NfcBindCompleteFragment : BaseFragment() {
@@ -50,7 +50,7 @@ class NfcBindCompleteFragment : BaseFragment() {
         setActionBarVisible(false)
         // Announce the finished binding, then offer to create a recovery key
         c_2.e(okView) {
-            d_2.b().e(BindCompleteEvent())
+            EventBus.getDefault().post(BindCompleteEvent())
             NfcDialogHelper.showCreateRecoveryKeyDialog(requireActivity(), {
                 // Accepting advances the flow first, then starts creating the recovery key, and
                 // only then closes the dialog.
@@ -60,7 +60,7 @@ class NfcBindCompleteFragment : BaseFragment() {
             }, {
                 // Declining closes the dialog and pops this page without creating a recovery key.
                 it.dismiss()
-                FragmentUtils.popBackStack(this)
+                FragmentUtils.navigateBack(this)
             })
         }
     }

@@ -8,7 +8,7 @@ class RecoverByPwdCompleteExitCallback(private val fragment: NfcReAddCompleteFra
      * Save callback for this path: it pops back with no follow-up dialog.
      */
     override fun invoke() {
-        FragmentUtils.popBack(fragment)
+        FragmentUtils.navigateBack(fragment)
     }
 
 }

@@ -7,6 +7,6 @@ class RecoverByPwdCompleteFinishDialog(private val fragment: NfcReAddCompleteFra
     override fun invoke(dialog: AlertDialog) {
         // Dismisses, then pops this fragment, ending the flow after a card id clash.
         dialog.dismiss()
-        FragmentUtils.popBack(fragment)
+        FragmentUtils.navigateBack(fragment)
     }
 }

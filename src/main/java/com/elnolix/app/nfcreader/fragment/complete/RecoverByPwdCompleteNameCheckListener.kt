@@ -10,13 +10,13 @@ class RecoverByPwdCompleteNameCheckListener(private val fragment: NfcReAddComple
     override fun invoke(status: String?) {
         if (status == "card_name_exist") {
             NfcDialogHelper.showNfcNameConflictDialog(
-                fragment.W(),
+                fragment.requireActivity(),
                 RecoverByPwdCompleteDismissDialog
             )
         } else if (status == "card_id_exist") {
             // A card id clash pops this fragment, while a name clash only closes the dialog.
             NfcDialogHelper.showNfcDeviceExistDialog(
-                fragment.W(),
+                fragment.requireActivity(),
                 RecoverByPwdCompleteFinishDialog(fragment)
             )
         }

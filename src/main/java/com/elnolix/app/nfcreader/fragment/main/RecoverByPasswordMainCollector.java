@@ -9,7 +9,7 @@ import com.tencent.mars.xlog.Log;
 
 import java.util.Arrays;
 
-import constant.EncryptStatusConstants;
+import constants.EncryptStatusConstants;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -27,7 +27,7 @@ public final class RecoverByPasswordMainCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         byte[] bArr = (byte[]) obj;
-        byte[] bArr2 = EncryptStatusConstants.VERIFY_FAILED;
+        byte[] bArr2 = EncryptStatusConstants.ERROR_CODE_AUTH_FAILED;
         if (Arrays.equals(bArr2, bArr)) {
             RecoverByPasswordMainFragment recoverByPasswordMainFragment = this.fragment;
             Dialog dialog = recoverByPasswordMainFragment.recoverDialog;
@@ -36,7 +36,7 @@ public final class RecoverByPasswordMainCollector implements FlowCollector {
             if (dialog == null || !dialog.isShowing()) {
                 Log.i("RecoverByPasswordMainFragment", "operate on bae scan fragment");
                 DialogMap dialogMap = NfcDialogHelper.dialogCache;
-                recoverByPasswordMainFragment.recoverDialog = NfcDialogHelper.showPasswordOrDeviceWrongDialog(recoverByPasswordMainFragment.W(), AppResources.string.app_nfc_pw_error, AppResources.string.app_nfc_reenter_pw, new RecoverByPasswordMainFragment$initData$1$1$1$1(recoverByPasswordMainFragment));
+                recoverByPasswordMainFragment.recoverDialog = NfcDialogHelper.showPasswordOrDeviceWrongDialog(recoverByPasswordMainFragment.requireActivity(), AppResources.string.app_nfc_pw_error, AppResources.string.app_nfc_reenter_pw, new RecoverByPasswordMainFragment$initData$1$1$1$1(recoverByPasswordMainFragment));
             }
         }
         return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import com.elnolix.app.nfcreader.helper.NfcDialogHelper;
 
 import java.util.Arrays;
 
-import constant.EncryptStatusConstants;
+import constants.EncryptStatusConstants;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -27,7 +27,7 @@ public final class RecoverByRecoveryKeyMainCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         byte[] bArr = (byte[]) obj;
-        byte[] bArr2 = EncryptStatusConstants.VERIFY_FAILED;
+        byte[] bArr2 = EncryptStatusConstants.ERROR_CODE_AUTH_FAILED;
         if (Arrays.equals(bArr2, bArr)) {
             RecoverByRecoveryKeyMainFragment recoverByRecoveryKeyMainFragment = this.fragment;
             Dialog dialog = recoverByRecoveryKeyMainFragment.recoverDialog;
@@ -35,7 +35,7 @@ public final class RecoverByRecoveryKeyMainCollector implements FlowCollector {
             // dialogs.
             if (dialog == null || !dialog.isShowing()) {
                 DialogMap dialogMap = NfcDialogHelper.dialogCache;
-                recoverByRecoveryKeyMainFragment.recoverDialog = NfcDialogHelper.showPasswordOrDeviceWrongDialog(recoverByRecoveryKeyMainFragment.W(), AppResources.string.app_nfc_recovery_key_error, AppResources.string.app_nfc_reenter_recovery_key, new RecoverByRecoveryKeyMainFragment$initData$1$1$1$1(recoverByRecoveryKeyMainFragment));
+                recoverByRecoveryKeyMainFragment.recoverDialog = NfcDialogHelper.showPasswordOrDeviceWrongDialog(recoverByRecoveryKeyMainFragment.requireActivity(), AppResources.string.app_nfc_recovery_key_error, AppResources.string.app_nfc_reenter_recovery_key, new RecoverByRecoveryKeyMainFragment$initData$1$1$1$1(recoverByRecoveryKeyMainFragment));
             }
         }
         return Unit.INSTANCE;

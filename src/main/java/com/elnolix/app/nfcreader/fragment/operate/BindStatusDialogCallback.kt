@@ -3,7 +3,7 @@ package com.elnolix.app.nfcreader.fragment.operate
 import android.app.AlertDialog
 import com.elnolix.sdk.core.util.FragmentUtils
 import event.ExitEvent
-import k8.d_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Same sequence as the other exit callbacks: dismiss, ExitEvent, close the fragment.
@@ -16,8 +16,8 @@ internal class BindStatusDialogCallback(
     override fun invoke(p1: AlertDialog)
     {
         p1.dismiss()
-        d_2.b()
-            .e(ExitEvent())
-        FragmentUtils.closeFragment(fragment)
+        EventBus.getDefault()
+            .post(ExitEvent())
+        FragmentUtils.navigateBack(fragment)
     }
 }

@@ -11,8 +11,8 @@ class DeviceNotSetupDismissAction(
 ) : (AlertDialog) -> Unit {
     override fun invoke(dialog: AlertDialog) {
         dialog.dismiss()
-        if (fragment.z()) {
-            (fragment.Y() as? BottomSheetContainerFragment)?.n0()
+        if (fragment.isAdded) {
+            (fragment.parentFragment as? BottomSheetContainerFragment)?.dismiss()
         }
     }
 }

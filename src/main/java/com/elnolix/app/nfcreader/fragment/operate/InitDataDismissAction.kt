@@ -11,9 +11,9 @@ class InitDataDismissAction(
 ) : (AlertDialog) -> Unit {
     override fun invoke(dialog: AlertDialog) {
         dialog.dismiss()
-        fragment.getOperateViewModel().doPreSteps(1)
-        if (fragment.z()) {
-            (fragment.Y() as? BottomSheetContainerFragment)?.n0()
+        fragment.operateViewModel.doPreSteps(1)
+        if (fragment.isAdded) {
+            (fragment.parentFragment as? BottomSheetContainerFragment)?.dismiss()
         }
     }
 }

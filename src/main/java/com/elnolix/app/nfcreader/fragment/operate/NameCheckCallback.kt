@@ -3,7 +3,7 @@ package com.elnolix.app.nfcreader.fragment.operate
 import com.elnolix.app.nfcreader.helper.NfcDialogHelper
 import com.elnolix.sdk.core.util.FragmentUtils
 import event.ExitEvent
-import k8.d_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles the result of a card-name check. Only "card_name_exist" and "card_id_exist" are acted
@@ -30,9 +30,9 @@ internal class NameCheckCallback(
             NfcDialogHelper.showNfcDeviceExistDialog(fragment.requireActivity())
             {
                 it.dismiss()
-                d_2.b()
-                    .e(ExitEvent())
-                FragmentUtils.closeFragment(fragment)
+                EventBus.getDefault()
+                    .post(ExitEvent())
+                FragmentUtils.navigateBack(fragment)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.elnolix.app.nfcreader.fragment.operate
 
+import mnemonic.PasswordToEntropyConstructor
 import android.content.Intent
 import android.graphics.Typeface
 import android.nfc.NfcAdapter
@@ -12,7 +13,7 @@ import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import com.elnolix.app.nfcreader.R
 import com.elnolix.app.nfcreader.helper.NfcDialogHelper
-import reader.NfcAuthenticator
+import nfc.NfcAuthenticator
 import constants.EncryptStatusConstants
 import com.elnolix.app.nfcreader.viewmodel.NfcCardViewModel
 import com.elnolix.base.bean.PayloadBean
@@ -22,7 +23,7 @@ import app.router.AppContextHolder
 import router.ServiceRouter
 import app.support2.AppUtils
 import com.tencent.mars.xlog.Log
-import launcher.CoroutineLauncher
+import com.elnolix.app.nfcreader.utils.crc16
 
 class NfcBindPssdFragment : NfcCardScanBaseFragment() {
 
@@ -42,7 +43,7 @@ class NfcBindPssdFragment : NfcCardScanBaseFragment() {
      * Returns true only when the tag verifies the assembled payload; an already-saved card, a card
      * already in PSSD status or a null tag all return false.
      */
-    override fun operateWithPssd(payloadBean: PayloadBean, tag: Tag?): Boolean {
+    override fun authenticateTag(payloadBean: PayloadBean, tag: Tag?): Boolean {
         var authSuccess = false
         // Saved cards are matched by the serial number decoded as UTF-8.
         val exist =
@@ -55,7 +56,7 @@ class NfcBindPssdFragment : NfcCardScanBaseFragment() {
         if (exist != null) {
             NfcDialogHelper.showNfcDeviceExistDialog(requireActivity()) {
                 it.dismiss()
-                FragmentUtils.closeFragment(this)
+                FragmentUtils.navigateBack(this)
             }
             return authSuccess
         }
@@ -63,7 +64,7 @@ class NfcBindPssdFragment : NfcCardScanBaseFragment() {
         // A card already in PSSD status is not written; the first dialog button also stops
         // reading, and the two buttons post focus indexes 0 and 1.
         if (payloadBean.encryptStatus.contentEquals(EncryptStatusConstants.PSSD_STATUS)) {
-            NfcDialogHelper.showDeviceAddedDialog(requireActivity(), {
+            NfcDialogHelper.showDeviceSetupDialog(requireActivity(), {
                 ServiceRouter.getInstance()
                     .getService(INfcReaderService::class.java)
                     .stopReading(requireActivity(), requireActivity().intent)
@@ -77,21 +78,21 @@ class NfcBindPssdFragment : NfcCardScanBaseFragment() {
             tag?.let {
                 //校验硬件加密数据
                 val password = operateViewModel.cardNumber
-                val newPasswordHash = AppContextHolder.passwordToEntropy(password)
+                val newPasswordHash = PasswordToEntropyConstructor.passwordToEntropy(password)
                 //硬件加密数据
                 val data =
                     payloadBean.serialNumber +
-                            EncryptStatusConstants.PREFIX_BYTES +
+                            EncryptStatusConstants.SERIAL_NUMBER_SUFFIX +
                             newPasswordHash +
-                            EncryptStatusConstants.MID_BYTES
+                            EncryptStatusConstants.CIPHERTEXT_SUFFIX
                 // The checksum is computed over a copy, so nothing it does to its input can alter
                 // the bytes appended to the payload.
-                val checksum = CoroutineLauncher.checksum(data.copyOf())
+                val checksum = crc16(data.copyOf())
                 val checksumuBytes = checksum.copyOf(2)
                 val payload =
                     data +
                             checksumuBytes +
-                            EncryptStatusConstants.SUFFIX_BYTES
+                            EncryptStatusConstants.PAYLOAD_SUFFIX
                 Log.d(
                     "NfcCardScanBaseFragment",
                     "assemble payload: ${payload.size} bytes"
@@ -103,7 +104,7 @@ class NfcBindPssdFragment : NfcCardScanBaseFragment() {
                 authSuccess = error == null
 
                 if (authSuccess) {
-                    onScanComplete(payloadBean)
+                    onPayloadReady(payloadBean)
                 } else {
                     NfcDialogHelper.showFailToReadDialog(requireActivity()) {
                         it.dismiss()
@@ -115,14 +116,14 @@ class NfcBindPssdFragment : NfcCardScanBaseFragment() {
     }
 
     //保存数据
-    override fun onScanComplete(payloadBean: PayloadBean?) {
+    override fun onPayloadReady(payloadBean: PayloadBean?) {
         payloadBean?.let {
             // A null name or password is saved as an empty string.
-            val newCardName = operateViewModel.name ?: ""
+            val newCardName = operateViewModel.deviceName ?: ""
             val newCardPssd = operateViewModel.cardNumber ?: ""
-            val card = nfcCardViewModel.value as NfcCardViewModel
+            val card = nfcCardViewModel
             card.saveNfcCardBean(payloadBean, newCardName, newCardPssd, false) {
-                operateViewModel.reset()
+                operateViewModel.notifyNextStep()
                 operateViewModel.payload = payloadBean
             }
         }
@@ -168,7 +169,7 @@ class NfcBindPssdFragment : NfcCardScanBaseFragment() {
                 )
             }
         }
-        scanDescView2.text = spannable
+        scanDescView.text = spannable
     }
 
     override fun onResume() {
@@ -191,7 +192,7 @@ class NfcBindPssdFragment : NfcCardScanBaseFragment() {
     override fun initData() {
         super.initData()
         //判重
-        val nfcCardViewModel = nfcCardViewModel.value as NfcCardViewModel
+        val nfcCardViewModel = nfcCardViewModel
         // Only the two duplicate results get a dialog; any other value is ignored, and only an
         // existing card id closes the page.
         nfcCardViewModel.saveResult.observe(this) { saveResult ->
@@ -205,7 +206,7 @@ class NfcBindPssdFragment : NfcCardScanBaseFragment() {
                 "card_id_exist" -> {
                     NfcDialogHelper.showNfcDeviceExistDialog(requireActivity()) {
                         it.dismiss()
-                        FragmentUtils.closeFragment(this)
+                        FragmentUtils.navigateBack(this)
                     }
                 }
             }

@@ -66,11 +66,11 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
 
     abstract fun getCardTitle(): String
 
-    abstract fun onStepChanged(currentStep: Int)
+    open fun onStepChanged(currentStep: Int) {}
 
     abstract fun onScanStopped()
 
-    abstract fun onProgressChanged(current: Int)
+    open fun onProgressChanged(current: Int) {}
 
     private val pssdOperateViewModel: PSSDOperateViewModel by activityViewModels {
         viewModelFactory { initializer { PSSDOperateViewModel() } }
@@ -78,7 +78,7 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
 
     val operateViewModel: PSSDOperateViewModel get() = pssdOperateViewModel
 
-    private val nfcCardViewModel: NfcCardViewModel by activityViewModels {
+    val nfcCardViewModel: NfcCardViewModel by activityViewModels {
         viewModelFactory { initializer { NfcCardViewModel() } }
     }
 
@@ -99,7 +99,7 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
 
     companion object {
 
-        private fun bytesToTrimmedString(bytes: ByteArray): String {
+        fun bytesToTrimmedString(bytes: ByteArray): String {
             return bytes.toString(Charsets.UTF_8).trim()
         }
 
@@ -113,7 +113,7 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
             }
         }
 
-        private fun parsePayload(bytes: ByteArray?): PayloadBean? {
+        fun parsePayload(bytes: ByteArray?): PayloadBean? {
             val bArr = bytes
             // Null input or fewer than 36 bytes gives null. Layout: bytes 0-15 serial number, 16
             // opCode, 17 errorCode, 18-33 randomCode, 34-35 CRC; any bytes past 36 are ignored.
@@ -224,7 +224,7 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
     }
 
     var nfcAdapter: NfcAdapter? = null
-    private var nfcCards: List<NfcCardBean>? = null
+    var nfcCards: List<NfcCardBean>? = null
 
     final override fun getContentLayoutId() = R.layout.fragment_add_nfc_card_scan
 
@@ -327,7 +327,7 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
         onScanStopped()
     }
 
-    protected fun resolveIntent(intent: Intent) {
+    fun resolveIntent(intent: Intent) {
         intent.setExtrasClassLoader(Tag::class.java.classLoader)
 
         val tag: Tag? = if (Build.VERSION.SDK_INT >= 33) {
@@ -510,7 +510,7 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
         activity?.finish()
     }
 
-    private fun isPssdContext(): Boolean {
+    fun isPssdContext(): Boolean {
         val hostActivity = activity
         // By name: the four PSSD flows build on this fragment and come into the build after it.
         val inPssdActivity = hostActivity?.javaClass?.name in setOf(
@@ -533,7 +533,7 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
     /**
      * 把 [SecurityDecision] 路由到 UI。返回 true 表示本次扫描被拦截。
      */
-    protected fun handleSecurityDecision(
+    fun handleSecurityDecision(
         decision: SecurityDecision,
         shouldReturnToPreviousStep: Boolean,
     ): Boolean = when (decision) {
@@ -656,7 +656,7 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
     )
     abstract fun authenticateTag(payload: PayloadBean, tag: Tag?): Boolean
 
-    protected fun handleAuthSuccess(payloadBean: PayloadBean?) {
+    fun handleAuthSuccess(payloadBean: PayloadBean?) {
         // PSSD 扫描成功 —— 清掉本地防爆破状态。
         if (isPssdFragment() || isDecryptPssdFragment()) {
             val sn = bytesToTrimmedString(payloadBean?.serialNumber ?: byteArrayOf())

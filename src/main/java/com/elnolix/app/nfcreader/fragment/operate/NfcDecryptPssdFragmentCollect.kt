@@ -5,6 +5,6 @@ import androidx.lifecycle.repeatOnLifecycle
 
 suspend fun NfcDecryptPssdFragment.collectOperateFlow() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        getOperateViewModel().errorEvents.collect(PssdScanStateCollector(this@collectOperateFlow))
+        operateViewModel.errorEvents.collect(NfcDecryptPssdCollector(this@collectOperateFlow))
     }
 }

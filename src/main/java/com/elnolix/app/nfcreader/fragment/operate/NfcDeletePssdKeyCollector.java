@@ -6,7 +6,7 @@ import com.elnolix.app.nfcreader.helper.NfcDialogHelper;
 
 import java.util.Arrays;
 
-import constant.EncryptStatusConstants;
+import constants.EncryptStatusConstants;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -25,11 +25,11 @@ public final class NfcDeletePssdKeyCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         byte[] bArr = (byte[]) obj;
-        byte[] bArr2 = EncryptStatusConstants.VERIFY_FAILED;
+        byte[] bArr2 = EncryptStatusConstants.ERROR_CODE_AUTH_FAILED;
         if (Arrays.equals(bArr2, bArr)) {
             DialogMap dialogMap = NfcDialogHelper.dialogCache;
             NfcDeletePssdKeyFragment nfcDeletePssdKeyFragment = this.fragment;
-            NfcDialogHelper.showPasswordOrDeviceWrongDialog(nfcDeletePssdKeyFragment.W(), AppResources.string.app_nfc_pw_error, AppResources.string.app_nfc_update_pw, new NfcDeletePssdKeyFragment$initData$1$1$1$1(nfcDeletePssdKeyFragment));
+            NfcDialogHelper.showPasswordOrDeviceWrongDialog(nfcDeletePssdKeyFragment.requireActivity(), AppResources.string.app_nfc_pw_error, AppResources.string.app_nfc_update_pw, new NfcDeletePssdKeyFragment$initData$1$1$1$1(nfcDeletePssdKeyFragment));
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package com.elnolix.app.nfcreader.fragment.operate
 
+import mnemonic.PasswordToEntropyConstructor
 import android.content.Intent
 import android.graphics.Typeface
 import android.nfc.NfcAdapter
@@ -19,11 +20,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.router.AppContextHolder
 import app.support2.AppUtils
-import checksum.toCrc
-import com.elnolix.app.filemanager.fragment.MultiTextWatcher
+import com.elnolix.app.nfcreader.utils.crc16
+import androidx.core.widget.doAfterTextChanged
 import com.elnolix.app.nfcreader.R
 import com.elnolix.app.nfcreader.helper.NfcDialogHelper
-import com.elnolix.app.nfcreader.utils.toLxStringHexWithSpace
+import com.elnolix.app.nfcreader.utils.NfcUtilsKt.byteArrayToHexStringWithSpace
 import com.elnolix.base.bean.PayloadBean
 import com.elnolix.kernel.util.bindFragmentView
 import com.elnolix.sdk.core.util.FragmentUtils
@@ -32,7 +33,7 @@ import constants.EncryptStatusConstants
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.launch
-import nfcauth.NfcAuthenticator
+import nfc.NfcAuthenticator
 
 /**
  * nfc 操作 界面的 开发者工具 删除 pssd key的入口
@@ -68,7 +69,7 @@ class NfcDeletePssdKeyFragment : NfcCardScanBaseFragment() {
             .inflate(R.layout.develop_tool_container, container, false)
         container.addView(view)
         container.visibility = View.VISIBLE
-        editDevKey.addTextChangedListener(MultiTextWatcher(this@NfcDeletePssdKeyFragment, 1))
+        editDevKey.doAfterTextChanged { operateViewModel.cardNumber = it.toString() } // MultiTextWatcher kind 1
 
     }
 
@@ -82,18 +83,18 @@ class NfcDeletePssdKeyFragment : NfcCardScanBaseFragment() {
         return getString(R.string.app_nfc_reader_verifying_card)
     }
 
-    override fun onScanComplete(payload: PayloadBean) {
+    override fun onPayloadReady(payload: PayloadBean?) {
         NfcDialogHelper.showScanSuccessDialog(requireActivity()) {
             it.dismiss()
-            FragmentUtils.finishFragment(this@NfcDeletePssdKeyFragment)
+            FragmentUtils.navigateBack(this@NfcDeletePssdKeyFragment)
         }
     }
 
     //authenticate
-    override fun operateWithPssd(payload: PayloadBean, tag: Tag?): Boolean {
+    override fun authenticateTag(payload: PayloadBean, tag: Tag?): Boolean {
         // A card whose encrypt status equals NO_PASSWORD_STATUS has nothing to delete. It shows
         // the not-set-up dialog and reports failure without touching the tag.
-        if (payload.encryptStatus.contentEquals(EncryptStatusConstants.NO_PASSWORD_STATUS)) {
+        if (payload.encryptStatus.contentEquals(EncryptStatusConstants.NOT_SETUP_STATUS)) {
             NfcDialogHelper.showDeviceNotSetupDialog(requireActivity()) {
                 it.dismiss()
             }
@@ -101,7 +102,7 @@ class NfcDeletePssdKeyFragment : NfcCardScanBaseFragment() {
         }
         // A null tag skips the exchange and falls through to return false.
         tag?.let {
-            val aesKey = AppContextHolder.passwordToEntropy(operateViewModel.cardNumber)
+            val aesKey = PasswordToEntropyConstructor.passwordToEntropy(operateViewModel.cardNumber)
 
             val serialNumberBytes = payload.serialNumber
 
@@ -116,23 +117,23 @@ class NfcDeletePssdKeyFragment : NfcCardScanBaseFragment() {
 
             // Frame layout: serial number, fixed separator, transformed random code, fixed suffix.
             val assembleParamsBytes =
-                serialNumberBytes + EncryptStatusConstants.AFTER_SERIAL_BYTES + randomPlaintextBytes +
-                    EncryptStatusConstants.AFTER_CIPHER_BYTES
+                serialNumberBytes + EncryptStatusConstants.SERIAL_NUMBER_SUFFIX + randomPlaintextBytes +
+                    EncryptStatusConstants.CIPHERTEXT_SUFFIX
 
             // crc over the assembled params, of which the first 2 bytes are sent
-            val crc = assembleParamsBytes.copyOf().toCrc()
+            val crc = crc16(assembleParamsBytes.copyOf())
             // Only the first 2 CRC bytes go on the wire, followed by the fixed trailer.
-            val assemble = assembleParamsBytes + crc.copyOf(2) + EncryptStatusConstants.TRAILER_BYTES
+            val assemble = assembleParamsBytes + crc.copyOf(2) + EncryptStatusConstants.PAYLOAD_SUFFIX
             Log.d(
                 "NfcCardScanBaseFragment",
-                "toHexString assemble: ${assemble.toLxStringHexWithSpace()}"
+                "toHexString assemble: ${byteArrayToHexStringWithSpace(assemble)}"
             )
 
             // 开始验证
             val error = viewModel.tryCancelKeyCipher(it, assemble)
             // A null error from tryCancelKeyCipher is the only success path.
             return if (error == null) {
-                onScanComplete(payload)
+                onPayloadReady(payload)
                 true
             } else {
                 NfcDialogHelper.showFailToReadDialog(requireActivity()) {
@@ -146,11 +147,11 @@ class NfcDeletePssdKeyFragment : NfcCardScanBaseFragment() {
     }
 
     override fun onScanStopped() {
-        val text = (AppContextHolder.context ?: AppUtils.getApp()).applicationContext
+        val text = (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
             .getString(R.string.app_nfc_reader_ready_to_scan_desc)
             .format(maxAttemptCount.toString())
         val keyword = maxAttemptCount.toString()
-        val color = (AppContextHolder.context ?: AppUtils.getApp()).applicationContext
+        val color = (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
             .getColor(R.color.color_primary_red)
         // highlight the attempt count inside the description
         val spannable = SpannableString(text)
@@ -176,15 +177,15 @@ class NfcDeletePssdKeyFragment : NfcCardScanBaseFragment() {
         if (nfcAdapter?.isEnabled == false) {
             NfcDialogHelper.showNfcClosedDialog(
                 requireActivity(),
-                onConfirm = {
+                {
                     requireActivity().startActivity(
                         Intent(Settings.Panel.ACTION_NFC)
                     )
                     it.dismiss()
                 },
-                onDismiss = {
+                {
                     it.dismiss()
-                    FragmentUtils.finishFragment(this@NfcDeletePssdKeyFragment)
+                    FragmentUtils.navigateBack(this@NfcDeletePssdKeyFragment)
                 }
             )
         }

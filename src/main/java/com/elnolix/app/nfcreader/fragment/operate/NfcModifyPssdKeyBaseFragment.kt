@@ -10,8 +10,8 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import app.router.AppContextHolder
-import authenticator.NfcAuthenticator
-import checksum.computeChecksum
+import nfc.NfcAuthenticator
+import com.elnolix.app.nfcreader.utils.crc16
 import com.elnolix.app.nfcreader.R
 import com.elnolix.app.nfcreader.bean.ScanStatusEnum
 import com.elnolix.app.nfcreader.helper.NfcDialogHelper
@@ -20,9 +20,8 @@ import com.tencent.mars.xlog.Log
 import countdown.ScanTimeoutState
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
-import protocol.AUTH_DELIMITER
-import protocol.AUTH_TERMINATOR
-import runtime.AppRuntime
+import constants.EncryptStatusConstants
+import app.support2.AppUtils
 
 abstract class NfcModifyPssdKeyBaseFragment : NfcCardScanBaseFragment() {
 
@@ -44,7 +43,7 @@ abstract class NfcModifyPssdKeyBaseFragment : NfcCardScanBaseFragment() {
 
     abstract fun getTailBytes(): ByteArray
 
-    private val helper by lazy { NfcAuthenticator(X()) }
+    private val helper by lazy { NfcAuthenticator(requireContext()) }
 
     override fun authenticateTag(
         bean: PayloadBean,
@@ -64,12 +63,12 @@ abstract class NfcModifyPssdKeyBaseFragment : NfcCardScanBaseFragment() {
             val encData = cipher.doFinal(randomCodeBytes)
             // Field order is serial number, delimiter, encrypted random code, then tail bytes; the
             // checksum is computed over exactly this body.
-            val cmdBody = serialNumberBytes + AUTH_DELIMITER + encData + tailBytes
+            val cmdBody = serialNumberBytes + EncryptStatusConstants.SERIAL_NUMBER_SUFFIX + encData + tailBytes
             // two checksum bytes over the command body
-            val checksumBytes = computeChecksum(*cmdBody).copyOf(2)
+            val checksumBytes = crc16(cmdBody).copyOf(2)
             // The checksum follows the body and the terminator comes last, so the terminator is
             // outside the checksum.
-            val cmd = cmdBody + checksumBytes + AUTH_TERMINATOR
+            val cmd = cmdBody + checksumBytes + EncryptStatusConstants.PAYLOAD_SUFFIX
             Log.d("NfcCardScanBaseFragment", "assemble size: ${cmd.size}")
             val authenticateCode = helper.authenticate(tagNoConst, cmd)
             // A null code counts as success: status moves to READING and the countdown restarts
@@ -78,16 +77,16 @@ abstract class NfcModifyPssdKeyBaseFragment : NfcCardScanBaseFragment() {
                 operateViewModel.setCardScanStatus(ScanStatusEnum.READING)
                 countdownTimer?.let { timer ->
                     val handler = timer.handler
-                    val tickRunnable = timer.tickRunnable
+                    val tickRunnable = timer.runnable
                     // Removing the pending tick before posting leaves a single tick chain, not two
                     // running side by side.
                     handler.removeCallbacks(tickRunnable)
-                    timer.remainingCount = timer.initialValue
+                    timer.remaining = timer.onFinishSeconds
                     handler.post(tickRunnable)
                 }
             } else {
                 NfcDialogHelper.showFailToReadDialog(
-                    W()
+                    requireActivity()
                 ) {
                     it.dismiss()
                 }
@@ -98,7 +97,7 @@ abstract class NfcModifyPssdKeyBaseFragment : NfcCardScanBaseFragment() {
     }
 
     final override fun onStepChanged(remainCount: Int) {
-        val context = (AppContextHolder.context ?: AppRuntime.currentApplication()).applicationContext
+        val context = (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
         val sth = context.getString(R.string.app_nfc_reader_ready_to_scan_desc)
         // The count is passed as a String, so the resource placeholder must be %s; %d would throw
         // IllegalFormatConversionException.
@@ -106,7 +105,7 @@ abstract class NfcModifyPssdKeyBaseFragment : NfcCardScanBaseFragment() {
         val remainDesc = remainCount.toString()
         val highlightText = remainDesc
         val highlightColor =
-            (AppContextHolder.context ?: AppRuntime.currentApplication()).applicationContext
+            (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
                 .getColor(R.color.color_primary_red)
 
         val spannable = SpannableString(scanDesc)
@@ -142,7 +141,7 @@ abstract class NfcModifyPssdKeyBaseFragment : NfcCardScanBaseFragment() {
                 )
             }
         }
-        getScanDescView().text = spannable
+        scanDescView.text = spannable
     }
 
     final override fun onScanStopped() {
@@ -151,11 +150,11 @@ abstract class NfcModifyPssdKeyBaseFragment : NfcCardScanBaseFragment() {
         val remainTime = this.maxAttemptCount
         onStepChanged(remainTime)
         this.countdownTimer = ScanTimeoutState(
-            innerCountDownTick = {
+            onProgressChanged = {
                 onStepChanged(it)
             },
-            initialValue = remainTime,
-            onTimeoutComplete = {
+            attemptCount = remainTime,
+            onFinish = {
                 onStepChanged(0)
                 this.handleAuthSuccess(parsedPayload)
             }
@@ -164,15 +163,15 @@ abstract class NfcModifyPssdKeyBaseFragment : NfcCardScanBaseFragment() {
 
     final override fun onResume() {
         super.onResume()
-        val defaultAdapter = NfcAdapter.getDefaultAdapter(W())
+        val defaultAdapter = NfcAdapter.getDefaultAdapter(requireActivity())
         this.nfcAdapter = defaultAdapter
         // The prompt appears only when an adapter exists but is off; a null adapter gets no
         // dialog.
         if (defaultAdapter != null && !defaultAdapter.isEnabled) {
-            NfcDialogHelper.showNfcClosedDialog(W(), {
+            NfcDialogHelper.showNfcClosedDialog(requireActivity(), {
                 // Turn on nfc
                 val intent = Intent("android.settings.panel.action.NFC")
-                W().startActivity(intent)
+                requireActivity().startActivity(intent)
                 it.dismiss()
             }) {
                 it.dismiss()

@@ -1,5 +1,7 @@
 package com.elnolix.app.nfcreader.fragment.operate
 
+import org.greenrobot.eventbus.EventBus
+import mnemonic.PasswordToEntropyConstructor
 import android.nfc.Tag
 import androidx.lifecycle.lifecycleScope
 import com.elnolix.app.nfcreader.R as AppResources
@@ -8,7 +10,7 @@ import com.elnolix.base.bean.PayloadBean
 import app.router.AppContextHolder
 import event.ExitEvent
 import kotlinx.coroutines.launch
-import nfcstatus.EncryptStatusConstants
+import constants.EncryptStatusConstants
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
 import javax.crypto.BadPaddingException
@@ -29,12 +31,12 @@ open class NfcModifyPssdPwdByRecoveryKeyFragment: NfcModifyPssdKeyBaseFragment()
         return getString(AppResources.string.app_nfc_reader_ready_to_scan)
     }
 
-    override fun onPayloadReady(payload: PayloadBean) {
+    override fun onPayloadReady(payload: PayloadBean?) {
         // A null password becomes empty, so submit and getTailBytes never get null.
-        getOperateViewModel().cardNumber = getOperateViewModel().cardNumber ?: ""
-        getOperateViewModel().payload = payload
+        operateViewModel.cardNumber = operateViewModel.cardNumber ?: ""
+        operateViewModel.payload = payload
 
-        getOperateViewModel().submit()
+        operateViewModel.notifyNextStep()
     }
 
     @Throws(
@@ -44,10 +46,10 @@ open class NfcModifyPssdPwdByRecoveryKeyFragment: NfcModifyPssdKeyBaseFragment()
         IllegalBlockSizeException::class,
         NoSuchPaddingException::class
     )
-    override fun authenticateTag(bean: PayloadBean, nfcTag: Tag): Boolean {
+    override fun authenticateTag(bean: PayloadBean, nfcTag: Tag?): Boolean {
         // A payload whose encryptStatus equals ENC is refused. The dialog callback is empty, so
         // the page stays open.
-        if (EncryptStatusConstants.ENC.contentEquals(bean.encryptStatus)) {
+        if (EncryptStatusConstants.NOT_SETUP_STATUS.contentEquals(bean.encryptStatus)) {
             NfcDialogHelper.showDeviceNotSetupDialog(requireActivity()) { }
             return false
         }
@@ -55,19 +57,19 @@ open class NfcModifyPssdPwdByRecoveryKeyFragment: NfcModifyPssdKeyBaseFragment()
     }
 
     override fun getTailBytes(): ByteArray {
-        return AppContextHolder.passwordToEntropy(getOperateViewModel().cardNumber)
+        return PasswordToEntropyConstructor.passwordToEntropy(operateViewModel.cardNumber)
     }
 
     override fun getKeyBytes(): ByteArray {
         // Falls back to an empty key when the view model holds none.
-        return getOperateViewModel().errorBytes ?: ByteArray(0)
+        return operateViewModel.errorBytes ?: ByteArray(0)
     }
 
     override fun isSerialNumberDifferent(serial: String): Boolean {
         val cardId = nfcCardViewModel.currentCard?.cardId
         // A mismatch is reported only when the i0 check on cardId fails and cardId differs from
         // the scanned serial.
-        if (!com.bumptech.glide.d_2.i0(cardId) && cardId != serial) {
+        if (!cardId.isNullOrEmpty() && cardId != serial) {
             NfcDialogHelper.showPasswordOrDeviceWrongDialog(
                 requireActivity(),
                 AppResources.string.app_nfc_device_mismatch,
@@ -87,7 +89,7 @@ open class NfcModifyPssdPwdByRecoveryKeyFragment: NfcModifyPssdKeyBaseFragment()
 
     override fun closeHostActivity() {
         // The ExitEvent is posted before the base close runs.
-        k8.d_2.b().e(ExitEvent())
+        EventBus.getDefault().post(ExitEvent())
         super.closeHostActivity()
     }
 }

@@ -1,5 +1,6 @@
 package com.elnolix.app.nfcreader.fragment.operate
 
+import mnemonic.PasswordToEntropyConstructor
 import android.nfc.Tag
 import androidx.lifecycle.lifecycleScope
 import com.elnolix.app.nfcreader.R as AppResources
@@ -7,7 +8,7 @@ import com.elnolix.app.nfcreader.helper.NfcDialogHelper
 import com.elnolix.base.bean.PayloadBean
 import app.router.AppContextHolder
 import kotlinx.coroutines.launch
-import nfcstatus.EncryptStatusConstants
+import constants.EncryptStatusConstants
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
 import javax.crypto.BadPaddingException
@@ -28,12 +29,12 @@ open class NfcModifyPssdPwdFragment : NfcModifyPssdKeyBaseFragment() {
         return getString(AppResources.string.app_nfc_reader_ready_to_scan)
     }
 
-    override fun onPayloadReady(payload: PayloadBean) {
+    override fun onPayloadReady(payload: PayloadBean?) {
         // A missing password is stored as an empty string before submit.
-        getOperateViewModel().cardNumber = getOperateViewModel().cardNumber ?: ""
-        getOperateViewModel().payload = payload
+        operateViewModel.cardNumber = operateViewModel.cardNumber ?: ""
+        operateViewModel.payload = payload
 
-        getOperateViewModel().submit()
+        operateViewModel.notifyNextStep()
     }
 
     @Throws(
@@ -43,10 +44,10 @@ open class NfcModifyPssdPwdFragment : NfcModifyPssdKeyBaseFragment() {
         IllegalBlockSizeException::class,
         NoSuchPaddingException::class
     )
-    override fun authenticateTag(bean: PayloadBean, nfcTag: Tag): Boolean {
+    override fun authenticateTag(bean: PayloadBean, nfcTag: Tag?): Boolean {
         // Cards reporting ENC status are stopped before base authentication, and the dialog's
         // empty callback leaves the page open.
-        if (EncryptStatusConstants.ENC.contentEquals(bean.encryptStatus)) {
+        if (EncryptStatusConstants.NOT_SETUP_STATUS.contentEquals(bean.encryptStatus)) {
             NfcDialogHelper.showDeviceNotSetupDialog(requireActivity()) { }
             return false
         }
@@ -54,19 +55,19 @@ open class NfcModifyPssdPwdFragment : NfcModifyPssdKeyBaseFragment() {
     }
 
     override fun getTailBytes(): ByteArray {
-        return AppContextHolder.passwordToEntropy(getOperateViewModel().cardNumber)
+        return PasswordToEntropyConstructor.passwordToEntropy(operateViewModel.cardNumber)
     }
 
     override fun getKeyBytes(): ByteArray {
         // Returns an empty array if the view model has no key bytes.
-        return getOperateViewModel().errorBytes ?: ByteArray(0)
+        return operateViewModel.errorBytes ?: ByteArray(0)
     }
 
     override fun isSerialNumberDifferent(serial: String): Boolean {
         val cardId = nfcCardViewModel.currentCard?.cardId
         // The dialog appears only when the i0 check on cardId fails and the id differs from the
         // serial.
-        if (!com.bumptech.glide.d_2.i0(cardId) && cardId != serial) {
+        if (!cardId.isNullOrEmpty() && cardId != serial) {
             NfcDialogHelper.showPasswordOrDeviceWrongDialog(
                 requireActivity(),
                 AppResources.string.app_nfc_device_mismatch,

@@ -1,5 +1,7 @@
 package com.elnolix.app.nfcreader.fragment.operate
 
+import app.router.AppContextHolder
+import mnemonic.PasswordToEntropyConstructor
 import android.content.Intent
 import android.graphics.Typeface
 import android.nfc.NfcAdapter
@@ -13,7 +15,7 @@ import android.text.style.StyleSpan
 import com.elnolix.app.nfcreader.R
 import com.elnolix.app.nfcreader.helper.NfcDialogHelper
 import com.elnolix.base.bean.PayloadBean
-import app.router.AppContextHolder
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.support2.AppUtils
 
@@ -21,13 +23,13 @@ class NfcRecoveryPssdByPwdFragment : NfcDecryptPssdBaseFragment() {
 
     companion object
 
-    override val pageTitle: String
-        get() = getString(R.string.app_nfc_reader_verifying_card)
+    override fun getPageTitle(): String =
+        getString(R.string.app_nfc_reader_verifying_card)
 
-    override val cardTitle: String
-        get() = getString(R.string.app_nfc_reader_ready_to_scan)
+    override fun getCardTitle(): String =
+        getString(R.string.app_nfc_reader_ready_to_scan)
 
-    override fun getDecryptKey(): ByteArray = AppContextHolder.passwordToEntropy(operateViewModel.cardNumber)
+    override fun getDecryptKey(): ByteArray = PasswordToEntropyConstructor.passwordToEntropy(operateViewModel.cardNumber)
 
     /**
      * Always false, so this flow never rejects a card for a serial number mismatch.
@@ -35,10 +37,10 @@ class NfcRecoveryPssdByPwdFragment : NfcDecryptPssdBaseFragment() {
     override fun isSerialNumberDifferent(serialNumber: String): Boolean = false
 
     override fun showDeviceNotSetupDialog() {
-        NfcDialogHelper.showDeviceNotSetupDialog(W()) { requireActivity().finish() }
+        NfcDialogHelper.showDeviceNotSetupDialog(requireActivity()) { requireActivity().finish() }
     }
 
-    override fun authenticateTag(payloadBean: PayloadBean, tag: Tag): Boolean {
+    override fun authenticateTag(payloadBean: PayloadBean, tag: Tag?): Boolean {
         // 检查卡片是否在APP中已存在(通过序列号)
         val existingCard = nfcCards?.firstOrNull { it.cardId == String(payloadBean.serialNumber) }
 
@@ -46,7 +48,7 @@ class NfcRecoveryPssdByPwdFragment : NfcDecryptPssdBaseFragment() {
         // decoded as a String with the default charset before being compared with cardId.
         return if (existingCard != null) {
             // APP中已存在该卡片，显示提示对话框
-            NfcDialogHelper.showNfcDeviceExistDialog(W()) { requireActivity().finish() }
+            NfcDialogHelper.showNfcDeviceExistDialog(requireActivity()) { requireActivity().finish() }
             false
         } else {
             super.authenticateTag(payloadBean, tag)
@@ -76,26 +78,26 @@ class NfcRecoveryPssdByPwdFragment : NfcDecryptPssdBaseFragment() {
                 colorSpan.setSpan(RelativeSizeSpan(1.5f), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
-        scanDescView2.text = colorSpan
+        scanDescView.text = colorSpan
     }
 
     override fun onResume() {
         super.onResume()
         // The adapter is read again on every resume, so coming back from NFC settings checks the
         // state again. A null adapter makes the comparison false, so no dialog is shown.
-        nfcAdapter = NfcAdapter.getDefaultAdapter(W())
+        nfcAdapter = NfcAdapter.getDefaultAdapter(requireActivity())
         if (nfcAdapter?.isEnabled == false) {
             NfcDialogHelper.showNfcClosedDialog(
-                W(),
+                requireActivity(),
                 { startActivity(Intent(Settings.ACTION_NFC_SETTINGS)) },
                 {}
             )
         }
     }
 
-    override fun onPayloadReady(payloadBean: PayloadBean) {
-        AppContextHolder.lifecycleScope(this).launch {
-            onScanComplete(payloadBean)
+    override fun onPayloadReady(payloadBean: PayloadBean?) {
+        lifecycleScope.launch {
+            RecoveryScanCompleteLauncher(this@NfcRecoveryPssdByPwdFragment, payloadBean ?: return@launch).run()
         }
     }
 }

@@ -1,26 +1,27 @@
 package com.elnolix.app.nfcreader.fragment.operate
 
+import mnemonic.PasswordToEntropyConstructor
 import android.nfc.Tag
 import com.elnolix.app.nfcreader.R
 import com.elnolix.app.nfcreader.helper.NfcDialogHelper
 import com.elnolix.base.bean.PayloadBean
-import constant.EncryptStatusConstants
-import app.router.AppContextHolder
+import constants.EncryptStatusConstants
+import androidx.lifecycle.lifecycleScope
 import event.ExitEvent
-import k8.d_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 
 class NfcRecoveryPssdByRecoveryKeyFragment : NfcModifyPssdKeyBaseFragment() {
 
     companion object
 
-    override val pageTitle: String
-        get() = getString(R.string.app_nfc_reader_verifying_card)
+    override fun getPageTitle(): String =
+        getString(R.string.app_nfc_reader_verifying_card)
 
-    override val cardTitle: String
-        get() = getString(R.string.app_nfc_reader_ready_to_scan)
+    override fun getCardTitle(): String =
+        getString(R.string.app_nfc_reader_ready_to_scan)
 
-    override fun getTailBytes(): ByteArray = AppContextHolder.passwordToEntropy(operateViewModel.cardNumber)
+    override fun getTailBytes(): ByteArray = PasswordToEntropyConstructor.passwordToEntropy(operateViewModel.cardNumber)
 
     /**
      * A missing key is passed on as an empty array, never as null.
@@ -35,22 +36,22 @@ class NfcRecoveryPssdByRecoveryKeyFragment : NfcModifyPssdKeyBaseFragment() {
 
     override fun closeHostActivity() {
         // The ExitEvent is posted before the base class closes the host activity.
-        d_2.b().e(ExitEvent())
+        EventBus.getDefault().post(ExitEvent())
         super.closeHostActivity()
     }
 
-    override fun onPayloadReady(payloadBean: PayloadBean) {
-        AppContextHolder.lifecycleScope(this).launch {
-            onScanComplete(payloadBean)
+    override fun onPayloadReady(payloadBean: PayloadBean?) {
+        lifecycleScope.launch {
+            ScanCompleteAction(this@NfcRecoveryPssdByRecoveryKeyFragment, payloadBean ?: return@launch).invoke()
         }
     }
 
-    override fun authenticateTag(payloadBean: PayloadBean, tag: Tag): Boolean {
+    override fun authenticateTag(payloadBean: PayloadBean, tag: Tag?): Boolean {
         // This check runs before the serial lookup, so an unpaired card gets the setup dialog even
         // if the app already has it.
-        if (EncryptStatusConstants.NOT_BOUND.contentEquals(payloadBean.encryptStatus)) {
+        if (EncryptStatusConstants.NOT_SETUP_STATUS.contentEquals(payloadBean.encryptStatus)) {
             // 未配对完成，显示提示对话框
-            NfcDialogHelper.showDeviceNotSetupDialog(W()) { requireActivity().finish() }
+            NfcDialogHelper.showDeviceNotSetupDialog(requireActivity()) { requireActivity().finish() }
             return false
         }
         // 检查卡片是否在APP中已存在(通过序列号)
@@ -58,7 +59,7 @@ class NfcRecoveryPssdByRecoveryKeyFragment : NfcModifyPssdKeyBaseFragment() {
 
         return if (existingCard != null) {
             // APP中已存在该卡片，显示提示对话框
-            NfcDialogHelper.showNfcDeviceExistDialog(W()) { requireActivity().finish() }
+            NfcDialogHelper.showNfcDeviceExistDialog(requireActivity()) { requireActivity().finish() }
             false
         } else {
             super.authenticateTag(payloadBean, tag)

@@ -1,17 +1,17 @@
 package com.elnolix.app.nfcreader.fragment.operate
 
 import com.elnolix.app.nfcreader.bean.ScanStatusEnum
-import com.elnolix.app.nfcreader.utils.byteArrayToHexString
+import com.elnolix.app.nfcreader.utils.NfcUtilsKt.byteArrayToHexString
 import com.elnolix.base.common.util.UserPreferences
 import com.tencent.mars.xlog.Log
 import kotlinx.coroutines.flow.FlowCollector
 import constants.EncryptStatusConstants
-import lock.NfcDecisionNone
-import lock.NfcHardLockDecision
-import lock.NfcLockDecisions
-import lock.NfcTimedLockDecision
+import security.NfcAllowDecision
+import security.NfcHardLockDecision
+import security.SecurityDecision
+import security.NfcTimedLockDecision
 import org.slf4j.helpers.c_2
-import record.NfcPayloadRecord
+import ndef.NfcPayloadRecord
 import android.nfc.NdefMessage
 import android.nfc.NfcAdapter
 import java.util.Arrays
@@ -83,9 +83,9 @@ class NfcScanFlowCollector(
                                 {
                                     // Removes the pending timeout runnable because a payload
                                     // record has arrived.
-                                    countdownTimer.handler.removeCallbacks(countdownTimer.timeoutRunnable)
+                                    countdownTimer.handler.removeCallbacks(countdownTimer.runnable)
                                 }
-                                val payload = NfcCardScanBaseFragment.parsePayload(record.data)
+                                val payload = NfcCardScanBaseFragment.parsePayload(record.payload)
                                 that.parsedPayload = payload
                                 // A missing serial number becomes an empty array, so logging and
                                 // key building still work.
@@ -135,7 +135,7 @@ class NfcScanFlowCollector(
                                     {
                                         val sn = payload?.serialNumber ?: ByteArray(0)
                                         val snStr = NfcCardScanBaseFragment.bytesToTrimmedString(sn)
-                                        var decision: NfcLockDecisions = NfcDecisionNone
+                                        var decision: SecurityDecision = NfcAllowDecision
                                         if (payload != null)
                                         {
                                             if (payload.isAntiBruteforceFirmware)
@@ -144,12 +144,12 @@ class NfcScanFlowCollector(
                                                 val unlockFailCount = payload.unlockFailCount
                                                 val nowMs = System.currentTimeMillis()
                                                 // A null fail count leaves decision as
-                                                // NfcDecisionNone.
+                                                // NfcAllowDecision.
                                                 if (unlockFailCount != null)
                                                 {
                                                     // 13 or more failures gives a hard lock with no end
                                                     // time. Counts below 6 match no case and leave
-                                                    // decision as NfcDecisionNone.
+                                                    // decision as NfcAllowDecision.
                                                     if (unlockFailCount >= 13)
                                                     {
                                                         decision = NfcHardLockDecision(unlockFailCount)
@@ -181,7 +181,7 @@ class NfcScanFlowCollector(
                                                 val lockUntilMs = when (decision)
                                                 {
                                                     is NfcHardLockDecision -> 0L
-                                                    is NfcTimedLockDecision -> nowMs + decision.durationMillis
+                                                    is NfcTimedLockDecision -> nowMs + decision.remainingMs
                                                     else -> 0L
                                                 }
                                                 val trimmedSn = snStr.trim()
@@ -213,22 +213,22 @@ class NfcScanFlowCollector(
                                                 val nowMs = System.currentTimeMillis()
                                                 val trimmedSn = snStr.trim()
                                                 // With a blank serial number the local count is not
-                                                // touched and decision stays NfcDecisionNone.
+                                                // touched and decision stays NfcAllowDecision.
                                                 if (trimmedSn.isNotEmpty())
                                                 {
                                                     // Adds 1 for this failure, then writes the new count
                                                     // back before the lock is decided.
                                                     val localFail =
-                                                        UserPreferences.getLong(NfcLockDecisions.failCountKey(trimmedSn)).toInt() + 1
+                                                        UserPreferences.getLong(SecurityDecision.localFailCountKey(trimmedSn)).toInt() + 1
                                                     UserPreferences.putLong(
-                                                        NfcLockDecisions.failCountKey(trimmedSn),
+                                                        SecurityDecision.localFailCountKey(trimmedSn),
                                                         localFail.toLong()
                                                     )
                                                     if (localFail >= 13)
                                                     {
                                                         // A hard lock stores 0 as the end time. The lock
                                                         // comes from the decision, not from a deadline.
-                                                        UserPreferences.putLong(NfcLockDecisions.lockUntilKey(trimmedSn), 0L)
+                                                        UserPreferences.putLong(SecurityDecision.localLockUntilKey(trimmedSn), 0L)
                                                         decision = NfcHardLockDecision(localFail)
                                                     }
                                                     else
@@ -249,7 +249,7 @@ class NfcScanFlowCollector(
                                                         if (durationMs > 0L)
                                                         {
                                                             UserPreferences.putLong(
-                                                                NfcLockDecisions.lockUntilKey(trimmedSn),
+                                                                SecurityDecision.localLockUntilKey(trimmedSn),
                                                                 nowMs + durationMs
                                                             )
                                                             decision = NfcTimedLockDecision(localFail, durationMs)
@@ -258,12 +258,12 @@ class NfcScanFlowCollector(
                                                         {
                                                             // Counts 1 to 5 reset any stored lock end to 0, so
                                                             // no lock applies.
-                                                            UserPreferences.putLong(NfcLockDecisions.lockUntilKey(trimmedSn), 0L)
+                                                            UserPreferences.putLong(SecurityDecision.localLockUntilKey(trimmedSn), 0L)
                                                         }
                                                     }
                                                 }
                                                 val message =
-                                                    "onAuthFail oldFirmware sn=$snStr localFailCount=${NfcLockDecisions.localFailCount(snStr)} decision=$decision"
+                                                    "onAuthFail oldFirmware sn=$snStr localFailCount=${SecurityDecision.localFailCount(snStr)} decision=$decision"
                                                 // Logging failures are ignored
                                                 try
                                                 {
@@ -316,13 +316,13 @@ class NfcScanFlowCollector(
                 if (scanStatus == ScanStatusEnum.WAITING)
                 {
                     Log.i("NfcCardScanBaseFragment", "scanStatusFlow WAITING")
-                    that.scanTitleView2.setText(that.cardTitle)
+                    that.scanTitleView.setText(that.getCardTitle())
                     that.onScanStopped()
                 }
                 else if (scanStatus == ScanStatusEnum.READING)
                 {
                     Log.i("NfcCardScanBaseFragment", "scanStatusFlow READING")
-                    that.scanTitleView2.setText(that.pageTitle)
+                    that.scanTitleView.setText(that.getPageTitle())
                 }
             }
             else ->

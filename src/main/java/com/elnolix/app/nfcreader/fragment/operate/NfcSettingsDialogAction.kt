@@ -12,8 +12,8 @@ class NfcSettingsDialogAction(
     private val fragment: NfcDecryptPssdFragment,
 ) : (AlertDialog) -> Unit {
     override fun invoke(dialog: AlertDialog) {
-        fragment.W().startActivity(Intent(Settings.Panel.ACTION_NFC))
+        fragment.requireActivity().startActivity(Intent(Settings.Panel.ACTION_NFC))
         dialog.dismiss()
-        (fragment.v_3 as? BottomSheetDialogFragment)?.n0()
+        (fragment.parentFragment as? BottomSheetDialogFragment)?.dismiss()
     }
 }

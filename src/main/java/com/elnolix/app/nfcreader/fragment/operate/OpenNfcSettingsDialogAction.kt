@@ -9,7 +9,7 @@ internal class OpenNfcSettingsDialogAction(
     override fun invoke(it: AlertDialog) {
         // The NFC settings panel is launched first, and the dialog closes only after that call
         // returns.
-        fragment.W().startActivity(Intent("android.settings.panel.action.NFC"))
+        fragment.requireActivity().startActivity(Intent("android.settings.panel.action.NFC"))
         it.dismiss()
     }
 }

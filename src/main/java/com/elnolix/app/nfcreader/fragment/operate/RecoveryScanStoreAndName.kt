@@ -11,6 +11,6 @@ internal class RecoveryScanStoreAndName(
         // A null card number becomes an empty string, and an existing value is kept.
         vm.cardNumber = vm.cardNumber ?: ""
         vm.payload = payloadBean
-        vm.name = fragment.generateUniqueCardName()
+        vm.setName(fragment.getDefaultCardName())
     }
 }

@@ -11,6 +11,6 @@ class ResumeDialogAction(
 ) : (AlertDialog) -> Unit {
     override fun invoke(dialog: AlertDialog) {
         dialog.dismiss()
-        (fragment.v_3 as? BottomSheetDialogFragment)?.n0()
+        (fragment.parentFragment as? BottomSheetDialogFragment)?.dismiss()
     }
 }

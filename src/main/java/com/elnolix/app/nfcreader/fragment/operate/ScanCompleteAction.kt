@@ -16,11 +16,11 @@ internal class ScanCompleteAction(
         withContext(Dispatchers.IO)
         {
             // A null card number is stored as an empty string.
-            var cardNumber: String = fragment.operateViewModel.getCardNumber()
+            var cardNumber: String = fragment.operateViewModel.cardNumber
                 ?: ""
-            fragment.operateViewModel.setCardNumber(cardNumber)
-            fragment.operateViewModel.setPayload(payloadBean)
-            fragment.operateViewModel.setName(fragment.generateUniqueCardName())
+            fragment.operateViewModel.cardNumber = cardNumber
+            fragment.operateViewModel.payload = payloadBean
+            fragment.operateViewModel.setName(fragment.getDefaultCardName())
         }
         // Runs only after withContext returns, so all three values are already set.
         fragment.operateViewModel.notifyNextStep()

@@ -1,7 +1,7 @@
 package com.elnolix.app.nfcreader.fragment.operate
 
 import android.app.AlertDialog
-import status.EncryptStatusConstants
+import constants.EncryptStatusConstants
 
 internal class SerialNumberDifferentDialogAction(
     private val fragment: NfcModifyPssdPwdFragment

@@ -1,5 +1,6 @@
 package com.elnolix.app.nfcreader.fragment.password
 
+import mnemonic.PasswordToEntropyConstructor
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -16,7 +17,7 @@ import com.elnolix.app.nfcreader.activity.PSSDModifyPwdByWordsActivity
 import com.elnolix.app.nfcreader.viewmodel.NfcCardViewModel
 import com.elnolix.kernel.util.bindFragmentView
 import com.elnolix.sdk.core.util.FragmentUtils
-import events.ExitEvent
+import event.ExitEvent
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -42,7 +43,7 @@ class NfcOldPasswordEnterFragment : NfcPasswordBaseFragment() {
         if (password.length == pinView.itemCount) {
             // Entropy is derived only for full-length input, so a shorter entry returns false and
             // leaves any earlier errorBytes in place.
-            viewModel.errorBytes = AppContextHolder.passwordToEntropy(password)
+            viewModel.errorBytes = PasswordToEntropyConstructor.passwordToEntropy(password)
             return true
         }
         return false
@@ -98,6 +99,6 @@ class NfcOldPasswordEnterFragment : NfcPasswordBaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ExitEvent) {
-        FragmentUtils.close(this)
+        FragmentUtils.navigateBack(this)
     }
 }

@@ -1,5 +1,7 @@
 package com.elnolix.app.nfcreader.fragment.password
 
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.lifecycle.viewmodel.initializer
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -32,7 +34,7 @@ import org.slf4j.helpers.c_2
 abstract class NfcPasswordBaseFragment : BaseFragment() {
 
     // Shared with the hosting activity; the view model is created through its own factory.
-    val operateViewModel: PSSDOperateViewModel by activityViewModels { { PSSDOperateViewModel() } }
+    val operateViewModel: PSSDOperateViewModel by activityViewModels { viewModelFactory { initializer { PSSDOperateViewModel() } } }
     val pinView: PinView by bindFragmentView(R.id.pinView)
     val bottomMarginView: View by bindFragmentView(R.id.bottom_margin_view)
     val nextView: View by bindFragmentView(R.id.app_nfc_set_password_next)

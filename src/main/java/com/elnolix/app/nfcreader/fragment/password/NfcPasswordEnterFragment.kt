@@ -1,5 +1,7 @@
 package com.elnolix.app.nfcreader.fragment.password
 
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.lifecycle.viewmodel.initializer
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -11,7 +13,7 @@ import com.elnolix.app.nfcreader.R
 import com.elnolix.app.nfcreader.activity.PSSDRecoveryByWordsActivity
 import com.elnolix.app.nfcreader.fragment.operate.OperateArgs
 import com.elnolix.app.nfcreader.viewmodel.NfcCardViewModel
-import com.elnolix.kernel.util.activityViewModels
+import androidx.fragment.app.activityViewModels
 import com.elnolix.kernel.util.bindFragmentView
 import com.elnolix.sdk.core.util.FragmentUtils
 import event.ExitEvent
@@ -27,7 +29,7 @@ class NfcPasswordEnterFragment : NfcPasswordBaseFragment() {
     }
 
     // Shared with the activity; the producer hands back the lambda that builds the view model
-    private val nfcCardViewModel by activityViewModels<NfcCardViewModel> { { NfcCardViewModel() } }
+    private val nfcCardViewModel by activityViewModels<NfcCardViewModel> { viewModelFactory { initializer { NfcCardViewModel() } } }
 
     private val forgetPasswordView: View by bindFragmentView(R.id.forget_password_tip, this)
 
@@ -89,6 +91,6 @@ class NfcPasswordEnterFragment : NfcPasswordBaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ExitEvent) {
-        FragmentUtils.finish(this)
+        FragmentUtils.navigateBack(this)
     }
 }

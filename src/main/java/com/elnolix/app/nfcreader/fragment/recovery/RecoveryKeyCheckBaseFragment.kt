@@ -1,5 +1,7 @@
 package com.elnolix.app.nfcreader.fragment.recovery
 
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.lifecycle.viewmodel.initializer
 import SnackBarUtil
 import android.content.ContentValues
 import android.content.Intent
@@ -20,7 +22,7 @@ import com.elnolix.app.nfcreader.helper.NfcHeaderViewHolder
 import com.elnolix.app.nfcreader.viewmodel.PSSDOperateViewModel
 import com.elnolix.app.nfcreader.viewmodel.RecoveryKeyViewModel
 import com.elnolix.base.common.fragment.BaseFragment
-import com.elnolix.base.common.fragment.activityViewModels
+import androidx.fragment.app.activityViewModels
 import com.elnolix.kernel.util.bindView
 import com.elnolix.sdk.core.app.AppServiceHolder
 import com.elnolix.sdk.core.util.copyToClipboard
@@ -40,13 +42,13 @@ import util.toMnemonic
  * values and events are shared with other fragments of the same activity.
  */
 abstract class RecoveryKeyCheckBaseFragment : BaseFragment() {
-    private val viewModel by activityViewModels<PSSDOperateViewModel> { { PSSDOperateViewModel() } }
+    private val viewModel by activityViewModels<PSSDOperateViewModel> { viewModelFactory { initializer { PSSDOperateViewModel() } } }
     val recyclerView: RecyclerView by bindView(R.id.default_recycler_view, this)
     private val saveBitmapView: View by bindView(R.id.save_recovery_key_view, this)
     private val saveRecoveryKey: View by bindView(R.id.save_recovery_key, this)
     private val nextView: View by bindView(R.id.app_nfc_recovery_key_next, this)
     private val wordAdapter = RecoveryKeyCheckAdapter()
-    private val recoveryViewModel by activityViewModels<RecoveryKeyViewModel> { { RecoveryKeyViewModel() } }
+    private val recoveryViewModel by activityViewModels<RecoveryKeyViewModel> { viewModelFactory { initializer { RecoveryKeyViewModel() } } }
     private var mnemonicWords: String? = null
     private var snackBar: F2.o_2? = null
     private var saveBitmapHolder: NfcHeaderViewHolder? = null

@@ -25,7 +25,7 @@ class RecoveryKeyCheckFragment : RecoveryKeyCheckBaseFragment() {
                 SnackBarUtil.dialog?.dismiss()
             }
             EventBus.getDefault().post(ExitEvent())
-            FragmentUtils.popBack(fragment)
+            FragmentUtils.navigateBack(fragment)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.elnolix.app.nfcreader.fragment.recovery
 
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.lifecycle.viewmodel.initializer
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -11,7 +13,7 @@ import com.elnolix.app.nfcreader.adapter.RecoveryKeyInputAdapter
 import com.elnolix.app.nfcreader.fragment.operate.OperateArgs
 import com.elnolix.app.nfcreader.viewmodel.PSSDOperateViewModel
 import com.elnolix.base.common.fragment.BaseFragment
-import com.elnolix.kernel.util.activityViewModels
+import androidx.fragment.app.activityViewModels
 import com.elnolix.kernel.util.bindFragmentView
 import com.tencent.mars.xlog.Log
 import decoration.SpacingDecoration
@@ -19,7 +21,7 @@ import model.InputItem
 import org.slf4j.helpers.e
 
 class RecoveryKeyInputFragment : BaseFragment() {
-    private val viewModel: PSSDOperateViewModel by activityViewModels { { PSSDOperateViewModel() } }
+    private val viewModel: PSSDOperateViewModel by activityViewModels { viewModelFactory { initializer { PSSDOperateViewModel() } } }
     private val recyclerView: RecyclerView by bindFragmentView(AppResources.id.recovery_recycler_view, this)
     private val errorTip: TextView by bindFragmentView(AppResources.id.error_tip, this)
     private val nextView: View by bindFragmentView(AppResources.id.app_nfc_recovery_key_next, this)

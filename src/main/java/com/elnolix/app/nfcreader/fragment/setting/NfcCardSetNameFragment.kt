@@ -73,7 +73,7 @@ class NfcCardSetNameFragment :
                     message = applicationContext.getString(R.string.app_sure_to_exit_tip),
                     onConfirm = {
                         it.dismiss()
-                        FragmentUtils.popBackStack(this)
+                        FragmentUtils.navigateBack(this)
                     },
                     onCancel = {
                         it.dismiss()
@@ -92,7 +92,7 @@ class NfcCardSetNameFragment :
             // and never pops a dead fragment.
             nfcCardViewModel.nameResult.observe(viewLifecycleOwner) {
                 if (it == PSSDOperateViewModel.SaveResultState.UPDATE_NAME_SUCCESS) {
-                    FragmentUtils.popBackStack(this)
+                    FragmentUtils.navigateBack(this)
                 } else if (it == PSSDOperateViewModel.SaveResultState.FAIL_NAME_USED) {
                     NfcDialogHelper.showNfcNameConflictDialog(requireActivity()) { dialog ->
                         dialog.dismiss()

@@ -109,7 +109,7 @@ class NfcCardSettingFragment : BaseFragment() {
                     DialogWithIconUtil.show(
                         activity, R.drawable.icon_dialog_success,
                         activity.getString(R.string.app_nfc_card_device_removed),
-                        onConfirm = { FragmentUtils.pop(this@NfcCardSettingFragment) }
+                        onConfirm = { FragmentUtils.navigateBack(this@NfcCardSettingFragment) }
                     )
                     viewModel.removeCardBean(cardBean)
                     dialog.dismiss()

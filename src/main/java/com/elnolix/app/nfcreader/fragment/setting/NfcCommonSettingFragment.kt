@@ -1,5 +1,7 @@
 package com.elnolix.app.nfcreader.fragment.setting
 
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.lifecycle.viewmodel.initializer
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -11,7 +13,7 @@ import com.elnolix.app.nfcreader.fragment.bottomsheet.SetDefaultBottomSheetFragm
 import com.elnolix.app.nfcreader.viewmodel.NfcCardViewModel
 import com.elnolix.base.common.fragment.BaseFragment
 import com.elnolix.kernel.util.bindView
-import com.elnolix.kernel.util.viewModels
+import androidx.fragment.app.viewModels
 import com.elnolix.sdk.core.util.FragmentUtils
 import event.CardAddedEvent
 import event.CardUpdatedEvent
@@ -39,7 +41,7 @@ class NfcCommonSettingFragment : BaseFragment() {
 
     private val cardNameView: View by bindView(com.elnolix.app.nfcreader.R.id.nfc_default_card_container, this)
 
-    private val nfcCardViewModel by viewModels<NfcCardViewModel> { { NfcCardViewModel() } }
+    private val nfcCardViewModel by viewModels<NfcCardViewModel> { viewModelFactory { initializer { NfcCardViewModel() } } }
 
     /**
      * Both card events reload the full list rather than patching it; the observer in initData then
@@ -79,7 +81,7 @@ class NfcCommonSettingFragment : BaseFragment() {
             // A null or empty list means no cards remain, so the screen is closed instead of
             // showing an empty list.
             if(null == it || it.isEmpty()){
-                FragmentUtils.popBack(this)
+                FragmentUtils.navigateBack(this)
                 return@Observer
             }
             deviceAdapter.submitList(it)

@@ -1,0 +1,4 @@
+package event
+
+/** Posted on the EventBus when a PSSD flow is done and its screens should close. */
+class ExitEvent
