@@ -16,8 +16,8 @@ internal class NfcCardDefaultAdapterItemClick(private val adapter: NfcCardDefaul
             org.slf4j.helpers.c_2.x(item)
             // A new list holding the same cards is passed, not the adapter's own d list object.
             val idList = ArrayList<NfcCardBean>()
-            idList.addAll(listener.fragment.defaultAdapter.d)
-            listener.fragment.defaultAdapter.x(idList)
+            idList.addAll(listener.fragment.defaultAdapter.items.filterIsInstance<NfcCardBean>())
+            listener.fragment.defaultAdapter.submitList(idList)
             // The event is created only after the list has been handed back to the adapter.
             EventBus.getDefault().post(DefaultCardChangedEvent())
         }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.elnolix.app.nfcreader.R;
 
-public final class RecoveryKeyCheckAdapter extends BaseQuickAdapter {
+public final class RecoveryKeyCheckAdapter extends BaseQuickAdapter<String, RecyclerView.ViewHolder> {
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object obj) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i, String obj) {
         RecoveryKeyCheckViewHolder recoveryKeyCheckViewHolder = (RecoveryKeyCheckViewHolder) holder;
         // Each item must be a String; any other type throws on the cast.
         String str = (String) obj;

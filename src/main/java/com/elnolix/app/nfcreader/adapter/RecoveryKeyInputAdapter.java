@@ -22,12 +22,12 @@ import model.InputItem;
  * Binds one numbered recovery-word input row per item. The list position alone decides the number
  * shown.
  */
-public final class RecoveryKeyInputAdapter extends BaseQuickAdapter {
+public final class RecoveryKeyInputAdapter extends BaseQuickAdapter<InputItem, RecyclerView.ViewHolder> {
     public RecoveryKeyInputHolder recoveryFragment;
     public FragmentListener pasteInterceptListener;
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object obj) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i, InputItem obj) {
         RecoveryKeyInputViewHolder recoveryKeyInputViewHolder = (RecoveryKeyInputViewHolder) holder;
         InputItem inputItem = (InputItem) obj;
         // Numbers start at 1, so position 0 shows "1".

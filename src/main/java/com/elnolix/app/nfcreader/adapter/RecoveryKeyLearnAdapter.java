@@ -18,11 +18,11 @@ import model.RecoveryKeyItem;
 /**
  * Binds the numbered word rows of the recovery-key learning list.
  */
-public final class RecoveryKeyLearnAdapter extends BaseQuickAdapter {
+public final class RecoveryKeyLearnAdapter extends BaseQuickAdapter<RecoveryKeyItem, RecyclerView.ViewHolder> {
     public RecoveryKeyLearnHolder recoveryFragment;
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object obj) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i, RecoveryKeyItem obj) {
         RecoveryKeyLearnViewHolder recoveryKeyLearnViewHolder = (RecoveryKeyLearnViewHolder) holder;
         RecoveryKeyItem recoveryKeyItem = (RecoveryKeyItem) obj;
         // The shown number is the position plus one.

@@ -18,7 +18,7 @@ internal class RecoveryKeyLearnEmptyClick(private val adapter: RecoveryKeyLearnA
                 items.forEach { it.isSelected = false }
                 item.isSelected = true
                 // Exactly one slot ends up selected.
-                fragment.learnAdapter.x(items)
+                fragment.learnAdapter.submitList(items.toList())
             }
         }
     }

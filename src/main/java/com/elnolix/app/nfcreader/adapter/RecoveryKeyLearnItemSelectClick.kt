@@ -28,10 +28,10 @@ internal class RecoveryKeyLearnItemSelectClick(private val adapter: RecoveryKeyL
             item?.isSelected = true
 
             val options = fragment.recoveryWords
-            fragment.shuffleAdapter.x(options)
-            fragment.learnAdapter.x(items)
+            fragment.shuffleAdapter.submitList(options.toList())
+            fragment.learnAdapter.submitList(items.toList())
             // Next is enabled only once no option is still available.
-            fragment.getNextView5().isEnabled = fragment.recoveryWords.firstOrNull { it.isAvailable } == null
+            fragment.nextView.isEnabled = fragment.recoveryWords.firstOrNull { it.isAvailable } == null
         }
     }
 }

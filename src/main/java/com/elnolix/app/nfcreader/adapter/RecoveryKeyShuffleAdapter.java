@@ -14,11 +14,11 @@ import com.elnolix.app.nfcreader.fragment.recovery.RecoveryKeyLearnHolder;
 
 import model.RecoveryKeyOption;
 
-public final class RecoveryKeyShuffleAdapter extends BaseQuickAdapter {
+public final class RecoveryKeyShuffleAdapter extends BaseQuickAdapter<RecoveryKeyOption, RecyclerView.ViewHolder> {
     public RecoveryKeyLearnHolder recoveryFragment;
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i, Object obj) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i, RecoveryKeyOption obj) {
         RecoveryKeyShuffleViewHolder recoveryKeyShuffleViewHolder = (RecoveryKeyShuffleViewHolder) holder;
         RecoveryKeyOption recoveryKeyOption = (RecoveryKeyOption) obj;
         // String.valueOf turns a null word into the text "null". The other adapters pass null to

@@ -47,9 +47,9 @@ internal class RecoveryKeyShuffleSelectClick(private val adapter: RecoveryKeyShu
             selectItem?.isSelected = true
 
             val options = fragment.recoveryWords
-            fragment.shuffleAdapter.x(options)
-            fragment.learnAdapter.x(items)
-            fragment.getNextView5().isEnabled = fragment.recoveryWords.firstOrNull { it.isAvailable } == null
+            fragment.shuffleAdapter.submitList(options.toList())
+            fragment.learnAdapter.submitList(items.toList())
+            fragment.nextView.isEnabled = fragment.recoveryWords.firstOrNull { it.isAvailable } == null
         }
     }
 }

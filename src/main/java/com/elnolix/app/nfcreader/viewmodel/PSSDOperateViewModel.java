@@ -27,6 +27,8 @@ public final class PSSDOperateViewModel extends ViewModel {
     public byte[] errorBytes;
     public PayloadBean payload;
     public String deviceName;
+    /** Optional hook the old-password page runs on each next-step event; unset unless a flow sets it. */
+    public kotlin.jvm.functions.Function1<? super androidx.fragment.app.Fragment, kotlin.Unit> nextStep;
     /**
      * All event streams are built the same way (no replay, no extra buffer); only the scan status is a state
      * flow with an initial value.

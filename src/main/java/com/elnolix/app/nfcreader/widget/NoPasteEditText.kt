@@ -1,7 +1,7 @@
 package com.elnolix.app.nfcreader.widget
 
 import listener.FragmentListener
-import app.router.AppContextHolder
+import mnemonic.PasswordToEntropyConstructor
 import androidx.appcompat.widget.AppCompatEditText
 import android.content.ClipboardManager
 import android.content.Context
@@ -33,7 +33,6 @@ class NoPasteEditText : AppCompatEditText {
         if (id == android.R.id.paste || id == android.R.id.pasteAsPlainText) {
             // 获取剪切板信息
             val clipboard = AppServiceHolder.clipboardManager.value
-                    as ClipboardManager
             val clipData = clipboard.primaryClip
             // Only the first clip item is read. A missing or empty clip gives "", which becomes
             // one empty word.
@@ -80,7 +79,7 @@ class NoPasteEditText : AppCompatEditText {
                 }
             }
             val colMgr = fragment.wordAdapter
-            val validData = AppContextHolder.wordList()
+            val validData = PasswordToEntropyConstructor.wordList
             // Words are checked before trimming, so a word carrying a newline or tab is not found
             // in the list.
             if (wordArr.size == colMgr.items.size
@@ -91,11 +90,11 @@ class NoPasteEditText : AppCompatEditText {
                     // Word i fills box i. Sizes are equal here, so the index stays in range.
                     wordArr.forEachIndexed { index, s ->
                         it[index].apply {
-                            value = s.trim()
+                            word = s.trim()
                             isError = false
                         }
                     }
-                    colMgr.refreshRange(0, payload = Any(), count = colMgr.count())
+                    colMgr.notifyItemRangeChanged(0, colMgr.itemCount, Any())
                 }
                 // 隐藏软键盘
                 (this@NoPasteEditText.context.getSystemService(Context.INPUT_METHOD_SERVICE)

@@ -31,16 +31,16 @@ class SaveRecoveryKeyBottomSheetFragment : BaseBottomSheetDialogFragment<Void>()
     }
 
     companion object {
-
+        /** A new sheet with these arguments. */
+        fun newInstance(args: android.os.Bundle?): SaveRecoveryKeyBottomSheetFragment =
+            SaveRecoveryKeyBottomSheetFragment().apply { arguments = args }
     }
 
-    override fun getTitleText(): String {
-        return getString(R.string.app_nfc_save_my_recovery_key)
-    }
+    override val titleText: String get() =
+        getString(R.string.app_nfc_save_my_recovery_key)
 
-    override fun getContentLayoutId(): Int {
-        return R.layout.layout_bottom_sheet_nfc_save_recovery_key
-    }
+    override val getContentLayoutId: Int get() =
+        R.layout.layout_bottom_sheet_nfc_save_recovery_key
 
     /**
      * Each block selects one row together with its image and clears the other two pairs, so only
@@ -56,7 +56,7 @@ class SaveRecoveryKeyBottomSheetFragment : BaseBottomSheetDialogFragment<Void>()
             sendToImageView.isSelected = false
             // These strings are the only payload saying which option was chosen; renaming one
             // changes what observers receive.
-            viewModel.dialogEvent.post("copy")
+            viewModel.dialogEvent.postValue("copy")
             showDelayed()
         }
 
@@ -68,7 +68,7 @@ class SaveRecoveryKeyBottomSheetFragment : BaseBottomSheetDialogFragment<Void>()
             copyImageView.isSelected = false
             savePhotoImageView.isSelected = true
             sendToImageView.isSelected = false
-            viewModel.dialogEvent.post("save_as_photo")
+            viewModel.dialogEvent.postValue("save_as_photo")
             showDelayed()
         }
         c_2.e(sendToView) {
@@ -78,7 +78,7 @@ class SaveRecoveryKeyBottomSheetFragment : BaseBottomSheetDialogFragment<Void>()
             copyImageView.isSelected = false
             savePhotoImageView.isSelected = false
             sendToImageView.isSelected = true
-            viewModel.dialogEvent.post("send_to")
+            viewModel.dialogEvent.postValue("send_to")
             showDelayed()
         }
     }

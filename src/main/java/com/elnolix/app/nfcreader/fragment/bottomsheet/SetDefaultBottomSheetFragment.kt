@@ -11,20 +11,24 @@ import com.elnolix.kernel.util.bindFragmentView
 
 class SetDefaultBottomSheetFragment : BaseBottomSheetDialogFragment<Void>() {
 
-    companion object
+    companion object {
+        /** A new sheet with these arguments. */
+        fun newInstance(args: android.os.Bundle?): SetDefaultBottomSheetFragment =
+            SetDefaultBottomSheetFragment().apply { arguments = args }
+    }
 
     private val defaultRecyclerView by bindFragmentView<RecyclerView>(R.id.recycler_view)
-    private lateinit var defaultAdapter: NfcCardDefaultAdapter
+    lateinit var defaultAdapter: NfcCardDefaultAdapter
     /**
      * Scoped to this fragment; the factory is used only when this scope holds no NfcCardViewModel
      * yet.
      */
-    private val nfcCardViewModel by viewModels<NfcCardViewModel> {
+    val nfcCardViewModel by viewModels<NfcCardViewModel> {
         ProducerViewModelFactory { NfcCardViewModel() }
     }
 
-    override fun getTitleText(): String = getString(R.string.app_nfc_set_default_device)
-    override fun getContentLayoutId(): Int = R.layout.layout_bottom_sheet_set_as_default
+    override val titleText: String get() = getString(R.string.app_nfc_set_default_device)
+    override val getContentLayoutId: Int get() = R.layout.layout_bottom_sheet_set_as_default
     override fun setupContent() {
         defaultAdapter = NfcCardDefaultAdapter()
         defaultAdapter.selectListener = SetDefaultBottomSheetCallback(this)

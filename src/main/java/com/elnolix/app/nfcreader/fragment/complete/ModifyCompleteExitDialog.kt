@@ -5,7 +5,7 @@ import com.elnolix.sdk.core.util.FragmentUtils
 import event.ExitEvent
 import org.greenrobot.eventbus.EventBus
 
-class ModifyCompleteExitDialog(private val fragment: NfcChangePwdCompleteFragment) :
+class ModifyCompleteExitDialog(private val fragment: NfcModifyCompleteFragment) :
     (AlertDialog) -> Unit {
     override fun invoke(dialog: AlertDialog) {
         // Unlike reset, this leaves the screen: the dialog closes first, then the fragment is

@@ -4,7 +4,7 @@ import com.elnolix.app.nfcreader.helper.NfcDialogHelper
 import event.StartEvent
 import org.greenrobot.eventbus.EventBus
 
-class ModifyCompleteResultCallback(private val fragment: NfcChangePwdCompleteFragment) :
+class ModifyCompleteResultCallback(private val fragment: NfcModifyCompleteFragment) :
     () -> Unit {
     /**
      * Passed to updatePassword; the dialog's two handlers either reset the view model or leave

@@ -1,12 +1,14 @@
 package com.elnolix.app.nfcreader.fragment.complete
 
 import android.view.View
-import com.elnolix.app.nfcreader.AppResources
+import com.elnolix.app.nfcreader.R as AppResources
 import com.elnolix.app.nfcreader.helper.NfcDialogHelper
 import com.elnolix.app.nfcreader.viewmodel.PSSDOperateViewModel
 import com.elnolix.app.nfcreader.viewmodel.RecoveryKeyViewModel
 import com.elnolix.base.common.fragment.BaseFragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.elnolix.kernel.util.bindFragmentView
 import com.elnolix.sdk.core.util.FragmentUtils
 import event.BindCompleteEvent
@@ -16,14 +18,14 @@ import org.slf4j.helpers.c_2
 class NfcBindCompleteFragment : BaseFragment() {
     companion object
     private val operateViewModel: PSSDOperateViewModel by activityViewModels<PSSDOperateViewModel> {
-        {
+        viewModelFactory { initializer {
             PSSDOperateViewModel()
-        }
+        } }
     }
     private val recoveryKeyViewModel: RecoveryKeyViewModel by activityViewModels {
-        {
+        viewModelFactory { initializer {
             RecoveryKeyViewModel()
-        }
+        } }
     }
     private val okView: View by bindFragmentView(AppResources.id.ok_view, this)
 
@@ -46,7 +48,7 @@ class NfcBindCompleteFragment : BaseFragment() {
 
     override fun initData() {}
 
-    override fun initView() {
+    override fun initViews() {
         setActionBarVisible(false)
         // Announce the finished binding, then offer to create a recovery key
         c_2.e(okView) {

@@ -16,15 +16,15 @@ class NfcModifyCompleteFragment: NfcScanCompleteBaseFragment() {
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         titleView.text = getString(R.string.app_nfc_password_changed)
         descView.text = getString(R.string.app_nfc_check_led_change_pwd_tip)
 
         val context: Context? = AppContextHolder.context
-        // Falls back to AppUtils.getApp() when AppContextHolder.context is null. The colour is
+        // Falls back to AppUtils.getApplication() when AppContextHolder.context is null. The colour is
         // resolved from the application context.
-        val applicationContext = (context ?: AppUtils.getApp()).applicationContext
+        val applicationContext = (context ?: AppUtils.getApplication()).applicationContext
         tryAgainView.setBackgroundColor(applicationContext.getColor(R.color.transparent))
         // The lambda finishes the hosting activity. It does nothing if the fragment is detached.
         org.slf4j.helpers.c_2.e(finishView) {

@@ -13,8 +13,8 @@ class NfcRecoverByKeyCompleteFragment: NfcScanCompleteBaseFragment() {
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         titleView.text = getString(R.string.app_nfc_device_re_added_and_password_change)
         descView.text = getString(R.string.app_nfc_device_re_added_and_password_change_tip)
         // The lambda finishes the hosting activity. The safe call makes it a no-op once the

@@ -23,8 +23,8 @@ class NfcRecoverByPwdCompleteFragment: NfcScanCompleteBaseFragment() {
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         titleView.text = getString(R.string.app_nfc_device_re_added)
         descView.text = getString(R.string.app_nfc_check_led_re_added_tip)
         org.slf4j.helpers.c_2.e(finishView) {

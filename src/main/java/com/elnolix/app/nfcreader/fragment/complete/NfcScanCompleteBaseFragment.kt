@@ -23,10 +23,10 @@ open class NfcScanCompleteBaseFragment : BaseFragment() {
     val successIconView: View by bindFragmentView(R.id.success_icon_view)
 
     // Both view models are scoped to the host activity and built by a producer-backed factory
-    private val operateViewModel: PSSDOperateViewModel by activityViewModels {
+    val operateViewModel: PSSDOperateViewModel by activityViewModels {
         ProducerViewModelFactory { PSSDOperateViewModel() }
     }
-    private val nfcCardViewModel: NfcCardViewModel by activityViewModels {
+    val nfcCardViewModel: NfcCardViewModel by activityViewModels {
         SupplierViewModelFactory { NfcCardViewModel() }
     }
 

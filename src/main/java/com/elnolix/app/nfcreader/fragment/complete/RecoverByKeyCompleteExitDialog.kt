@@ -5,7 +5,7 @@ import com.elnolix.sdk.core.util.FragmentUtils
 import event.ExitEvent
 import org.greenrobot.eventbus.EventBus
 
-class RecoverByKeyCompleteExitDialog(private val fragment: NfcReAddAndChangePwdCompleteFragment  ) :
+class RecoverByKeyCompleteExitDialog(private val fragment: NfcRecoverByKeyCompleteFragment  ) :
     (AlertDialog) -> Unit {
     override fun invoke(dialog: AlertDialog) {
         // Closes the dialog before ExitEvent and the back-stack pop, matching the modify path.

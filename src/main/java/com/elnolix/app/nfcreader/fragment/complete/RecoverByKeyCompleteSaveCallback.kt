@@ -4,7 +4,7 @@ import com.elnolix.app.nfcreader.helper.NfcDialogHelper
 import event.StartEvent
 import org.greenrobot.eventbus.EventBus
 
-class RecoverByKeyCompleteSaveCallback(private val fragment: NfcReAddAndChangePwdCompleteFragment) :
+class RecoverByKeyCompleteSaveCallback(private val fragment: NfcRecoverByKeyCompleteFragment) :
     () -> Unit {
     /**
      * Mirrors ModifyCompleteResultCallback, but is handed to saveNfcCardBean for the re-added

@@ -2,7 +2,7 @@ package com.elnolix.app.nfcreader.fragment.complete
 
 import com.elnolix.sdk.core.util.FragmentUtils
 
-class RecoverByPwdCompleteExitCallback(private val fragment: NfcReAddCompleteFragment) :() -> Unit{
+class RecoverByPwdCompleteExitCallback(private val fragment: NfcRecoverByPwdCompleteFragment) :() -> Unit{
 
     /**
      * Save callback for this path: it pops back with no follow-up dialog.

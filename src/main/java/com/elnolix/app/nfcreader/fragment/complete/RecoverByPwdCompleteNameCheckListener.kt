@@ -2,7 +2,7 @@ package com.elnolix.app.nfcreader.fragment.complete
 
 import com.elnolix.app.nfcreader.helper.NfcDialogHelper
 
-class RecoverByPwdCompleteNameCheckListener(private val fragment: NfcReAddCompleteFragment) :
+class RecoverByPwdCompleteNameCheckListener(private val fragment: NfcRecoverByPwdCompleteFragment) :
     (String?) -> Unit {
     /**
      * A null or unrecognised status shows nothing.

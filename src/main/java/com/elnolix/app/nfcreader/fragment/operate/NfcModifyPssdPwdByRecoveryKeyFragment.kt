@@ -21,7 +21,7 @@ import javax.crypto.NoSuchPaddingException
  * A password-change scan that posts an ExitEvent before closing its host.
  */
 open class NfcModifyPssdPwdByRecoveryKeyFragment: NfcModifyPssdKeyBaseFragment() {
-    companion object
+    companion object {}
 
     override fun getPageTitle(): String {
         return getString(AppResources.string.app_nfc_reader_verifying_card)

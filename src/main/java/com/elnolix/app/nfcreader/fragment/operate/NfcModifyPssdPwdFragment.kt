@@ -19,7 +19,7 @@ import javax.crypto.NoSuchPaddingException
  * A password-change scan. Unlike the recovery-key variant, it closes without posting an ExitEvent.
  */
 open class NfcModifyPssdPwdFragment : NfcModifyPssdKeyBaseFragment() {
-    companion object
+    companion object {}
 
     override fun getPageTitle(): String {
         return getString(AppResources.string.app_nfc_reader_verifying_card)

@@ -21,7 +21,7 @@ import app.support2.AppUtils
 
 class NfcRecoveryPssdByPwdFragment : NfcDecryptPssdBaseFragment() {
 
-    companion object
+    companion object {}
 
     override fun getPageTitle(): String =
         getString(R.string.app_nfc_reader_verifying_card)

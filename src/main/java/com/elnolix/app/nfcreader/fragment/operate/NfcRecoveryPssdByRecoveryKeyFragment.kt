@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class NfcRecoveryPssdByRecoveryKeyFragment : NfcModifyPssdKeyBaseFragment() {
 
-    companion object
+    companion object {}
 
     override fun getPageTitle(): String =
         getString(R.string.app_nfc_reader_verifying_card)

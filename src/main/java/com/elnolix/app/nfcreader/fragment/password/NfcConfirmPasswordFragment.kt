@@ -10,7 +10,7 @@ import com.elnolix.sdk.core.util.FragmentUtils
 class NfcConfirmPasswordFragment : NfcPasswordBaseFragment() {
 
     companion object {
-        val mode = OperateArgs(7, 0)
+        @JvmField val mode = OperateArgs(7, 0)
     }
 
     private val mismatchRunnable: Runnable = Runnable { errorTipView.visibility = View.GONE }
@@ -23,8 +23,8 @@ class NfcConfirmPasswordFragment : NfcPasswordBaseFragment() {
 
     override fun isValidPassword(password: String): Boolean {
 
-        // Next requires a full entry equal to viewModel.cardNumber.
-        nextView.isEnabled = pinView.text?.length == pinView.itemCount && password == viewModel.cardNumber
+        // Next requires a full entry equal to operateViewModel.cardNumber.
+        nextView.isEnabled = pinView.text?.length == pinView.itemCount && password == operateViewModel.cardNumber
 
         // Cancel an earlier hide so an older timer cannot clear the tip for this entry.
         errorTipView.removeCallbacks(mismatchRunnable)
@@ -33,7 +33,7 @@ class NfcConfirmPasswordFragment : NfcPasswordBaseFragment() {
 
             errorTipView.visibility = View.VISIBLE
 
-            if (password != viewModel.cardNumber) {
+            if (password != operateViewModel.cardNumber) {
                 errorTipView.text = getString(R.string.app_password_do_not_match)
                 errorTipView.setTextColor(FragmentUtils.getColor(R.color.color_danger, this))
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import com.elnolix.app.nfcreader.AppResources
+import com.elnolix.app.nfcreader.R as AppResources
 import com.elnolix.app.nfcreader.activity.PSSDModifyPwdByWordsActivity
 import com.elnolix.app.nfcreader.viewmodel.NfcCardViewModel
 import com.elnolix.kernel.util.bindFragmentView
@@ -26,7 +26,7 @@ import org.slf4j.helpers.c_2
 import app.router.AppContextHolder
 
 class NfcOldPasswordEnterFragment : NfcPasswordBaseFragment() {
-    companion object
+    companion object {}
 
     override fun getTitleText(): String {
         return getString(AppResources.string.app_nfc_recovery_enter_current_pw)
@@ -43,7 +43,7 @@ class NfcOldPasswordEnterFragment : NfcPasswordBaseFragment() {
         if (password.length == pinView.itemCount) {
             // Entropy is derived only for full-length input, so a shorter entry returns false and
             // leaves any earlier errorBytes in place.
-            viewModel.errorBytes = PasswordToEntropyConstructor.passwordToEntropy(password)
+            operateViewModel.errorBytes = PasswordToEntropyConstructor.passwordToEntropy(password)
             return true
         }
         return false
@@ -71,16 +71,16 @@ class NfcOldPasswordEnterFragment : NfcPasswordBaseFragment() {
             // Collection runs only while the fragment is at least STARTED and restarts on each
             // return to that state.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.nextStepEvents.collect {
-                    viewModel.nextStep?.invoke(this@NfcOldPasswordEnterFragment)
+                operateViewModel.nextStepEvents.collect {
+                    operateViewModel.nextStep?.invoke(this@NfcOldPasswordEnterFragment)
                 }
             }
         }
     }
 
-    override fun initView() {
-        super.initView()
-        setPasswordDescProperty.isVisible = false
+    override fun initViews() {
+        super.initViews()
+        setPasswordDesc.isVisible = false
         forgetPasswordView.isVisible = true
         c_2.e(forgetPasswordView) {
             requireActivity().startActivity(Intent(

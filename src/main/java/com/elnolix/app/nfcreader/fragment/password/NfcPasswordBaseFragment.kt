@@ -1,5 +1,6 @@
 package com.elnolix.app.nfcreader.fragment.password
 
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.viewmodel.initializer
 import android.app.Activity
@@ -16,10 +17,10 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.recyclerview.widget.o_2
 
-import com.google.android.exoplayer2.v_2
-import com.elnolix.app.filemanager.fragment.MultiTextWatcher
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateLayoutParams
+import androidx.core.widget.doAfterTextChanged
 import com.elnolix.app.nfcreader.R
 import com.elnolix.app.nfcreader.viewmodel.PSSDOperateViewModel
 import com.elnolix.base.common.fragment.BaseFragment
@@ -40,9 +41,9 @@ abstract class NfcPasswordBaseFragment : BaseFragment() {
     val nextView: View by bindFragmentView(R.id.app_nfc_set_password_next)
     val errorTipView: TextView by bindFragmentView(R.id.edit_text_error_tip)
     private val setPasswordTitle by bindFragmentView<TextView>(R.id.set_password_title)
-    private val setPasswordDesc by bindFragmentView<TextView>(R.id.set_password_desc)
+    val setPasswordDesc by bindFragmentView<TextView>(R.id.set_password_desc)
     var fragmentPosition: Int = 0
-    var dialog: q_2? = null
+    var layoutCheckRunnable: q_2? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,8 +51,8 @@ abstract class NfcPasswordBaseFragment : BaseFragment() {
         fragmentPosition = arguments?.getInt("fragment_position") ?: 0
     }
 
-    final override fun N() {
-        super.N()
+    final override fun onVisible() {
+        super.onVisible()
         // The post runs after the current layout pass, and the fragment may have been removed by
         // then, so the check guards every view and activity access.
         pinView.post {
@@ -70,8 +71,8 @@ abstract class NfcPasswordBaseFragment : BaseFragment() {
         }
     }
 
-    final override fun O() {
-        super.O()
+    final override fun onPause() {
+        super.onPause()
         pinView.post {
             if (isAdded && !isDetached) {
                 pinView.isFocusable = true
@@ -91,7 +92,7 @@ abstract class NfcPasswordBaseFragment : BaseFragment() {
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.viewTreeObserver.addOnGlobalLayoutListener(FragmentLayoutListener(this, view, 0))
+        view.viewTreeObserver.addOnGlobalLayoutListener(PasswordLayoutListener(this, view, 0))
     }
 
     override final fun getContentLayoutId(): Int = R.layout.fragment_add_nfc_set_password
@@ -106,24 +107,24 @@ abstract class NfcPasswordBaseFragment : BaseFragment() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         setPasswordTitle.text = getTitleText()
         setPasswordDesc.text = getDescriptionText()
         setActionBarVisible(false)
         // The layout height is read before any insets are applied, so this is the value handed to
         // the listener.
         val marginViewMinHeight = bottomMarginView.layoutParams.height
-        ViewCompat.setOnApplyWindowInsetsListener(bottomMarginView, v_2(marginViewMinHeight, 2))
+        ViewCompat.setOnApplyWindowInsetsListener(bottomMarginView) { v, insets -> v.updateLayoutParams { height = maxOf(insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom, insets.getInsets(WindowInsetsCompat.Type.systemGestures()).bottom) + marginViewMinHeight }; insets } // v_2 mode 2
         // The listener then runs now rather than waiting for the next insets dispatch.
         ViewCompat.requestApplyInsets(bottomMarginView)
         pinView.itemSpacing = FragmentUtils.getDimensionPixelSize(R.dimen.sw_12pt, this)
         val defaultDisplay: Display = (requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
-        val screenWidth: Int = o_2.c(defaultDisplay).widthPixels
+        val screenWidth: Int = resources.displayMetrics.widthPixels
         val screenHorizontalPadding: Int = FragmentUtils.getDimensionPixelSize(R.dimen.primary_padding, this)
         // Six pin cells share the width left after the side paddings and the gaps between cells.
         pinView.itemWidth = (screenWidth - 2 * screenHorizontalPadding - pinView.itemSpacing * (pinView.itemCount - 1)) / 6
         pinView.setAnimationEnable(true)
-        pinView.addTextChangedListener(MultiTextWatcher(this, 2))
+        pinView.doAfterTextChanged { isValidPassword(it.toString()) } // MultiTextWatcher kind 2
         val text = pinView.text
         // Initial state: Next is enabled only when every cell is filled; null text counts as not
         // filled.
@@ -133,6 +134,11 @@ abstract class NfcPasswordBaseFragment : BaseFragment() {
                 operateViewModel.notifyNextStep()
             }
         }
+    }
+
+    /** An error reply of the device: the entered PIN is cleared so it can be typed again. */
+    fun show(errorBytes: ByteArray) {
+        pinView.setText("")
     }
 
     abstract fun getTitleText(): String

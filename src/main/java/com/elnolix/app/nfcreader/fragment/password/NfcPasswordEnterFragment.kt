@@ -1,5 +1,6 @@
 package com.elnolix.app.nfcreader.fragment.password
 
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.viewmodel.initializer
 import android.content.Intent
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 class NfcPasswordEnterFragment : NfcPasswordBaseFragment() {
 
     companion object {
-        val enterMode = OperateArgs(8, 0)
+        @JvmField val enterMode = OperateArgs(8, 0)
     }
 
     // Shared with the activity; the producer hands back the lambda that builds the view model
@@ -45,7 +46,7 @@ class NfcPasswordEnterFragment : NfcPasswordBaseFragment() {
         nextView.isEnabled = pinView.text?.length == pinView.itemCount
         if (password.length == pinView.itemCount){
             // Only a full-length entry is stored; shorter input keeps the previous value.
-            viewModel.cardNumber = password
+            operateViewModel.cardNumber = password
             return true
         }
         return false
@@ -68,14 +69,14 @@ class NfcPasswordEnterFragment : NfcPasswordBaseFragment() {
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts when the fragment is started again.
             repeatOnLifecycle (Lifecycle.State.STARTED) {
-                viewModel.saveResult.collect {
+                nfcCardViewModel.saveResult.asFlow().collect {
                 }
             }
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
 
         forgetPasswordView.visibility = View.VISIBLE
         forgetPasswordView.setOnClickListener {

@@ -6,7 +6,7 @@ import com.elnolix.app.nfcreader.fragment.operate.OperateArgs
 class NfcSetPasswordFragment : NfcPasswordBaseFragment(){
 
     companion object {
-        val mode = OperateArgs(9, 0)
+        @JvmField val mode = OperateArgs(9, 0)
     }
 
     override fun getTitleText(): String =
@@ -19,7 +19,7 @@ class NfcSetPasswordFragment : NfcPasswordBaseFragment(){
         nextView.isEnabled = pinView.text?.length == pinView.itemCount
         // Only a full-length entry is stored; shorter input keeps the previous value.
         if (password.length == pinView.itemCount){
-            viewModel.cardNumber = password
+            operateViewModel.cardNumber = password
             return true
         }
         return false

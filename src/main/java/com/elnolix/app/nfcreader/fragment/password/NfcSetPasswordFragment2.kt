@@ -1,17 +1,17 @@
 package com.elnolix.app.nfcreader.fragment.password
 
-import com.elnolix.app.nfcreader.AppResources
+import com.elnolix.app.nfcreader.R as AppResources
 import com.elnolix.app.nfcreader.fragment.operate.OperateArgs
 
 class NfcSetPasswordFragment2 : NfcPasswordBaseFragment() {
     override fun isValidPassword(password: String): Boolean {
         // Next is enabled only when the pin view holds one character for each of its itemCount
         // cells, read from the view rather than from password.
-        getNextView3().isEnabled = getPinView2().text?.length == getPinView2().itemCount
+        nextView.isEnabled = pinView.text?.length == pinView.itemCount
         // Only full-length input is stored as cardNumber; shorter input leaves the earlier value
         // unchanged.
-        return if (password.length == getPinView2().itemCount) {
-            viewModel.cardNumber = password
+        return if (password.length == pinView.itemCount) {
+            operateViewModel.cardNumber = password
             true
         } else {
             false
@@ -23,6 +23,6 @@ class NfcSetPasswordFragment2 : NfcPasswordBaseFragment() {
     override fun getTitleText(): String = getString(AppResources.string.app_nfc_set_new_password_nfc_card)
 
     companion object {
-        val DEFAULT_OPERATE_CONFIG = OperateArgs(10, 0)
+        @JvmField val DEFAULT_OPERATE_CONFIG = OperateArgs(10, 0)
     }
 }

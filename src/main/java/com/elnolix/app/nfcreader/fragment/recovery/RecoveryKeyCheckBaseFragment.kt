@@ -2,7 +2,7 @@ package com.elnolix.app.nfcreader.fragment.recovery
 
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.viewmodel.initializer
-import SnackBarUtil
+import unnamed.SnackBarUtil
 import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
@@ -23,7 +23,7 @@ import com.elnolix.app.nfcreader.viewmodel.PSSDOperateViewModel
 import com.elnolix.app.nfcreader.viewmodel.RecoveryKeyViewModel
 import com.elnolix.base.common.fragment.BaseFragment
 import androidx.fragment.app.activityViewModels
-import com.elnolix.kernel.util.bindView
+import com.elnolix.kernel.util.bindFragmentView
 import com.elnolix.sdk.core.app.AppServiceHolder
 import com.elnolix.sdk.core.util.copyToClipboard
 import com.tencent.mars.xlog.Log
@@ -31,10 +31,9 @@ import decoration.GridSpacingDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import runtime.currentApplication
-import util.appContext
-import util.hexToBytes
-import util.toMnemonic
+import app.router.AppContextHolder
+import app.support2.AppUtils
+import mnemonic.PasswordToEntropyConstructor
 
 /**
  * Abstract base for the recovery key check screen. It shows the recovery words in a two-column
@@ -42,38 +41,37 @@ import util.toMnemonic
  * values and events are shared with other fragments of the same activity.
  */
 abstract class RecoveryKeyCheckBaseFragment : BaseFragment() {
-    private val viewModel by activityViewModels<PSSDOperateViewModel> { viewModelFactory { initializer { PSSDOperateViewModel() } } }
-    val recyclerView: RecyclerView by bindView(R.id.default_recycler_view, this)
-    private val saveBitmapView: View by bindView(R.id.save_recovery_key_view, this)
-    private val saveRecoveryKey: View by bindView(R.id.save_recovery_key, this)
-    private val nextView: View by bindView(R.id.app_nfc_recovery_key_next, this)
+    val viewModel by activityViewModels<PSSDOperateViewModel> { viewModelFactory { initializer { PSSDOperateViewModel() } } }
+    val recyclerView: RecyclerView by bindFragmentView(R.id.default_recycler_view, this)
+    private val saveBitmapView: View by bindFragmentView(R.id.save_recovery_key_view, this)
+    val saveRecoveryKey: View by bindFragmentView(R.id.save_recovery_key, this)
+    private val nextView: View by bindFragmentView(R.id.app_nfc_recovery_key_next, this)
     private val wordAdapter = RecoveryKeyCheckAdapter()
     private val recoveryViewModel by activityViewModels<RecoveryKeyViewModel> { viewModelFactory { initializer { RecoveryKeyViewModel() } } }
     private var mnemonicWords: String? = null
-    private var snackBar: F2.o_2? = null
+    var snackBar: com.google.android.material.snackbar.Snackbar? = null
     private var saveBitmapHolder: NfcHeaderViewHolder? = null
 
-    final override fun onDataLoaded() {
-        super.onDataLoaded()
+    fun onDataLoaded() {
         // A null or empty cardNumber becomes an empty byte array rather than being skipped.
-        val pass = viewModel.cardNumber?.takeIf { it.isNotEmpty() }?.hexToBytes() ?: ByteArray(0)
-        val words = pass.toMnemonic()
+        val pass = viewModel.cardNumber?.takeIf { it.isNotEmpty() }?.let { PasswordToEntropyConstructor.passwordToEntropy(it) } ?: ByteArray(0)
+        val words = PasswordToEntropyConstructor.entropyToMnemonic(pass)
         // Kept for the send and copy handlers, which read it later.
         mnemonicWords = words
 
         val split = words!!.split(" ")
-        wordAdapter.setList(split)
+        wordAdapter.submitList(split)
         Log.d("RecoveryKeyCheckFragment", "mnemonic words: ${split.size}")
         // The hidden save view gets the same word list, so the saved image matches the grid on
         // screen.
-        saveBitmapHolder?.adapter?.setList(split)
+        saveBitmapHolder?.adapter?.submitList(split)
 
         val serialNumberText = viewModel.payload?.serialNumber ?: ByteArray(0)
         // String(ByteArray) decodes with the platform default charset. A missing payload gives an
         // empty serial number.
         val deviceNumberStr = String(serialNumberText)
         saveBitmapHolder?.serialNumberView?.text =
-            (appContext ?: currentApplication()).applicationContext.getString(
+            (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext.getString(
                 R.string.app_nfc_save_recovery_to_bitmap_key,
                 deviceNumberStr
             )
@@ -110,14 +108,14 @@ abstract class RecoveryKeyCheckBaseFragment : BaseFragment() {
                     }
 
                     // When no app can handle ACTION_SEND, nothing is shown.
-                    if (sendIntent.resolveActivity(AppServiceHolder.packageManager) != null) {
+                    if (sendIntent.resolveActivity(AppServiceHolder.packageManager.value) != null) {
                         requireActivity.startActivity(Intent.createChooser(sendIntent, ""))
                     }
                 }
                 "copy" -> {
                     mnemonicWords?.let {
                         val title = getString(R.string.app_nfc_share_recovery_key_tip, it)
-                        AppServiceHolder.clipboardManager.copyToClipboard(
+                        AppServiceHolder.clipboardManager.value.copyToClipboard(
                             title,
                             requireContext()
                         )
@@ -135,6 +133,12 @@ abstract class RecoveryKeyCheckBaseFragment : BaseFragment() {
         }
     }
 
+    /** The PIN is set by the earlier pages, so the words are built when this page comes to the front. */
+    override fun onResume() {
+        super.onResume()
+        onDataLoaded()
+    }
+
     private fun saveToPhoto() {
         lifecycleScope.launch(Dispatchers.Main) {
             // The bitmap and MediaStore work runs on IO. The snackbar below runs on Main after
@@ -142,7 +146,7 @@ abstract class RecoveryKeyCheckBaseFragment : BaseFragment() {
             withContext(Dispatchers.IO) {
                 saveBitmapHolder?.let { holder ->
                     val fileName = "${System.currentTimeMillis()}.png"
-                    val view = holder.view
+                    val view = holder.rootView
                     // createBitmap throws when the view has zero width or height, so the view must
                     // already be measured.
                     val bitmap = Bitmap.createBitmap(
@@ -187,7 +191,7 @@ abstract class RecoveryKeyCheckBaseFragment : BaseFragment() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         setActionBarVisible(false)
 
         // Keep the next button above the navigation bar
@@ -209,7 +213,7 @@ abstract class RecoveryKeyCheckBaseFragment : BaseFragment() {
         val layoutManager = GridLayoutManager(requireActivity(), 2)
         recyclerView.layoutManager = layoutManager
 
-        val dp12: Int = (appContext ?: currentApplication()).applicationContext.resources
+        val dp12: Int = (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext.resources
             .getDimensionPixelOffset(R.dimen.sw_12pt)
         recyclerView.addItemDecoration(GridSpacingDecoration(dp12))
         recyclerView.adapter = wordAdapter
@@ -220,7 +224,7 @@ abstract class RecoveryKeyCheckBaseFragment : BaseFragment() {
             // opens.
             snackBar?.let { bar ->
                 android.util.Log.d("SnackBarUtil", "Hide SnackBar")
-                bar.a(3)
+                bar.dismiss()
                 SnackBarUtil.dialog?.dismiss()
             }
             val fragment = SaveRecoveryKeyBottomSheetFragment.newInstance(null)

@@ -7,7 +7,7 @@ internal class RecoveryKeyCheckInitDismiss(private val fragment: RecoveryKeyChec
      * Cancelling the saved-key dialog still ends the check through dismissAndNotify.
      */
     override fun invoke(dialog: AlertDialog) {
-        RecoveryKeyCheckFragment.dismissAndNotify(fragment)
+        RecoveryKeyCheckFragment.dismissSnackBar(fragment)
         dialog.dismiss()
     }
 }

@@ -2,8 +2,8 @@ package com.elnolix.app.nfcreader.fragment.recovery
 
 import android.util.Log
 import android.widget.TextView
-import com.elnolix.kernel.util.bindView
-import org.slf4j.helpers.e
+import com.elnolix.kernel.util.bindFragmentView
+import org.slf4j.helpers.c_2
 import unnamed.SnackBarUtil
 
 /**
@@ -20,9 +20,9 @@ class RecoveryKeyCheckOnBindFragment : RecoveryKeyCheckBaseFragment() {
          * notifyNextStep runs before the snackbar check, so the view model advances whether or not
          * a snackbar is shown; unlike the other check screen, nothing is popped here.
          */
-        private fun dismissAndClear(fragment: RecoveryKeyCheckOnBindFragment) {
-            fragment.keyViewModel.notifyNextStep()
-            val snackbar = fragment.snackbar
+        fun dismissAndClear(fragment: RecoveryKeyCheckOnBindFragment) {
+            fragment.viewModel.notifyNextStep()
+            val snackbar = fragment.snackBar
             if (snackbar != null) {
                 Log.d("SnackBarUtil", "Hide SnackBar")
                 snackbar.dismiss()
@@ -33,13 +33,13 @@ class RecoveryKeyCheckOnBindFragment : RecoveryKeyCheckBaseFragment() {
 
     var isChecked = false
 
-    private val nextView: TextView by bindView(com.elnolix.app.nfcreader.R.id.app_nfc_recovery_key_next, this)
+    private val nextView: TextView by bindFragmentView(com.elnolix.app.nfcreader.R.id.app_nfc_recovery_key_next, this)
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
 
         nextView.text = getString(com.elnolix.app.nfcreader.R.string.next)
-        nextView.e {
+        c_2.e(nextView) {
 
             dismissAndClear(this)
         }
@@ -51,7 +51,7 @@ class RecoveryKeyCheckOnBindFragment : RecoveryKeyCheckBaseFragment() {
      */
     override fun onPause() {
         super.onPause()
-        val snackbar = this.snackbar
+        val snackbar = this.snackBar
         if (snackbar != null) {
             Log.d("SnackBarUtil", "Hide SnackBar")
             snackbar.dismiss()

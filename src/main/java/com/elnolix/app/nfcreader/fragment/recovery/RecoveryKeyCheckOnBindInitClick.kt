@@ -6,10 +6,10 @@ import com.elnolix.app.nfcreader.helper.NfcDialogHelper
 internal class RecoveryKeyCheckOnBindInitClick(private val fragment: RecoveryKeyCheckOnBindFragment) : (View) -> Unit {
     override fun invoke(it: View) {
         // The first click shows the dialog; later clicks continue directly.
-        if (!fragment.isInitialized) {
+        if (!fragment.isChecked) {
             // Set before the dialog opens, so every later click, even while it is showing, goes
             // straight to dismissAndClear.
-            fragment.isInitialized = true
+            fragment.isChecked = true
             NfcDialogHelper.showSavedRecoveryKeyDialog(fragment.requireActivity(), RecoveryKeyCheckOnBindInitDismiss(fragment), RecoveryKeyCheckOnBindInitPerform(fragment))
         } else {
             RecoveryKeyCheckOnBindFragment.dismissAndClear(fragment)

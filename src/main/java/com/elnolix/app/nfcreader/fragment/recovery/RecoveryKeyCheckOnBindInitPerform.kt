@@ -5,7 +5,7 @@ import android.app.AlertDialog
 internal class RecoveryKeyCheckOnBindInitPerform(private val fragment: RecoveryKeyCheckOnBindFragment) : (AlertDialog) -> Unit {
     override fun invoke(dialog: AlertDialog) {
         // Runs the save-recovery-key view's own click handler from code, then closes the dialog.
-        fragment.saveRecoveryKeyRef.getValue(fragment, RecoveryKeyCheckBaseFragment.properties5[2]).performClick()
+        fragment.saveRecoveryKey.performClick()
         dialog.dismiss()
     }
 }

@@ -1,5 +1,6 @@
 package com.elnolix.app.nfcreader.fragment.recovery
 
+import mnemonic.PasswordToEntropyConstructor
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.viewmodel.initializer
 import android.view.View
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.router.AppContextHolder
 import app.support2.AppUtils
-import com.elnolix.app.nfcreader.AppResources
+import com.elnolix.app.nfcreader.R as AppResources
 import com.elnolix.app.nfcreader.adapter.RecoveryKeyInputAdapter
 import com.elnolix.app.nfcreader.fragment.operate.OperateArgs
 import com.elnolix.app.nfcreader.viewmodel.PSSDOperateViewModel
@@ -18,14 +19,14 @@ import com.elnolix.kernel.util.bindFragmentView
 import com.tencent.mars.xlog.Log
 import decoration.SpacingDecoration
 import model.InputItem
-import org.slf4j.helpers.e
+import org.slf4j.helpers.c_2
 
 class RecoveryKeyInputFragment : BaseFragment() {
     private val viewModel: PSSDOperateViewModel by activityViewModels { viewModelFactory { initializer { PSSDOperateViewModel() } } }
     private val recyclerView: RecyclerView by bindFragmentView(AppResources.id.recovery_recycler_view, this)
     private val errorTip: TextView by bindFragmentView(AppResources.id.error_tip, this)
     private val nextView: View by bindFragmentView(AppResources.id.app_nfc_recovery_key_next, this)
-    private val wordAdapter = RecoveryKeyInputAdapter()
+    val wordAdapter = RecoveryKeyInputAdapter()
 
     override fun getContentLayoutId(): Int = AppResources.layout.fragment_recovery_key_input
 
@@ -33,32 +34,32 @@ class RecoveryKeyInputFragment : BaseFragment() {
         // Twelve blank word slots; only the first starts selected, so typing begins there.
         wordAdapter.items = List(12) { index ->
             InputItem().apply {
-                text = ""
-                selected = index == 0
+                word = ""
+                isSelected = index == 0
             }
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         setActionBarVisible(false)
         // Two columns, so the twelve slots form six rows.
         recyclerView.layoutManager = GridLayoutManager(requireActivity(), 2)
         // Use the stored context, or the fallback one when none is stored yet.
-        recyclerView.h(SpacingDecoration((AppContextHolder.context ?: AppUtils.getContext()).applicationContext.resources.getDimensionPixelOffset(AppResources.dimen.sw_12pt)))
+        recyclerView.addItemDecoration(SpacingDecoration((AppContextHolder.context ?: AppUtils.getApplication()).applicationContext.resources.getDimensionPixelOffset(AppResources.dimen.sw_12pt)))
         wordAdapter.recoveryFragment = RecoveryKeyInputHolder(this)
-        wordAdapter.setOnPasteInterceptListener(RecoveryKeyInputHolder(this))
+        wordAdapter.pasteInterceptListener = RecoveryKeyInputHolder(this)
         recyclerView.adapter = wordAdapter
-        nextView.e {
+        c_2.e(nextView) {
             val builder = StringBuilder()
             // Words are joined by single spaces, and trim removes only the ends. An empty slot
             // therefore leaves a double space inside the phrase, as in "a  b".
             wordAdapter.items.forEach { item ->
-                builder.append(item.text).append(" ")
+                builder.append(item.word).append(" ")
             }
             val mnemonic = builder.toString().trim()
             // The phrase itself is kept out of the log.
             Log.d(TAG, "mnemonic: <hidden>")
-            val recoveryKey: ByteArray = AppContextHolder.decodeMnemonic(mnemonic)
+            val recoveryKey: ByteArray = PasswordToEntropyConstructor.mnemonicToEntropy(mnemonic)
             // An empty result is treated as an invalid phrase. A non-empty key is stored in
             // errorBytes before the step advances.
             if (recoveryKey.isNotEmpty()) {
@@ -75,7 +76,7 @@ class RecoveryKeyInputFragment : BaseFragment() {
     }
 
     companion object {
-        val DEFAULT_OPERATE_CONFIG = OperateArgs(14, 0)
+        @JvmField val DEFAULT_OPERATE_CONFIG = OperateArgs(14, 0)
         private const val TAG = "RecoveryKeyInputFragment"
     }
 }

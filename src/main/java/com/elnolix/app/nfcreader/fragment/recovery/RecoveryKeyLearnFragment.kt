@@ -19,13 +19,13 @@ import com.elnolix.kernel.util.DialogWithIconUtil
 import com.elnolix.kernel.util.DialogWithIconUtil.DescBean
 import com.elnolix.kernel.util.bindFragmentView
 import com.tencent.mars.xlog.Log
-import compat.defaultContext
-import compat.getParcelableCompat
+import app.support2.AppUtils
+import mnemonic.PasswordToEntropyConstructor
 import decoration.DividerDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import model.State
-import model.Word
+import model.RecoveryKeyItem as State
+import model.RecoveryKeyOption as Word
 import org.slf4j.helpers.c_2
 import app.router.AppContextHolder
 
@@ -55,12 +55,12 @@ class RecoveryKeyLearnFragment : BaseFragment() {
 
     val nextView by bindFragmentView<View>(R.id.app_nfc_recovery_key_next, this)
 
-    private val shuffleAdapter = RecoveryKeyShuffleAdapter()
-    private val learnAdapter = RecoveryKeyLearnAdapter()
+    val shuffleAdapter = RecoveryKeyShuffleAdapter()
+    val learnAdapter = RecoveryKeyLearnAdapter()
 
-    private val learnStates = arrayListOf<State>()
+    val learnStates = arrayListOf<State>()
 
-    private var recoveryWords = arrayListOf<Word>()
+    var recoveryWords = arrayListOf<Word>()
 
     private var nfcCardBean: NfcCardBean? = null
     private var initialized = false
@@ -68,7 +68,7 @@ class RecoveryKeyLearnFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        nfcCardBean = arguments?.let { getParcelableCompat<NfcCardBean>("nfc_card_bean_argument", it) }
+        nfcCardBean = arguments?.getParcelable<NfcCardBean>("nfc_card_bean_argument")
     }
 
     override fun getContentLayoutId(): Int {
@@ -77,17 +77,17 @@ class RecoveryKeyLearnFragment : BaseFragment() {
 
     override fun initData() {
         lifecycleScope.launch {
-            recoveryKeyViewModel.createRecoveryKey.collectLatest { _ ->
+            recoveryKeyViewModel.recoveryKeyEvents.collectLatest { _ ->
                 if (initialized) {
                     // Every word is made visible again and every answer is reset to its
                     // first-slot-only starting state, while the shuffled order is kept.
-                    recoveryWords.forEach { it.visible = true }
+                    recoveryWords.forEach { it.isAvailable = true }
                     learnStates.clear()
                     learnStates.addAll(recoveryWords.mapIndexed { index, _ ->
                         State(index == 0)
                     })
-                    learnAdapter.submit(learnStates)
-                    shuffleAdapter.submit(recoveryWords)
+                    learnAdapter.submitList(learnStates.toList())
+                    shuffleAdapter.submitList(recoveryWords.toList())
                     refreshErrorTip(learnStates)
                 }
             }
@@ -97,7 +97,7 @@ class RecoveryKeyLearnFragment : BaseFragment() {
     override fun initViews() {
         setActionBarVisible(false)
         learnRecyclerView.layoutManager = GridLayoutManager(requireActivity(), 2)
-        val appContext = (AppContextHolder.context ?: defaultContext()).applicationContext
+        val appContext = (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
         learnRecyclerView.addItemDecoration(DividerDecoration(appContext.resources.getDimensionPixelOffset(R.dimen.sw_12pt)))
         learnRecyclerView.adapter = learnAdapter
         val spanCount = requireContext().resources.getInteger(R.integer.recovery_key_span_count)
@@ -125,9 +125,9 @@ class RecoveryKeyLearnFragment : BaseFragment() {
                 val cardNumber = operateViewModel.cardNumber
                 // With no card bean and no card number, an empty byte array is passed on. The !!
                 // below throws if no key string comes back.
-                if (!cardNumber.isNullOrEmpty()) AppContextHolder.stringToBytes(cardNumber) else ByteArray(0)
+                if (!cardNumber.isNullOrEmpty()) PasswordToEntropyConstructor.passwordToEntropy(cardNumber) else ByteArray(0)
             }
-            val recoverKey = AppContextHolder.bytesToRecoveryKey(key)
+            val recoverKey = PasswordToEntropyConstructor.entropyToMnemonic(key)
             // This list keeps the words in their original order. The Next check below compares
             // answers against it, so it must not be shuffled.
             val list = recoverKey!!.split(" ")
@@ -141,14 +141,14 @@ class RecoveryKeyLearnFragment : BaseFragment() {
                 mutableList[i] = mutableList[j]
                 mutableList[j] = current
             }
-            recoveryWords = ArrayList(mutableList.map { Word().apply { word = it; visible = true } })
+            recoveryWords = ArrayList(mutableList.map { Word().apply { word = it; isAvailable = true } })
             shuffleAdapter.recoveryFragment = RecoveryKeyLearnHolder(this)
-            shuffleAdapter.submit(recoveryWords)
+            shuffleAdapter.submitList(recoveryWords.toList())
             // There is one state per word, and only the first one is built with true.
             learnStates.addAll(recoveryWords.mapIndexed { index, _ ->
                 State(index == 0)
             })
-            learnAdapter.submit(learnStates)
+            learnAdapter.submitList(learnStates.toList())
             learnAdapter.recoveryFragment = RecoveryKeyLearnHolder(this)
             c_2.e(nextView) {
                 var pass = true
@@ -159,9 +159,9 @@ class RecoveryKeyLearnFragment : BaseFragment() {
                         pass = false
                         // The error flag is set or cleared on every slot, so a slot the user has
                         // corrected stops showing as wrong.
-                        learnStates[i].error = true
+                        learnStates[i].isError = true
                     } else {
-                        learnStates[i].error = false
+                        learnStates[i].isError = false
                     }
                 }
                 refreshErrorTip(learnStates)
@@ -170,25 +170,25 @@ class RecoveryKeyLearnFragment : BaseFragment() {
                     Log.d("showRecoveryKeyLearnedDialog", c_2.j())
                     val descList = ArrayList<DescBean>()
                     descList.add(DescBean(activity.getString(R.string.app_nfc_learn_recovery_key_complete_tip), ""))
-                    DialogWithIconUtil.showDialog(
+                    DialogWithIconUtil.createDialog(
                         activity,
                         R.drawable.icon_dialog_success,
                         activity.getString(R.string.completed),
                         descList,
-                        onConfirm = {
+                        onOkClick = {
                             requireActivity().finish()
                         }
                     )
                 } else {
                     // The list is submitted again so the adapter redraws the new error flags.
-                    learnAdapter.submit(learnStates)
+                    learnAdapter.submitList(learnStates.toList())
                 }
             }
         }
     }
 
-    private fun refreshErrorTip(learnStates: ArrayList<State>) {
-        val firstOrNull = learnStates.firstOrNull { state -> state.error }
+    fun refreshErrorTip(learnStates: ArrayList<State>) {
+        val firstOrNull = learnStates.firstOrNull { state -> state.isError }
         // The list is marked activated and the tip is shown when at least one slot has an error.
         learnRecyclerView.isActivated = firstOrNull != null
         errorTip.visibility = if (firstOrNull == null) View.GONE else View.VISIBLE

@@ -37,12 +37,12 @@ class NfcCardSetNameFragment :
     val errorTipView: TextView by bindFragmentView(R.id.edit_text_error_tip, this)
 
     private val operateViewModel: PSSDOperateViewModel by activityViewModels {
-        SettingLazyViewModelFactory {
+        ViewModelFactory {
             PSSDOperateViewModel()
         }
     }
     private val nfcCardViewModel: NfcCardViewModel by activityViewModels {
-        SettingOwnerViewModelFactory {
+        ViewModelFactory2 {
             NfcCardViewModel()
         }
     }
@@ -67,7 +67,7 @@ class NfcCardSetNameFragment :
             setRightButtonClickListener {
                 val context = AppContextHolder.context
                 // Falls back to AppUtils' context when the holder has none.
-                val applicationContext = (context ?: AppUtils.getAppContext()).applicationContext
+                val applicationContext = (context ?: AppUtils.getApplication()).applicationContext
                 showDialog(
                     requireActivity(),
                     message = applicationContext.getString(R.string.app_sure_to_exit_tip),
@@ -100,11 +100,11 @@ class NfcCardSetNameFragment :
                 } else if (it == PSSDOperateViewModel.SaveResultState.FAIL_NAME_EMPTY) {
                     val activity = requireActivity()
                     Log.i("showNameEmptyDialog", org.slf4j.helpers.c_2.j())
-                    DialogWithIconUtil.showIconDialog(
+                    DialogWithIconUtil.createDialog(
                         activity,
                         R.drawable.icon_dialog_warn,
                         activity.getString(R.string.app_nfc_card_name_not_empty),
-                        onConfirm = { dialog ->
+                        onOkClick = { dialog ->
                             dialog.dismiss()
                         },
                     )
@@ -169,7 +169,7 @@ class NfcCardSetNameFragment :
         arguments?.apply {
             // With no arguments, the add flow is used and cardBean stays null.
             isFromCardSetting = getBoolean("is_from_card_setting_key", false)
-            cardBean = AppUtils.getParcelableFromBundle("nfc_card_bean_argument", this)
+            cardBean = getParcelable<NfcCardBean>("nfc_card_bean_argument")
         }
     }
 

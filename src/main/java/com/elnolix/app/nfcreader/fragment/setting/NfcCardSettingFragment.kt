@@ -16,9 +16,9 @@ import com.elnolix.kernel.util.bindFragmentView
 import com.elnolix.kernel.util.showDialog
 import com.elnolix.sdk.core.util.FragmentUtils
 import com.tencent.mars.xlog.Log
-import compat.getParcelableFromBundle
-import event.CardNameChangedEvent
-import event.CardRefreshEvent
+import app.support2.AppUtils
+import event.NfcCardChangedEvent
+import event.NfcCardRemovedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -36,14 +36,14 @@ class NfcCardSettingFragment : BaseFragment() {
     private var cardBean: NfcCardBean? = null
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: CardRefreshEvent) {
+    fun onMessageEvent(event: NfcCardRemovedEvent) {
         // Reloading refills cardList, and the observer in initData then swaps cardBean for the
         // updated entry.
         nfcCardViewModel.loadAllCards()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: CardNameChangedEvent) {
+    fun onMessageEvent(event: NfcCardChangedEvent) {
         // Update the held bean first so the title below reads the new name. The title falls back
         // to the settings label only when no bean is held.
         cardBean?.cardName = event.cardName
@@ -59,7 +59,7 @@ class NfcCardSettingFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // The key must match the one the caller used. cardBean stays null when arguments or that
         // entry are missing.
-        cardBean = arguments?.let { getParcelableFromBundle("nfc_card_bean_argument", it) as NfcCardBean? }
+        cardBean = arguments?.getParcelable<NfcCardBean>("nfc_card_bean_argument")
         // Registered for the whole fragment lifetime and paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
     }
@@ -91,13 +91,13 @@ class NfcCardSettingFragment : BaseFragment() {
         viewModelFactory { initializer { NfcCardViewModel() } }
     }
 
-    override fun initView() {
+    override fun initViews() {
         setBackButtonVisible(true)
         titleView.text = cardBean?.cardName ?: getString(R.string.setting)
         cardNameView.text = cardBean?.cardName
         c_2.e(cardNameLayout) {
-            ServiceRouter.getInstance().navigation(INfcReaderService::class.java)
-                .showCardInfo(requireContext(), cardBean)
+            ServiceRouter.getInstance().getService(INfcReaderService::class.java)
+                .showCardInfo(requireContext(), cardBean ?: return@e)
         }
         c_2.e(removeView) {
             showDialog(
@@ -106,10 +106,10 @@ class NfcCardSettingFragment : BaseFragment() {
                     // Show the "removed" notice, which closes this page when confirmed, then delete the card
                     val activity = requireActivity()
                     Log.i("showNfcCardRemovedDialog", c_2.j())
-                    DialogWithIconUtil.show(
+                    DialogWithIconUtil.createDialog(
                         activity, R.drawable.icon_dialog_success,
                         activity.getString(R.string.app_nfc_card_device_removed),
-                        onConfirm = { FragmentUtils.navigateBack(this@NfcCardSettingFragment) }
+                        onOkClick = { FragmentUtils.navigateBack(this@NfcCardSettingFragment) }
                     )
                     viewModel.removeCardBean(cardBean)
                     dialog.dismiss()
@@ -118,10 +118,19 @@ class NfcCardSettingFragment : BaseFragment() {
             )
         }
         c_2.e(changePasswordLayout) {
-            ServiceRouter.getInstance().navigation(INfcReaderService::class.java)
+            ServiceRouter.getInstance().getService(INfcReaderService::class.java)
                 .handleCardIntent(requireActivity(), requireActivity().intent, cardBean)
         }
     }
 
-    companion object
+    companion object {
+        /** Opens the settings page of one card in NfcCardSettingActivity; [args] carries the card. */
+        fun start(activity: android.app.Activity, args: android.os.Bundle?) {
+            activity.startActivity(
+                android.content.Intent(activity, com.elnolix.app.nfcreader.activity.NfcCardSettingActivity::class.java)
+                    .putExtra("extra_fragment_class_name", NfcCardSettingFragment::class.java.name)
+                    .putExtra("extra_fragment_args", args)
+            )
+        }
+    }
 }

@@ -12,16 +12,15 @@ import com.elnolix.app.nfcreader.adapter.NfcCardNameAdapter
 import com.elnolix.app.nfcreader.fragment.bottomsheet.SetDefaultBottomSheetFragment
 import com.elnolix.app.nfcreader.viewmodel.NfcCardViewModel
 import com.elnolix.base.common.fragment.BaseFragment
-import com.elnolix.kernel.util.bindView
+import com.elnolix.kernel.util.bindFragmentView
 import androidx.fragment.app.viewModels
 import com.elnolix.sdk.core.util.FragmentUtils
-import event.CardAddedEvent
-import event.CardUpdatedEvent
+import event.NfcCardChangedEvent
+import event.NfcCardRemovedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.slf4j.helpers.e
-import org.slf4j.helpers.h
+import org.slf4j.helpers.c_2
 
 /**
  * NfcCommonSettingFragment
@@ -35,11 +34,11 @@ class NfcCommonSettingFragment : BaseFragment() {
 
     private lateinit var deviceAdapter: NfcCardNameAdapter
 
-    private val deviceRecyclerView: RecyclerView by bindView(com.elnolix.app.nfcreader.R.id.device_recycler_view, this)
+    private val deviceRecyclerView: RecyclerView by bindFragmentView(com.elnolix.app.nfcreader.R.id.device_recycler_view, this)
 
-    private val cardNameTextView: TextView by bindView(com.elnolix.app.nfcreader.R.id.nfc_default_card_name, this)
+    private val cardNameTextView: TextView by bindFragmentView(com.elnolix.app.nfcreader.R.id.nfc_default_card_name, this)
 
-    private val cardNameView: View by bindView(com.elnolix.app.nfcreader.R.id.nfc_default_card_container, this)
+    private val cardNameView: View by bindFragmentView(com.elnolix.app.nfcreader.R.id.nfc_default_card_container, this)
 
     private val nfcCardViewModel by viewModels<NfcCardViewModel> { viewModelFactory { initializer { NfcCardViewModel() } } }
 
@@ -48,12 +47,12 @@ class NfcCommonSettingFragment : BaseFragment() {
      * refreshes the adapter and the default card name.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: CardAddedEvent) {
+    fun onMessageEvent(event: NfcCardChangedEvent) {
         nfcCardViewModel.loadAllCards()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: CardUpdatedEvent) {
+    fun onMessageEvent(event: NfcCardRemovedEvent) {
         nfcCardViewModel.loadAllCards()
     }
 
@@ -86,7 +85,7 @@ class NfcCommonSettingFragment : BaseFragment() {
             }
             deviceAdapter.submitList(it)
 
-            val bean = h()
+            val bean = c_2.h()
 
             // A null bean leaves the default card name blank.
             cardNameTextView.text = bean?.cardName
@@ -95,7 +94,7 @@ class NfcCommonSettingFragment : BaseFragment() {
         nfcCardViewModel.loadAllCards()
     }
 
-    override fun initView() {
+    override fun initViews() {
         setBackButtonVisible(true)
         setTitle(com.elnolix.app.nfcreader.R.string.setting)
 
@@ -105,7 +104,7 @@ class NfcCommonSettingFragment : BaseFragment() {
         deviceRecyclerView.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         deviceRecyclerView.adapter = deviceAdapter
 
-        cardNameView.e {
+        c_2.e(cardNameView) {
             val dialog = SetDefaultBottomSheetFragment.newInstance(null)
             dialog.show(requireActivity().supportFragmentManager, dialog.tag)
         }
