@@ -28,10 +28,10 @@ public final class NfcBindPagerAdapter extends FragmentPageAdapter {
         arrayList.add(NfcCardSetNameFragment.operateConfig.newInstance());
         arrayList.add(NfcSetPasswordFragment.mode.newInstance());
         arrayList.add(NfcConfirmPasswordFragment.mode.newInstance());
-        arrayList.add(NfcBindPssdFragment.Companion.create());
-        arrayList.add(NfcBindCompleteFragment.requestCode.create());
-        arrayList.add(RecoveryKeyCheckOnBindFragment.defaultArgs.newInstance());
-        arrayList.add(RecoveryKeyLearnFragment.operateArgs.newInstance());
+        arrayList.add(new NfcBindPssdFragment());
+        arrayList.add(new NfcBindCompleteFragment());
+        arrayList.add(new RecoveryKeyCheckOnBindFragment());
+        arrayList.add(new RecoveryKeyLearnFragment());
         this.fragments = arrayList;
     }
 

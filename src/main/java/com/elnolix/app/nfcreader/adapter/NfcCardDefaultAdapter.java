@@ -25,7 +25,7 @@ public final class NfcCardDefaultAdapter extends BaseQuickAdapter {
         if (nfcCardBean != null) {
             viewHolder.nameView.setText(nfcCardBean.getCardName());
             View view = viewHolder.itemView;
-            org.slf4j.helpers.c_2.e(view, new NfcCardDefaultAdapter$onBindViewHolder$1$1(this, nfcCardBean));
+            org.slf4j.helpers.c_2.e(view, new NfcCardDefaultAdapterItemClick(this, nfcCardBean));
             // The card matching the current default one is shown checked.
             String cardId = nfcCardBean.getCardId();
             // Read on every bind, so a changed default shows only on rows bound afterwards.

@@ -23,7 +23,7 @@ public final class NfcCardNameAdapter extends BaseQuickAdapter {
         if (nfcCardBean != null) {
             viewHolder.nameView.setText(nfcCardBean.getCardName());
             View view = viewHolder.itemView;
-            org.slf4j.helpers.c_2.e(view, new NfcCardNameAdapter$onBindViewHolder$1$1(this, nfcCardBean));
+            org.slf4j.helpers.c_2.e(view, new NfcCardNameAdapterItemClick(this, nfcCardBean));
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.elnolix.app.nfcreader.fragment.complete.NfcChangePwdCompleteFragment;
+import com.elnolix.app.nfcreader.fragment.complete.NfcModifyCompleteFragment;
 import com.elnolix.app.nfcreader.fragment.operate.NfcModifyPssdPwdFragment;
 import com.elnolix.app.nfcreader.fragment.password.NfcConfirmPasswordFragment;
 import com.elnolix.app.nfcreader.fragment.password.NfcOldPasswordEnterFragment;
@@ -24,12 +24,12 @@ public final class NfcOldPasswordPagerAdapter extends FragmentPageAdapter {
         // time.
         ArrayList arrayList = new ArrayList();
         // List order is the page order; indices 0 to 5 become each page's fragment_position.
-        arrayList.add(NfcOldPasswordEnterFragment.Companion.newInstance());
+        arrayList.add(new NfcOldPasswordEnterFragment());
         arrayList.add(NfcSetPasswordFragment2.DEFAULT_OPERATE_CONFIG.newInstance());
         arrayList.add(NfcConfirmPasswordFragment.mode.newInstance());
-        arrayList.add(NfcModifyPssdPwdFragment.Companion.newInstance());
-        arrayList.add(NfcChangePwdCompleteFragment.Companion.create());
-        arrayList.add(RecoveryKeyCheckFragment.defaultArgs.newInstance());
+        arrayList.add(new NfcModifyPssdPwdFragment());
+        arrayList.add(new NfcModifyCompleteFragment());
+        arrayList.add(new RecoveryKeyCheckFragment());
         this.fragments = arrayList;
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.elnolix.app.nfcreader.fragment.complete.NfcReAddCompleteFragment;
+import com.elnolix.app.nfcreader.fragment.complete.NfcRecoverByPwdCompleteFragment;
 import com.elnolix.app.nfcreader.fragment.operate.NfcRecoveryPssdByPwdFragment;
 import com.elnolix.app.nfcreader.fragment.password.NfcPasswordEnterFragment;
 
@@ -21,8 +21,8 @@ public final class NfcPasswordEnterPagerAdapter extends FragmentPageAdapter {
         ArrayList arrayList = new ArrayList();
         // List order is the page order; indices 0 to 2 become fragment_position.
         arrayList.add(NfcPasswordEnterFragment.enterMode.newInstance());
-        arrayList.add(NfcRecoveryPssdByPwdFragment.Companion.newInstance());
-        arrayList.add(NfcReAddCompleteFragment.Companion.create());
+        arrayList.add(new NfcRecoveryPssdByPwdFragment());
+        arrayList.add(new NfcRecoverByPwdCompleteFragment());
         this.fragments = arrayList;
     }
 

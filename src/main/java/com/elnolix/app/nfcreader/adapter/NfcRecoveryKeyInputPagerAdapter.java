@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.elnolix.app.nfcreader.fragment.complete.NfcChangePwdCompleteFragment;
+import com.elnolix.app.nfcreader.fragment.complete.NfcModifyCompleteFragment;
 import com.elnolix.app.nfcreader.fragment.operate.NfcModifyPssdPwdByRecoveryKeyFragment;
 import com.elnolix.app.nfcreader.fragment.password.NfcConfirmPasswordFragment;
 import com.elnolix.app.nfcreader.fragment.password.NfcSetPasswordFragment2;
@@ -27,9 +27,9 @@ public final class NfcRecoveryKeyInputPagerAdapter extends FragmentPageAdapter {
         arrayList.add(RecoveryKeyInputFragment.DEFAULT_OPERATE_CONFIG.newInstance());
         arrayList.add(NfcSetPasswordFragment2.DEFAULT_OPERATE_CONFIG.newInstance());
         arrayList.add(NfcConfirmPasswordFragment.mode.newInstance());
-        arrayList.add(NfcModifyPssdPwdByRecoveryKeyFragment.Companion.newInstance());
-        arrayList.add(NfcChangePwdCompleteFragment.Companion.create());
-        arrayList.add(RecoveryKeyCheckFragment.defaultArgs.newInstance());
+        arrayList.add(new NfcModifyPssdPwdByRecoveryKeyFragment());
+        arrayList.add(new NfcModifyCompleteFragment());
+        arrayList.add(new RecoveryKeyCheckFragment());
         this.fragments = arrayList;
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.elnolix.app.nfcreader.fragment.complete.NfcReAddAndChangePwdCompleteFragment;
+import com.elnolix.app.nfcreader.fragment.complete.NfcRecoverByKeyCompleteFragment;
 import com.elnolix.app.nfcreader.fragment.operate.NfcRecoveryPssdByRecoveryKeyFragment;
 import com.elnolix.app.nfcreader.fragment.password.NfcConfirmPasswordFragment;
 import com.elnolix.app.nfcreader.fragment.password.NfcSetPasswordFragment;
@@ -27,9 +27,9 @@ public final class NfcRecoveryPagerAdapter extends FragmentPageAdapter {
         arrayList.add(RecoveryKeyInputFragment.DEFAULT_OPERATE_CONFIG.newInstance());
         arrayList.add(NfcSetPasswordFragment.mode.newInstance());
         arrayList.add(NfcConfirmPasswordFragment.mode.newInstance());
-        arrayList.add(NfcRecoveryPssdByRecoveryKeyFragment.Companion.newInstance());
-        arrayList.add(NfcReAddAndChangePwdCompleteFragment.Companion.create());
-        arrayList.add(RecoveryKeyCheckFragment.defaultArgs.newInstance());
+        arrayList.add(new NfcRecoveryPssdByRecoveryKeyFragment());
+        arrayList.add(new NfcRecoverByKeyCompleteFragment());
+        arrayList.add(new RecoveryKeyCheckFragment());
         this.fragments = arrayList;
     }
 

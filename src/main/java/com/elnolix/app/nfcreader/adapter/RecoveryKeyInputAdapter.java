@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.google.android.material.textfield.x_2;
-import com.elnolix.app.nfcreader.AppResources;
+import com.elnolix.app.nfcreader.R;
 import com.elnolix.app.nfcreader.fragment.recovery.RecoveryKeyInputHolder;
 import com.elnolix.app.nfcreader.widget.NoPasteEditText;
 import com.tencent.mars.xlog.Log;
@@ -34,10 +34,10 @@ public final class RecoveryKeyInputAdapter extends BaseQuickAdapter<InputItem, R
         String valueOf = String.valueOf(i + 1);
         recoveryKeyInputViewHolder.numberView.setText(valueOf);
         // A null item binds as unselected with no text instead of failing.
-        boolean z = inputItem != null ? inputItem.selected : false;
+        boolean z = inputItem != null ? inputItem.isSelected() : false;
         NoPasteEditText noPasteEditText = recoveryKeyInputViewHolder.editText;
         noPasteEditText.setSelected(z);
-        noPasteEditText.setText(inputItem != null ? inputItem.word : null);
+        noPasteEditText.setText(inputItem != null ? inputItem.getWord() : null);
         // The recovery word itself is kept out of the log
         String str = "recoverWord: ***， position: " + i;
         Log.d("RecoveryKeyInputAdapter", str);
@@ -48,7 +48,7 @@ public final class RecoveryKeyInputAdapter extends BaseQuickAdapter<InputItem, R
         View clearIcon = recoveryKeyInputViewHolder.clearIcon;
         clearIcon.setVisibility(z2 ? 0 : 8);
         noPasteEditText.addTextChangedListener(new x_2(recoveryKeyInputViewHolder, this, i));
-        org.slf4j.helpers.c_2.e(clearIcon, new RecoveryKeyInputAdapter$onBindViewHolder$2(recoveryKeyInputViewHolder));
+        org.slf4j.helpers.c_2.e(clearIcon, new RecoveryKeyInputClearClick(recoveryKeyInputViewHolder));
         // The listener is read at bind time, so changing the field later affects only rows bound
         // after that.
         noPasteEditText.setOnPasteInterceptListener(this.pasteInterceptListener);
@@ -56,7 +56,7 @@ public final class RecoveryKeyInputAdapter extends BaseQuickAdapter<InputItem, R
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(AppResources.layout.item_recovery_key_input, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recovery_key_input, viewGroup, false);
         return new RecoveryKeyInputViewHolder(inflate);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
-import com.elnolix.app.nfcreader.AppResources;
+import com.elnolix.app.nfcreader.R;
 import com.elnolix.app.nfcreader.fragment.recovery.RecoveryKeyLearnHolder;
 
 import model.RecoveryKeyItem;
@@ -30,12 +30,12 @@ public final class RecoveryKeyLearnAdapter extends BaseQuickAdapter<RecoveryKeyI
         TextView textView = recoveryKeyLearnViewHolder.editText;
         // Selected takes priority and clears activated. Activated shows only for a non-empty word,
         // so a row never has both states. Null items and empty words get neither.
-        if (recoveryKeyItem != null && recoveryKeyItem.selected) {
+        if (recoveryKeyItem != null && recoveryKeyItem.isSelected()) {
             textView.setSelected(true);
             textView.setActivated(false);
         } else if (recoveryKeyItem != null) {
-            String str = recoveryKeyItem.word;
-            if (str != null && str.length() > 0 && recoveryKeyItem.activated) {
+            String str = recoveryKeyItem.getWord();
+            if (str != null && str.length() > 0 && recoveryKeyItem.getActivated()) {
                 textView.setActivated(true);
                 textView.setSelected(false);
             } else {
@@ -46,20 +46,20 @@ public final class RecoveryKeyLearnAdapter extends BaseQuickAdapter<RecoveryKeyI
             textView.setActivated(false);
             textView.setSelected(false);
         }
-        textView.setText(recoveryKeyItem != null ? recoveryKeyItem.word : null);
-        String str2 = recoveryKeyItem != null ? recoveryKeyItem.word : null;
+        textView.setText(recoveryKeyItem != null ? recoveryKeyItem.getWord() : null);
+        String str2 = recoveryKeyItem != null ? recoveryKeyItem.getWord() : null;
         ImageView imageView = recoveryKeyLearnViewHolder.clearImage;
         // The clear image is GONE (8) for a null or empty word and VISIBLE (0) otherwise.
         imageView.setVisibility(str2 == null || str2.length() == 0 ? 8 : 0);
         // Both click handlers capture the item of this bind, not the position.
-        org.slf4j.helpers.c_2.e(imageView, new RecoveryKeyLearnAdapter$onBindViewHolder$1(this, recoveryKeyItem));
+        org.slf4j.helpers.c_2.e(imageView, new RecoveryKeyLearnItemSelectClick(this, recoveryKeyItem));
         View view = recoveryKeyLearnViewHolder.itemView;
-        org.slf4j.helpers.c_2.e(view, new RecoveryKeyLearnAdapter$onBindViewHolder$2(this, recoveryKeyItem));
+        org.slf4j.helpers.c_2.e(view, new RecoveryKeyLearnEmptyClick(this, recoveryKeyItem));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(AppResources.layout.item_recovery_key_learn, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recovery_key_learn, viewGroup, false);
         return new RecoveryKeyLearnViewHolder(inflate);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elnolix.app.nfcreader.AppResources;
+import com.elnolix.app.nfcreader.R;
 
 /**
  * Looks up the row's views once per holder. Each cast throws if edit_text, number or image_clear
@@ -19,11 +19,11 @@ public final class RecoveryKeyLearnViewHolder extends RecyclerView.ViewHolder {
 
     public RecoveryKeyLearnViewHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(AppResources.id.edit_text);
+        View findViewById = view.findViewById(R.id.edit_text);
         this.editText = (TextView) findViewById;
-        View findViewById2 = view.findViewById(AppResources.id.number);
+        View findViewById2 = view.findViewById(R.id.number);
         this.numberView = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(AppResources.id.image_clear);
+        View findViewById3 = view.findViewById(R.id.image_clear);
         this.clearImage = (ImageView) findViewById3;
     }
 }

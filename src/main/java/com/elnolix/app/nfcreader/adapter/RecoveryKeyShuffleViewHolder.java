@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elnolix.app.nfcreader.AppResources;
+import com.elnolix.app.nfcreader.R;
 
 /**
  * Holds the single text view of a shuffled-word entry. The cast requires edit_text to be a
@@ -16,7 +16,7 @@ public final class RecoveryKeyShuffleViewHolder extends RecyclerView.ViewHolder 
 
     public RecoveryKeyShuffleViewHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(AppResources.id.edit_text);
+        View findViewById = view.findViewById(R.id.edit_text);
         this.editText = (TextView) findViewById;
     }
 }

@@ -1,6 +1,6 @@
 package com.elnolix.app.nfcreader.helper;
 
-import T0.w_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -11,10 +11,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.l_2;
-import com.elnolix.app.nfcreader.AppResources;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
+import app.router.AppContextHolder;
+import app.support2.AppUtils;
+import decoration.GridSpacingDecoration;
+import kotlin.jvm.internal.Intrinsics;
+import com.elnolix.app.nfcreader.R;
 import com.elnolix.app.nfcreader.adapter.RecoveryKeyCheckAdapter;
 
 /**
@@ -29,39 +35,39 @@ public final class NfcHeaderViewHolder {
         this.rootView = rootView;
 
         // serialNumberView
-        View serialNumber = rootView.findViewById(AppResources.id.serial_number);
-        L5.a_2.j(serialNumber, "findViewById(...)");
+        View serialNumber = rootView.findViewById(R.id.serial_number);
+        Intrinsics.checkNotNullExpressionValue(serialNumber, "findViewById(...)");
         this.serialNumberView = (TextView) serialNumber;
 
         // recyclerView & adapter
-        View saveRecyclerView = rootView.findViewById(AppResources.id.save_recycler_view);
-        L5.a_2.j(saveRecyclerView, "findViewById(...)");
+        View saveRecyclerView = rootView.findViewById(R.id.save_recycler_view);
+        Intrinsics.checkNotNullExpressionValue(saveRecyclerView, "findViewById(...)");
         RecyclerView recyclerView = (RecyclerView) saveRecyclerView;
 
         this.adapter = new RecoveryKeyCheckAdapter();
         recyclerView.getContext();
         // The grid has two columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
 
-        Context appContext = D0.b_2.f;
-        Context applicationContext = (appContext == null ? j8.k_2.w() : appContext).getApplicationContext();
-        L5.a_2.j(applicationContext, "getApplicationContext(...)");
+        Context appContext = AppContextHolder.INSTANCE.getContext();
+        Context applicationContext = (appContext == null ? AppUtils.getApplication() : appContext).getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // Item spacing is read from application resources as sw_12pt pixels.
-        int spacing = applicationContext.getResources().getDimensionPixelOffset(AppResources.dimen.sw_12pt);
-        recyclerView.h(new A4.a_2(spacing));
+        int spacing = applicationContext.getResources().getDimensionPixelOffset(R.dimen.sw_12pt);
+        recyclerView.addItemDecoration(new GridSpacingDecoration(spacing));
         recyclerView.setAdapter(this.adapter);
 
         // App logo
         Context rootContext = rootView.getContext();
-        L5.a_2.j(rootContext, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(rootContext, "getContext(...)");
         // The logo's corner radius is the sw_6pt dimension, read from the root view's context.
-        int logoRadius = rootContext.getResources().getDimensionPixelOffset(AppResources.dimen.sw_6pt);
-        View appLogo = rootView.findViewById(AppResources.id.app_logo);
-        L5.a_2.j(appLogo, "findViewById(...)");
+        int logoRadius = rootContext.getResources().getDimensionPixelOffset(R.dimen.sw_6pt);
+        View appLogo = rootView.findViewById(R.id.app_logo);
+        Intrinsics.checkNotNullExpressionValue(appLogo, "findViewById(...)");
         ImageView logoView = (ImageView) appLogo;
-        l_2 requestManager = b_2.f(logoView);
-        Integer logoRes = AppResources.drawable.app_logo;
-        i_2 request = requestManager.l(Drawable.class);
-        request.B(request.H(logoRes)).a(new Z0.f_2().v(new w_2(logoRadius), true)).F(logoView);
+        RequestManager requestManager = Glide.with(logoView);
+        Integer logoRes = R.drawable.app_logo;
+        RequestBuilder<Drawable> request = requestManager.as(Drawable.class);
+        request.load(logoRes).apply(new RequestOptions().transform(new RoundedCorners(logoRadius))).into(logoView);
     }
 }

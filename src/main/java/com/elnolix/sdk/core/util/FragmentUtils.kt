@@ -19,6 +19,14 @@ object FragmentUtils {
         if (manager.backStackEntryCount > 0) manager.popBackStack() else fragment.requireActivity().finish()
     }
 
+    /** Shows the soft keyboard for the fragment's focused view, or its root view when none has focus. */
+    @JvmStatic
+    fun showSoftInput(fragment: Fragment) {
+        val view = fragment.view?.findFocus() ?: fragment.view ?: return
+        ContextCompat.getSystemService(fragment.requireContext(), android.view.inputmethod.InputMethodManager::class.java)
+            ?.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+    }
+
     @JvmStatic
     fun checkSelfPermission(fragment: Fragment, permission: String): Int =
         ContextCompat.checkSelfPermission(fragment.requireContext(), permission)

@@ -26,7 +26,7 @@ abstract class PSSDOperateBaseFragment : BaseFragment() {
     val viewPager by bindFragmentView<ViewPager2>(R.id.viewPager)
     lateinit var pagerAdapter: FragmentStateAdapter
 
-   var backIntercepted = false
+   @JvmField var backIntercepted = false
     fun onBackPressed(): Boolean {
         // While the view model forbids going back, back presses are consumed and do nothing.
         if (backIntercepted) {

@@ -37,12 +37,12 @@ public final class PssdOperateCollector implements FlowCollector {
                 // leaving it. For example, on page 5 with value 2, steps 5 and 4 are reset and the
                 // pager ends on page 3. Zero or negative does nothing.
                 int intValue = ((Number) obj).intValue();
-                kPropertyArr = PSSDOperateBaseFragment.$$delegatedProperties;
+                kPropertyArr = null;
                 PSSDOperateBaseFragment operateFragment = this.fragment;
-                int currentItem = operateFragment.getViewPager4().getCurrentItem();
+                int currentItem = operateFragment.getViewPager().getCurrentItem();
                 for (int i = 0; i < intValue; i++) {
                     operateFragment.getOperateViewModel().notifyPreStep(currentItem - i);
-                    ViewPager2 viewPager4 = operateFragment.getViewPager4();
+                    ViewPager2 viewPager4 = operateFragment.getViewPager();
                     viewPager4.setCurrentItem(viewPager4.getCurrentItem() - 1);
                 }
                 break;
@@ -67,8 +67,8 @@ public final class PssdOperateCollector implements FlowCollector {
             default:
                 if (z) {
                     PSSDOperateBaseFragment operateFragment2 = this.fragment;
-                    kPropertyArr = PSSDOperateBaseFragment.$$delegatedProperties;
-                    ViewPager2 viewPager4 = operateFragment2.getViewPager4();
+                    kPropertyArr = null;
+                    ViewPager2 viewPager4 = operateFragment2.getViewPager();
                     viewPager4.setCurrentItem(viewPager4.getCurrentItem() + 1);
                     break;
                 }

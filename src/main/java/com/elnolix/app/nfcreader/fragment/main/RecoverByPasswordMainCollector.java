@@ -2,7 +2,7 @@ package com.elnolix.app.nfcreader.fragment.main;
 
 import android.app.Dialog;
 
-import com.elnolix.app.nfcreader.AppResources;
+import com.elnolix.app.nfcreader.R;
 import com.elnolix.app.nfcreader.helper.DialogMap;
 import com.elnolix.app.nfcreader.helper.NfcDialogHelper;
 import com.tencent.mars.xlog.Log;
@@ -36,7 +36,7 @@ public final class RecoverByPasswordMainCollector implements FlowCollector {
             if (dialog == null || !dialog.isShowing()) {
                 Log.i("RecoverByPasswordMainFragment", "operate on bae scan fragment");
                 DialogMap dialogMap = NfcDialogHelper.dialogCache;
-                recoverByPasswordMainFragment.recoverDialog = NfcDialogHelper.showPasswordOrDeviceWrongDialog(recoverByPasswordMainFragment.requireActivity(), AppResources.string.app_nfc_pw_error, AppResources.string.app_nfc_reenter_pw, new RecoverByPasswordMainFragment$initData$1$1$1$1(recoverByPasswordMainFragment));
+                recoverByPasswordMainFragment.recoverDialog = NfcDialogHelper.showPasswordOrDeviceWrongDialog(recoverByPasswordMainFragment.requireActivity(), R.string.app_nfc_pw_error, R.string.app_nfc_reenter_pw, new RecoverByPasswordDialogDismiss(recoverByPasswordMainFragment));
             }
         }
         return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class RecoverByPasswordMainFragment : PSSDOperateBaseFragment() {
 
-    var recoverDialog: AlertDialog? = null
+    @JvmField var recoverDialog: AlertDialog? = null
 
     override fun initData() {
         super.initData()

@@ -2,7 +2,7 @@ package com.elnolix.app.nfcreader.fragment.main;
 
 import android.app.Dialog;
 
-import com.elnolix.app.nfcreader.AppResources;
+import com.elnolix.app.nfcreader.R;
 import com.elnolix.app.nfcreader.helper.DialogMap;
 import com.elnolix.app.nfcreader.helper.NfcDialogHelper;
 
@@ -35,7 +35,7 @@ public final class RecoverByRecoveryKeyMainCollector implements FlowCollector {
             // dialogs.
             if (dialog == null || !dialog.isShowing()) {
                 DialogMap dialogMap = NfcDialogHelper.dialogCache;
-                recoverByRecoveryKeyMainFragment.recoverDialog = NfcDialogHelper.showPasswordOrDeviceWrongDialog(recoverByRecoveryKeyMainFragment.requireActivity(), AppResources.string.app_nfc_recovery_key_error, AppResources.string.app_nfc_reenter_recovery_key, new RecoverByRecoveryKeyMainFragment$initData$1$1$1$1(recoverByRecoveryKeyMainFragment));
+                recoverByRecoveryKeyMainFragment.recoverDialog = NfcDialogHelper.showPasswordOrDeviceWrongDialog(recoverByRecoveryKeyMainFragment.requireActivity(), R.string.app_nfc_recovery_key_error, R.string.app_nfc_reenter_recovery_key, new RecoverByRecoveryKeyDialogDismiss(recoverByRecoveryKeyMainFragment));
             }
         }
         return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class RecoverByRecoveryKeyMainFragment : PSSDOperateBaseFragment() {
 
-    var recoverDialog: AlertDialog? = null
+    @JvmField var recoverDialog: AlertDialog? = null
 
     override fun initData() {
         super.initData()

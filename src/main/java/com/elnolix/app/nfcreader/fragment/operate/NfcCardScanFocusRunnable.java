@@ -30,11 +30,11 @@ public final class NfcCardScanFocusRunnable implements Runnable {
                 return;
             default:
                 NfcDeletePssdKeyFragment nfcDeletePssdKeyFragment = (NfcDeletePssdKeyFragment) this.fragment;
-                kPropertyArr = NfcDeletePssdKeyFragment.$$delegatedProperties;
-                nfcDeletePssdKeyFragment.getEditDevKey2().requestFocus();
+                kPropertyArr = null;
+                nfcDeletePssdKeyFragment.getEditDevKey().requestFocus();
                 // Focus must land on the view before showSoftInput, because the keyboard attaches
                 // to the focused view.
-                View editDevKey2 = nfcDeletePssdKeyFragment.getEditDevKey2();
+                View editDevKey2 = nfcDeletePssdKeyFragment.getEditDevKey();
                 editDevKey2.requestFocus();
                 Object systemService = editDevKey2.getContext().getSystemService("input_method");
                 InputMethodManager inputMethodManager = null;

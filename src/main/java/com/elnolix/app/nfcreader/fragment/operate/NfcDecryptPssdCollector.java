@@ -1,6 +1,6 @@
 package com.elnolix.app.nfcreader.fragment.operate;
 
-import com.elnolix.app.nfcreader.AppResources;
+import com.elnolix.app.nfcreader.R;
 import com.elnolix.app.nfcreader.helper.DialogMap;
 import com.elnolix.app.nfcreader.helper.NfcDialogHelper;
 
@@ -29,7 +29,7 @@ public final class NfcDecryptPssdCollector implements FlowCollector {
         if (Arrays.equals(bArr2, bArr)) {
             DialogMap dialogMap = NfcDialogHelper.dialogCache;
             NfcDecryptPssdFragment nfcDecryptPssdFragment = this.fragment;
-            NfcDialogHelper.showPasswordOrDeviceWrongDialog(nfcDecryptPssdFragment.requireActivity(), AppResources.string.app_nfc_pw_error, AppResources.string.app_nfc_update_pw, new NfcDecryptPssdFragment$initData$1$1$1$1(nfcDecryptPssdFragment));
+            NfcDialogHelper.showPasswordOrDeviceWrongDialog(nfcDecryptPssdFragment.requireActivity(), R.string.app_nfc_pw_error, R.string.app_nfc_update_pw, new InitDataDismissAction(nfcDecryptPssdFragment));
         }
         return Unit.INSTANCE;
     }

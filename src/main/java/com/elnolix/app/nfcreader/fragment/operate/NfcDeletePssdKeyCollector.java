@@ -1,6 +1,6 @@
 package com.elnolix.app.nfcreader.fragment.operate;
 
-import com.elnolix.app.nfcreader.AppResources;
+import com.elnolix.app.nfcreader.R;
 import com.elnolix.app.nfcreader.helper.DialogMap;
 import com.elnolix.app.nfcreader.helper.NfcDialogHelper;
 
@@ -29,7 +29,7 @@ public final class NfcDeletePssdKeyCollector implements FlowCollector {
         if (Arrays.equals(bArr2, bArr)) {
             DialogMap dialogMap = NfcDialogHelper.dialogCache;
             NfcDeletePssdKeyFragment nfcDeletePssdKeyFragment = this.fragment;
-            NfcDialogHelper.showPasswordOrDeviceWrongDialog(nfcDeletePssdKeyFragment.requireActivity(), AppResources.string.app_nfc_pw_error, AppResources.string.app_nfc_update_pw, new NfcDeletePssdKeyFragment$initData$1$1$1$1(nfcDeletePssdKeyFragment));
+            NfcDialogHelper.showPasswordOrDeviceWrongDialog(nfcDeletePssdKeyFragment.requireActivity(), R.string.app_nfc_pw_error, R.string.app_nfc_update_pw, new NfcDeletePssdKeyRetryDialogAction(nfcDeletePssdKeyFragment));
         }
         return Unit.INSTANCE;
     }

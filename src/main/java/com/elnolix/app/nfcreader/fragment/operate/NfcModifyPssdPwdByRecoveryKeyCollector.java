@@ -1,6 +1,6 @@
 package com.elnolix.app.nfcreader.fragment.operate;
 
-import com.elnolix.app.nfcreader.AppResources;
+import com.elnolix.app.nfcreader.R;
 import com.elnolix.app.nfcreader.helper.DialogMap;
 import com.elnolix.app.nfcreader.helper.NfcDialogHelper;
 
@@ -29,7 +29,7 @@ public final class NfcModifyPssdPwdByRecoveryKeyCollector implements FlowCollect
         if (Arrays.equals(bArr2, bArr)) {
             DialogMap dialogMap = NfcDialogHelper.dialogCache;
             NfcModifyPssdPwdByRecoveryKeyFragment nfcModifyPssdPwdByRecoveryKeyFragment = this.fragment;
-            NfcDialogHelper.showPasswordOrDeviceWrongDialog(nfcModifyPssdPwdByRecoveryKeyFragment.requireActivity(), AppResources.string.app_nfc_recovery_key_error, AppResources.string.app_nfc_reenter_recovery_key, new NfcModifyPssdPwdByRecoveryKeyFragment$initData$1$1$1$1(nfcModifyPssdPwdByRecoveryKeyFragment));
+            NfcDialogHelper.showPasswordOrDeviceWrongDialog(nfcModifyPssdPwdByRecoveryKeyFragment.requireActivity(), R.string.app_nfc_recovery_key_error, R.string.app_nfc_reenter_recovery_key, new RecoveryKeyDismissDialog(nfcModifyPssdPwdByRecoveryKeyFragment));
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package com.elnolix.app.nfcreader.fragment.operate;
 
-import com.elnolix.app.nfcreader.AppResources;
+import com.elnolix.app.nfcreader.R;
 import com.elnolix.app.nfcreader.helper.DialogMap;
 import com.elnolix.app.nfcreader.helper.NfcDialogHelper;
 
@@ -29,7 +29,7 @@ public final class NfcModifyPssdPwdCollector implements FlowCollector {
         if (Arrays.equals(bArr2, bArr)) {
             DialogMap dialogMap = NfcDialogHelper.dialogCache;
             NfcModifyPssdPwdFragment nfcModifyPssdPwdFragment = this.fragment;
-            NfcDialogHelper.showPasswordOrDeviceWrongDialog(nfcModifyPssdPwdFragment.requireActivity(), AppResources.string.app_nfc_pw_error, AppResources.string.app_nfc_reenter_pw, new NfcModifyPssdPwdFragment$initData$1$1$1$1(nfcModifyPssdPwdFragment));
+            NfcDialogHelper.showPasswordOrDeviceWrongDialog(nfcModifyPssdPwdFragment.requireActivity(), R.string.app_nfc_pw_error, R.string.app_nfc_reenter_pw, new ModifyPssdPwdDismissAndPreStep3(nfcModifyPssdPwdFragment));
         }
         return Unit.INSTANCE;
     }

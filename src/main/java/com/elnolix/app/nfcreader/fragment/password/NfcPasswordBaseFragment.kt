@@ -43,7 +43,7 @@ abstract class NfcPasswordBaseFragment : BaseFragment() {
     private val setPasswordTitle by bindFragmentView<TextView>(R.id.set_password_title)
     val setPasswordDesc by bindFragmentView<TextView>(R.id.set_password_desc)
     var fragmentPosition: Int = 0
-    var layoutCheckRunnable: q_2? = null
+    @JvmField var layoutCheckRunnable: q_2? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

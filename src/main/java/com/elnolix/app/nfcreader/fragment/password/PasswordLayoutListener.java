@@ -49,13 +49,13 @@ public final class PasswordLayoutListener implements ViewTreeObserver.OnGlobalLa
             default:
                 // Any mode other than 0 needs an NfcCardSetNameFragment, or the cast throws.
                 NfcCardSetNameFragment nfcCardSetNameFragment = (NfcCardSetNameFragment) baseFragment;
-                q_2 pending2 = nfcCardSetNameFragment.pendingCheckRunnable;
+                Runnable pending2 = nfcCardSetNameFragment.pendingCheckRunnable;
                 if (pending2 != null) {
                     nfcCardSetNameFragment.getHandler().removeCallbacks(pending2);
                 }
                 nfcCardSetNameFragment.pendingCheckRunnable = new q_2(26, view2, nfcCardSetNameFragment);
                 Handler handler2 = nfcCardSetNameFragment.getHandler();
-                q_2 runnable2 = nfcCardSetNameFragment.pendingCheckRunnable;
+                Runnable runnable2 = nfcCardSetNameFragment.pendingCheckRunnable;
                 handler2.postDelayed(runnable2, 100L);
                 return;
         }

@@ -23,8 +23,8 @@ public final class SoftInputRunnable implements Runnable {
         NfcPasswordBaseFragment nfcPasswordBaseFragment = this.fragment;
         switch (i) {
             case 0:
-                nfcPasswordBaseFragment.getPinView2().clearFocus();
-                View pinView = nfcPasswordBaseFragment.getPinView2();
+                nfcPasswordBaseFragment.getPinView().clearFocus();
+                View pinView = nfcPasswordBaseFragment.getPinView();
                 // If the service is not an InputMethodManager, the manager stays null and the hide
                 // step is skipped without error.
                 Object systemService = pinView.getContext().getSystemService("input_method");
@@ -40,8 +40,8 @@ public final class SoftInputRunnable implements Runnable {
             default:
                 // showSoftInput only acts on a view that has input focus, so focus is requested
                 // first.
-                nfcPasswordBaseFragment.getPinView2().requestFocus();
-                View pinView2 = nfcPasswordBaseFragment.getPinView2();
+                nfcPasswordBaseFragment.getPinView().requestFocus();
+                View pinView2 = nfcPasswordBaseFragment.getPinView();
                 pinView2.requestFocus();
                 Object systemService2 = pinView2.getContext().getSystemService("input_method");
                 InputMethodManager inputMethodManager2 = null;

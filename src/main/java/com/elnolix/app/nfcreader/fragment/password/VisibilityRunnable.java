@@ -22,10 +22,10 @@ public final class VisibilityRunnable implements Runnable {
             case 0:
                 // 8 is View.GONE, so the tip also gives up its layout space; 0 below is
                 // View.VISIBLE.
-                nfcPasswordBaseFragment.getErrorTipView2().setVisibility(8);
+                nfcPasswordBaseFragment.getErrorTipView().setVisibility(8);
                 return;
             default:
-                nfcPasswordBaseFragment.getErrorTipView2().setVisibility(0);
+                nfcPasswordBaseFragment.getErrorTipView().setVisibility(0);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package com.elnolix.app.nfcreader.fragment.setting;
 
 import android.view.inputmethod.InputMethodManager;
 
-import com.elnolix.app.nfcreader.AppResources;
+import com.elnolix.app.nfcreader.R;
 import com.elnolix.sdk.core.app.AppServiceHolder;
 
 /**
@@ -25,17 +25,17 @@ public final class CardSetNameRunnable implements Runnable {
         NfcCardSetNameFragment nfcCardSetNameFragment = this.fragment;
         switch (i) {
             case 0:
-                nfcCardSetNameFragment.getEditText2().requestFocus();
+                nfcCardSetNameFragment.getEditText().requestFocus();
                 // Puts the caret at the end so typing adds to the existing name.
-                nfcCardSetNameFragment.getEditText2().setSelection(nfcCardSetNameFragment.getEditText2().getText().length());
-                ((InputMethodManager) AppServiceHolder.inputMethodManager.getValue()).showSoftInput(nfcCardSetNameFragment.getEditText2(), 0);
+                nfcCardSetNameFragment.getEditText().setSelection(nfcCardSetNameFragment.getEditText().getText().length());
+                ((InputMethodManager) AppServiceHolder.inputMethodManager.getValue()).showSoftInput(nfcCardSetNameFragment.getEditText(), 0);
                 return;
             default:
                 // Undoes the error styling set by CardNameTextWatcher.onTextChanged: normal
                 // background, empty text and a hidden tip.
-                nfcCardSetNameFragment.getEditText2().setBackgroundResource(AppResources.drawable.edittext_bg);
-                nfcCardSetNameFragment.getErrorTipView3().setText("");
-                nfcCardSetNameFragment.getErrorTipView3().setVisibility(8);
+                nfcCardSetNameFragment.getEditText().setBackgroundResource(R.drawable.edittext_bg);
+                nfcCardSetNameFragment.getErrorTipView().setText("");
+                nfcCardSetNameFragment.getErrorTipView().setVisibility(8);
                 return;
         }
     }

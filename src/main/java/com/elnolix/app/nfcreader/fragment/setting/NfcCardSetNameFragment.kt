@@ -36,7 +36,7 @@ class NfcCardSetNameFragment :
     val bottomMarginView: View by bindFragmentView(R.id.margin_bottom_view, this)
     val errorTipView: TextView by bindFragmentView(R.id.edit_text_error_tip, this)
 
-    private val operateViewModel: PSSDOperateViewModel by activityViewModels {
+    val operateViewModel: PSSDOperateViewModel by activityViewModels {
         ViewModelFactory {
             PSSDOperateViewModel()
         }
@@ -49,7 +49,7 @@ class NfcCardSetNameFragment :
     private val nfcCardRepository by lazy { NfcCardRepository() }
     private var isFromCardSetting = false
     private var cardBean: NfcCardBean? = null
-    var pendingCheckRunnable: Runnable? = null
+    @JvmField var pendingCheckRunnable: Runnable? = null
 
     override fun getContentLayoutId(): Int {
         return R.layout.fragment_add_nfc_card_set_name

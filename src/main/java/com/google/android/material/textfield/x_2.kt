@@ -1,0 +1,30 @@
+package com.google.android.material.textfield
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import com.elnolix.app.nfcreader.adapter.RecoveryKeyInputAdapter
+import com.elnolix.app.nfcreader.adapter.RecoveryKeyInputViewHolder
+
+/**
+ * Watches one recovery-word box: the typed text becomes the word of the item at [position], its
+ * error mark is cleared, and the clear icon shows while the box holds text.
+ */
+class x_2(
+    private val holder: RecoveryKeyInputViewHolder,
+    private val adapter: RecoveryKeyInputAdapter,
+    private val position: Int,
+) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    override fun afterTextChanged(s: Editable?) {
+        val text = s?.toString() ?: ""
+        adapter.items.getOrNull(position)?.let {
+            it.word = text.trim()
+            it.isError = false
+        }
+        holder.clearIcon.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
+    }
+}
