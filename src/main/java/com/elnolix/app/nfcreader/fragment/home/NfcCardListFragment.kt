@@ -1,5 +1,6 @@
 package com.elnolix.app.nfcreader.fragment.home
 
+import com.elnolix.app.nfcreader.fragment.setting.NfcCommonSettingFragment
 import android.content.Intent
 import android.nfc.NfcAdapter
 import android.os.Bundle
@@ -135,7 +136,7 @@ class NfcCardListFragment : BaseFragment() {
         setRightButton2ClickListener {
             NfcCommonSettingActivity.fragmentSpec.startFragment(
                 requireActivity(),
-                Class.forName("com.elnolix.app.nfcreader.fragment.setting.NfcCommonSettingFragment"), // by name: the settings page is not in the build yet
+                NfcCommonSettingFragment::class.java,
                 null,
                 Intent.FLAG_ACTIVITY_NEW_TASK
             )

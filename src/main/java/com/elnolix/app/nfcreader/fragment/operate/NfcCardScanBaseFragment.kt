@@ -1,5 +1,9 @@
 package com.elnolix.app.nfcreader.fragment.operate
 
+import com.elnolix.app.nfcreader.activity.PSSDModifyPwdByPwdActivity
+import com.elnolix.app.nfcreader.activity.PSSDModifyPwdByWordsActivity
+import com.elnolix.app.nfcreader.activity.PSSDRecoverByPwdActivity
+import com.elnolix.app.nfcreader.activity.PSSDRecoveryByWordsActivity
 import android.app.AlertDialog
 import android.app.PendingIntent
 import android.content.Intent
@@ -512,12 +516,10 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
 
     fun isPssdContext(): Boolean {
         val hostActivity = activity
-        // By name: the four PSSD flows build on this fragment and come into the build after it.
-        val inPssdActivity = hostActivity?.javaClass?.name in setOf(
-            "com.elnolix.app.nfcreader.activity.PSSDRecoverByPwdActivity",
-            "com.elnolix.app.nfcreader.activity.PSSDRecoveryByWordsActivity",
-            "com.elnolix.app.nfcreader.activity.PSSDModifyPwdByPwdActivity",
-            "com.elnolix.app.nfcreader.activity.PSSDModifyPwdByWordsActivity")
+        val inPssdActivity = hostActivity is PSSDRecoverByPwdActivity ||
+            hostActivity is PSSDRecoveryByWordsActivity ||
+            hostActivity is PSSDModifyPwdByPwdActivity ||
+            hostActivity is PSSDModifyPwdByWordsActivity
         // True when the host is one of the four PSSD activities, or when this fragment is the
         // decrypt one.
         return inPssdActivity || isDecryptPssdFragment()
@@ -705,7 +707,7 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
     }
 
     open fun isPssdFragment(): Boolean =
-        javaClass.name == "com.elnolix.app.nfcreader.fragment.operate.NfcRecoveryPssdByPwdFragment" // by name, as above
+        this is NfcRecoveryPssdByPwdFragment
 
     private fun isDecryptPssdFragment() =
         this is NfcDecryptPssdFragment
