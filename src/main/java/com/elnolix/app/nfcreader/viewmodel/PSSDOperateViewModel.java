@@ -34,6 +34,8 @@ public final class PSSDOperateViewModel extends ViewModel {
      * flow with an initial value.
      */
     public final MutableSharedFlow<Integer> preStepEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    /** Steps back N pages (doPreSteps); preStepEvents only reports the step being left. */
+    public final MutableSharedFlow<Integer> preStepsEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     /**
      * Starts as WAITING until setCardScanStatus replaces it.
      */
@@ -49,7 +51,7 @@ public final class PSSDOperateViewModel extends ViewModel {
     }
 
     public final void doPreSteps(int it) {
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), (scope, continuation) -> EmitPreStepsKt.emitPreSteps(preStepEvents, it, continuation));
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), (scope, continuation) -> EmitPreStepsKt.emitPreSteps(preStepsEvents, it, continuation));
     }
 
     public final void isForbiddenBack(boolean isForbidden) {

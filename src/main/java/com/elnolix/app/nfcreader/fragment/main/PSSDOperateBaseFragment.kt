@@ -52,6 +52,13 @@ abstract class PSSDOperateBaseFragment : BaseFragment() {
                 }
             }
         }
+        // The pages move the pager only through the view model: next page, or back N pages.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { operateViewModel.nextStepEvents.collect(PssdOperateCollector(this@PSSDOperateBaseFragment, 1)) }
+                launch { operateViewModel.preStepsEvents.collect(PssdOperateCollector(this@PSSDOperateBaseFragment, 2)) }
+            }
+        }
         viewPager.registerOnPageChangeCallback(PageChangeCallback {
             //限制用户只能滑动到当前渲染的页面
             viewPager.offscreenPageLimit = it + 1
