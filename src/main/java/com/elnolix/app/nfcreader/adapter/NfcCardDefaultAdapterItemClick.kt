@@ -4,7 +4,7 @@ import android.view.View
 import com.elnolix.app.nfcreader.viewmodel.NfcCardViewModel
 import com.elnolix.base.bean.NfcCardBean
 import event.DefaultCardChangedEvent
-import k8.d_2
+import org.greenrobot.eventbus.EventBus
 
 internal class NfcCardDefaultAdapterItemClick(private val adapter: NfcCardDefaultAdapter, private val item: NfcCardBean) : Function1<View, Unit>{
 
@@ -16,10 +16,10 @@ internal class NfcCardDefaultAdapterItemClick(private val adapter: NfcCardDefaul
             org.slf4j.helpers.c_2.x(item)
             // A new list holding the same cards is passed, not the adapter's own d list object.
             val idList = ArrayList<NfcCardBean>()
-            idList.addAll(listener.fragment.defaultAdapter.d)
-            listener.fragment.defaultAdapter.x(idList)
+            idList.addAll(listener.fragment.defaultAdapter.items.filterIsInstance<NfcCardBean>())
+            listener.fragment.defaultAdapter.submitList(idList)
             // The event is created only after the list has been handed back to the adapter.
-            d_2.b().e(DefaultCardChangedEvent())
+            EventBus.getDefault().post(DefaultCardChangedEvent())
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.elnolix.app.nfcreader.fragment.operate
 
 import android.app.AlertDialog
-import status.EncryptStatusConstants
+import constants.EncryptStatusConstants
 
 internal class SerialNumberDifferentDialogAction(
     private val fragment: NfcModifyPssdPwdFragment
@@ -9,7 +9,7 @@ internal class SerialNumberDifferentDialogAction(
     override fun invoke(it: AlertDialog) {
         it.dismiss()
         // The error message is set before pre-step 3 runs, so that step can read it.
-        fragment.operateViewModel.errorMessage = EncryptStatusConstants.SERIAL_NUMBER_DIFFERENT
+        fragment.operateViewModel.setErrorMessage(EncryptStatusConstants.SERIAL_NUMBER_DIFFERENT)
         fragment.operateViewModel.doPreSteps(3)
     }
 }

@@ -36,20 +36,20 @@ class NfcCardSetNameFragment :
     val bottomMarginView: View by bindFragmentView(R.id.margin_bottom_view, this)
     val errorTipView: TextView by bindFragmentView(R.id.edit_text_error_tip, this)
 
-    private val operateViewModel: PSSDOperateViewModel by activityViewModels {
-        SettingLazyViewModelFactory {
+    val operateViewModel: PSSDOperateViewModel by activityViewModels {
+        ViewModelFactory {
             PSSDOperateViewModel()
         }
     }
     private val nfcCardViewModel: NfcCardViewModel by activityViewModels {
-        SettingOwnerViewModelFactory {
+        ViewModelFactory2 {
             NfcCardViewModel()
         }
     }
     private val nfcCardRepository by lazy { NfcCardRepository() }
     private var isFromCardSetting = false
     private var cardBean: NfcCardBean? = null
-    var pendingCheckRunnable: Runnable? = null
+    @JvmField var pendingCheckRunnable: Runnable? = null
 
     override fun getContentLayoutId(): Int {
         return R.layout.fragment_add_nfc_card_set_name
@@ -67,13 +67,13 @@ class NfcCardSetNameFragment :
             setRightButtonClickListener {
                 val context = AppContextHolder.context
                 // Falls back to AppUtils' context when the holder has none.
-                val applicationContext = (context ?: AppUtils.getAppContext()).applicationContext
+                val applicationContext = (context ?: AppUtils.getApplication()).applicationContext
                 showDialog(
                     requireActivity(),
                     message = applicationContext.getString(R.string.app_sure_to_exit_tip),
                     onConfirm = {
                         it.dismiss()
-                        FragmentUtils.popBackStack(this)
+                        FragmentUtils.navigateBack(this)
                     },
                     onCancel = {
                         it.dismiss()
@@ -92,7 +92,7 @@ class NfcCardSetNameFragment :
             // and never pops a dead fragment.
             nfcCardViewModel.nameResult.observe(viewLifecycleOwner) {
                 if (it == PSSDOperateViewModel.SaveResultState.UPDATE_NAME_SUCCESS) {
-                    FragmentUtils.popBackStack(this)
+                    FragmentUtils.navigateBack(this)
                 } else if (it == PSSDOperateViewModel.SaveResultState.FAIL_NAME_USED) {
                     NfcDialogHelper.showNfcNameConflictDialog(requireActivity()) { dialog ->
                         dialog.dismiss()
@@ -100,11 +100,11 @@ class NfcCardSetNameFragment :
                 } else if (it == PSSDOperateViewModel.SaveResultState.FAIL_NAME_EMPTY) {
                     val activity = requireActivity()
                     Log.i("showNameEmptyDialog", org.slf4j.helpers.c_2.j())
-                    DialogWithIconUtil.showIconDialog(
+                    DialogWithIconUtil.createDialog(
                         activity,
                         R.drawable.icon_dialog_warn,
                         activity.getString(R.string.app_nfc_card_name_not_empty),
-                        onConfirm = { dialog ->
+                        onOkClick = { dialog ->
                             dialog.dismiss()
                         },
                     )
@@ -169,7 +169,7 @@ class NfcCardSetNameFragment :
         arguments?.apply {
             // With no arguments, the add flow is used and cardBean stays null.
             isFromCardSetting = getBoolean("is_from_card_setting_key", false)
-            cardBean = AppUtils.getParcelableFromBundle("nfc_card_bean_argument", this)
+            cardBean = getParcelable<NfcCardBean>("nfc_card_bean_argument")
         }
     }
 
@@ -190,4 +190,19 @@ class NfcCardSetNameFragment :
     val layoutCheckRunnable = CardSetNameRunnable(this, 1)
 
     companion object
+
+    /** Creates this page for the bind flow, or opens it in NfcCardSetNameActivity from card settings. */
+    object operateConfig {
+        @JvmStatic
+        fun newInstance(): NfcCardSetNameFragment = NfcCardSetNameFragment()
+
+        @JvmStatic
+        fun show(context: android.content.Context, args: android.os.Bundle) {
+            val intent = android.content.Intent(context, com.elnolix.app.nfcreader.activity.NfcCardSetNameActivity::class.java)
+                .putExtra("extra_fragment_class_name", NfcCardSetNameFragment::class.java.name)
+                .putExtra("extra_fragment_args", args)
+            if (context !is android.app.Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
 }
