@@ -6,7 +6,7 @@ import org.objectweb.asm.commons.*;
 
 /**
  * Rewrites the support-library names in a jar's classes to their AndroidX names, as Gradle's
- * Jetifier does (arouter-compiler and arouter-api name android.support classes).
+ * Jetifier does (arouter-compiler, arouter-api and SmartRefreshLayout name android.support classes).
  * Usage: java -cp asm:asm-commons Jetify.java in.jar out.jar, or Jetify.java dir (in place).
  */
 public class Jetify {
@@ -16,6 +16,13 @@ public class Jetify {
         {"android/support/v4/app/FragmentActivity", "androidx/fragment/app/FragmentActivity"},
         {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
         {"android/support/annotation/", "androidx/annotation/"},
+        {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+        {"android/support/v4/view/", "androidx/core/view/"},
+        {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+        {"android/support/v4/content/", "androidx/core/content/"},
+        {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+        {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+        {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
     };
 
     static String map(String s) {

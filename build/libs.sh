@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Unzips the classes of every AAR in $1/aar into $1/classes, then jetifies ARouter's classes.
+# Unzips the classes of every AAR in $1/aar into $1/classes, then jetifies the classes that name
+# the old support library (ARouter, SmartRefreshLayout).
 set -euo pipefail
 target=$1 tools=$2
 mkdir -p "$target/classes"
@@ -11,4 +12,8 @@ for aar in "$target"/aar/*.aar; do
   done
   rm -rf "$tmp"
 done
-java -cp "$(cat "$tools/classpath.txt")" "$(dirname "$0")/Jetify.java" "$target/classes/com/alibaba/android/arouter"
+for dir in com/alibaba/android/arouter com/scwang; do
+  if [ -d "$target/classes/$dir" ]; then
+    java -cp "$(cat "$tools/classpath.txt")" "$(dirname "$0")/Jetify.java" "$target/classes/$dir"
+  fi
+done
