@@ -27,27 +27,31 @@ public final class PSSDOperateViewModel extends ViewModel {
     public byte[] errorBytes;
     public PayloadBean payload;
     public String deviceName;
+    /** Optional hook the old-password page runs on each next-step event; unset unless a flow sets it. */
+    public kotlin.jvm.functions.Function1<? super androidx.fragment.app.Fragment, kotlin.Unit> nextStep;
     /**
      * All event streams are built the same way (no replay, no extra buffer); only the scan status is a state
      * flow with an initial value.
      */
-    public final MutableSharedFlow preStepEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Integer> preStepEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    /** Steps back N pages (doPreSteps); preStepEvents only reports the step being left. */
+    public final MutableSharedFlow<Integer> preStepsEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     /**
      * Starts as WAITING until setCardScanStatus replaces it.
      */
-    public final MutableStateFlow cardScanStatus = StateFlowKt.MutableStateFlow(ScanStatusEnum.WAITING);
-    public final MutableSharedFlow nextStepEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public final MutableSharedFlow clearResultEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public final MutableSharedFlow forbiddenBackEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public final MutableSharedFlow errorEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public final MutableSharedFlow newIntentEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableStateFlow<ScanStatusEnum> cardScanStatus = StateFlowKt.MutableStateFlow(ScanStatusEnum.WAITING);
+    public final MutableSharedFlow<Boolean> nextStepEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Object> clearResultEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Boolean> forbiddenBackEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<byte[]> errorEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Object> newIntentEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     public final void clearScannedResult() {
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), (scope, continuation) -> EmitWaitingStatusKt.emitWaitingStatus(cardScanStatus, continuation));
     }
 
     public final void doPreSteps(int it) {
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), (scope, continuation) -> EmitPreStepsKt.emitPreSteps(preStepEvents, it, continuation));
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), (scope, continuation) -> EmitPreStepsKt.emitPreSteps(preStepsEvents, it, continuation));
     }
 
     public final void isForbiddenBack(boolean isForbidden) {

@@ -2,15 +2,15 @@ package com.elnolix.app.nfcreader.fragment.complete
 
 import android.view.View
 
-class ModifyCompleteClickListener(private val fragment: NfcChangePwdCompleteFragment) :
+class ModifyCompleteClickListener(private val fragment: NfcModifyCompleteFragment) :
     (View) -> Unit {
     override fun invoke(view: View) {
         // A missing password or card becomes an empty string, so updatePassword never receives
         // null.
-        val uid = fragment.operateViewModel.password ?: ""
+        val uid = fragment.operateViewModel.cardNumber ?: ""
         val cardId =
-            String(fragment.operateViewModel.currentCard?.serialNumber ?: byteArrayOf())
-        fragment.nfcCardViewModel.value.updatePassword(
+            String(fragment.operateViewModel.payload?.serialNumber ?: byteArrayOf())
+        fragment.nfcCardViewModel.updatePassword(
             cardId, uid, ModifyCompleteResultCallback(
                 fragment
             )

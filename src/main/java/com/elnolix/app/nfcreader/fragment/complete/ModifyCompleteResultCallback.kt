@@ -2,18 +2,18 @@ package com.elnolix.app.nfcreader.fragment.complete
 
 import com.elnolix.app.nfcreader.helper.NfcDialogHelper
 import event.StartEvent
-import k8.d_2
+import org.greenrobot.eventbus.EventBus
 
-class ModifyCompleteResultCallback(private val fragment: NfcChangePwdCompleteFragment) :
+class ModifyCompleteResultCallback(private val fragment: NfcModifyCompleteFragment) :
     () -> Unit {
     /**
      * Passed to updatePassword; the dialog's two handlers either reset the view model or leave
      * this fragment.
      */
     override fun invoke() {
-        d_2.b().e(StartEvent())
+        EventBus.getDefault().post(StartEvent())
         NfcDialogHelper.showCreateRecoveryKeyDialog(
-            fragment.W(),
+            fragment.requireActivity(),
             ModifyCompleteResetDialog(fragment),
             ModifyCompleteExitDialog(fragment)
         )

@@ -1,5 +1,8 @@
 package com.elnolix.app.nfcreader.fragment.password
 
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.lifecycle.viewmodel.initializer
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -11,7 +14,7 @@ import com.elnolix.app.nfcreader.R
 import com.elnolix.app.nfcreader.activity.PSSDRecoveryByWordsActivity
 import com.elnolix.app.nfcreader.fragment.operate.OperateArgs
 import com.elnolix.app.nfcreader.viewmodel.NfcCardViewModel
-import com.elnolix.kernel.util.activityViewModels
+import androidx.fragment.app.activityViewModels
 import com.elnolix.kernel.util.bindFragmentView
 import com.elnolix.sdk.core.util.FragmentUtils
 import event.ExitEvent
@@ -23,11 +26,11 @@ import org.greenrobot.eventbus.ThreadMode
 class NfcPasswordEnterFragment : NfcPasswordBaseFragment() {
 
     companion object {
-        val enterMode = OperateArgs(8, 0)
+        @JvmField val enterMode = OperateArgs(8, 0)
     }
 
     // Shared with the activity; the producer hands back the lambda that builds the view model
-    private val nfcCardViewModel by activityViewModels<NfcCardViewModel> { { NfcCardViewModel() } }
+    private val nfcCardViewModel by activityViewModels<NfcCardViewModel> { viewModelFactory { initializer { NfcCardViewModel() } } }
 
     private val forgetPasswordView: View by bindFragmentView(R.id.forget_password_tip, this)
 
@@ -43,7 +46,7 @@ class NfcPasswordEnterFragment : NfcPasswordBaseFragment() {
         nextView.isEnabled = pinView.text?.length == pinView.itemCount
         if (password.length == pinView.itemCount){
             // Only a full-length entry is stored; shorter input keeps the previous value.
-            viewModel.cardList = password
+            operateViewModel.cardNumber = password
             return true
         }
         return false
@@ -66,14 +69,14 @@ class NfcPasswordEnterFragment : NfcPasswordBaseFragment() {
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts when the fragment is started again.
             repeatOnLifecycle (Lifecycle.State.STARTED) {
-                viewModel.saveResult.collect {
+                nfcCardViewModel.saveResult.asFlow().collect {
                 }
             }
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
 
         forgetPasswordView.visibility = View.VISIBLE
         forgetPasswordView.setOnClickListener {
@@ -89,6 +92,6 @@ class NfcPasswordEnterFragment : NfcPasswordBaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ExitEvent) {
-        FragmentUtils.finish(this)
+        FragmentUtils.navigateBack(this)
     }
 }
