@@ -4,18 +4,15 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c0_2;
-import androidx.recyclerview.widget.r0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import L5.a_2;
-
-public final class ItemSpacingDecoration extends c0_2 {
+public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
-    public final void c(Rect rect, View view, RecyclerView recyclerView, r0_2 state) {
-        a_2.k(rect, "outRect");
-        a_2.k(view, "view");
-        a_2.k(recyclerView, "parent");
-        a_2.k(state, "state");
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Each item gets an offset of 1 on the left and right and 2 below; the top is left as
         // passed in.
         rect.left = 1;

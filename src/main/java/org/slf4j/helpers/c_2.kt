@@ -2,6 +2,7 @@ package org.slf4j.helpers
 
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
+import android.text.TextUtils
 import android.view.View
 import click.guard.DebouncedClickListener
 import com.elnolix.base.bean.NfcCardBean
@@ -10,12 +11,32 @@ import com.elnolix.sdk.core.util.JsonUtils
 import kotlin.jvm.internal.Ref
 import ndef.NfcPayloadRecord
 import ndef.NfcRecord
+import java.util.Locale
 
 /** The app's click helper: a tracked click that ignores repeats within 500 ms. */
 object c_2 {
     @JvmStatic
     fun e(view: View, onClick: (View) -> Unit) {
         view.setOnClickListener(DebouncedClickListener(false, Ref.LongRef(), 500L, onClick))
+    }
+
+    /**
+     * Lays the view out in the direction of the user's language (right to left for Arabic or
+     * Hebrew). Inferred: the album applies it to its page layouts and texts after setting them up.
+     */
+    @JvmStatic
+    fun y(view: View) {
+        view.layoutDirection = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())
+    }
+
+    /**
+     * Mirrors an illustration in a right-to-left language. Inferred: the album applies it only to
+     * its banner and "insert drive" images, before [y].
+     */
+    @JvmStatic
+    fun z(view: View) {
+        val rtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
+        view.scaleX = if (rtl) -1f else 1f
     }
 
     /** MMKV key of the default NFC card, stored as JSON. */

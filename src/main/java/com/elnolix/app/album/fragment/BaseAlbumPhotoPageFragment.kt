@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.elnolix.android.files.base.FilePermissionFragment
+import com.elnolix.android.files.base.LambdaViewModelFactory
 import com.elnolix.android.files.filejob.FileJobHelper
 import com.elnolix.app.album.R
 import com.elnolix.app.album.adapter.BasePhotoGroupAdapter
@@ -36,16 +37,12 @@ import com.elnolix.kernel.util.bindFragmentView
 import com.elnolix.sdk.core.util.FragmentUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-import common.appContext
-import common.toggle
 import app.album.decor.ItemSpacingDecoration
 import dragselect.DragSelectTouchHelper
 import kotlin.math.abs
 import metrics.DensityUtil
-import org.slf4j.helpers.e
-import org.slf4j.helpers.y
-import org.slf4j.helpers.z
-import router.ServiceManager
+import org.slf4j.helpers.c_2
+import router.ServiceRouter
 
 /**
  * 功能：封装图片页面的基类，实现页面通用逻辑
@@ -93,7 +90,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
     private val noDriveComponent:NoDriveViewComponent by lazy { NoDriveViewComponent(noDetectDriveIncludeView) }
 
     private val albumHomeViewModel: AlbumStateViewModel by activityViewModels {
-        ViewModelFactory { AlbumStateViewModel() }
+        LambdaViewModelFactory { AlbumStateViewModel() }
     }
 
     // 拖动选择的触摸状态
@@ -110,9 +107,9 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
-            insertDriveImageView.z()
-            insertDriveImageView.y()
-            emptyLayout.y()
+            c_2.z(insertDriveImageView)
+            c_2.y(insertDriveImageView)
+            c_2.y(emptyLayout)
 
             // The spacer's height follows the navigation bar's bottom inset. Returning the insets
             // unchanged lets other views still receive them.
@@ -127,44 +124,41 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
             refreshLayout.layoutParams.height=ViewGroup.LayoutParams.MATCH_PARENT
 
             val loadingFooterView = LayoutInflater.from(requireContext()).inflate(R.layout.refresh_layout_footer,null)
-            refreshLayout.v(LoadingFooterViewHolder(loadingFooterView))
-            refreshLayout.B = false
-            refreshLayout.a2 = true
-            refreshLayout.C = true
-            refreshLayout.L = true
-            refreshLayout.f = 100
-            refreshLayout.U = false
+            refreshLayout.setRefreshFooter(LoadingFooterViewHolder(loadingFooterView))
+            refreshLayout.setEnableRefresh(false)
+            refreshLayout.setEnableLoadMore(true)
+            refreshLayout.setEnableAutoLoadMore(true)
+            refreshLayout.setReboundDuration(100)
+            refreshLayout.setEnableOverScrollBounce(false)
 
-            refreshLayout.k0 = true
-            refreshLayout.f3?.let { it.i.c = true }
+            refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
 
             // Pulling to load more always asks for the next page with isLoadMore = true.
-            refreshLayout.x2 = OnLoadMoreListener { loadData(true) }
             // 设置加载更多监听后同步加载更多开关
-            refreshLayout.C = refreshLayout.C || !refreshLayout.a2
+            refreshLayout.setOnLoadMoreListener(OnLoadMoreListener { loadData(true) })
 
             noPermissionTipView.typeface = AppUtils.getAppTypeface()
             selectedNum.typeface = AppUtils.getAppTypeface()
-            goToSetting.e {
+            c_2.e(goToSetting) {
                 allFilesPermissionLauncher.launch(Unit)
             }
             // Added before any drag-select helper, so RecyclerView offers each DOWN to this guard
             // first.
             recyclerView.addOnItemTouchListener(dragIgnoreScrollBarEventListener())
-            recyclerView.h(ItemSpacingDecoration())
-            quitSelectView.e {
+            recyclerView.addItemDecoration(ItemSpacingDecoration())
+            c_2.e(quitSelectView) {
                 isEnterSelectMode(false)
                 // Clearing the flags on originData means that entering select mode again starts
                 // with nothing selected.
                 baseAdapter.selectMode = false
-                baseAdapter.originData.forEach {
+                baseAdapter.items.forEach {
                     it.photos.forEach { p ->
                         p.setIsSelected(false)
                     }
                 }
                 // Every item from 0 to countItems() is notified, with the "EXIT_SELECT_MODE"
                 // payload.
-                baseAdapter.notifyItemsChanged(0, "EXIT_SELECT_MODE", baseAdapter.countItems())
+                baseAdapter.notifyItemRangeChanged(0, baseAdapter.countItems(), "EXIT_SELECT_MODE")
             }
         }
     protected fun isEnterSelectMode(isSelectMode:Boolean){
@@ -174,7 +168,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
         selectedNum.visibility = if (isSelectMode) View.VISIBLE else View.GONE
         // The selected count is reset to "0" on both entry and exit.
         selectedNum.text = "0"
-        bottomLayout.toggle(isSelectMode)
+        AppContextHolder.setVisible(bottomLayout, isSelectMode)
 
         if (isSelectMode) {
             // Any earlier helper is removed first, so entering select mode again never stacks two
@@ -216,14 +210,14 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
     override fun onDestroy() {
             super.onDestroy()
             if (!requireActivity().isFinishing && !requireActivity().isDestroyed) {
-                Glide.c(requireContext()).c(requireContext()).k()
+                Glide.with(requireContext()).resumeRequests()
             }
-            Glide.b(requireContext()).a()
+            Glide.get(requireContext()).clearMemory()
         }
 
         protected fun pauseImageLoading() {
             if (!requireActivity().isDestroyed && !requireActivity().isFinishing) {
-                Glide.c(requireContext()).c(requireContext()).s()
+                Glide.with(requireContext()).pauseRequests()
             }
         }
 
@@ -270,7 +264,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
             noPermissionView.visibility = View.GONE
             noDetectDriveIncludeView.visibility = View.GONE
             loadingView.visibility = View.GONE
-            Glide.f(loadingImageView).o(loadingImageView)
+            Glide.with(loadingImageView).clear(loadingImageView)
         }
 
         protected fun showLoading() {
@@ -280,8 +274,8 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
             noPermissionView.visibility = View.GONE
             noDetectDriveIncludeView.visibility = View.GONE
             loadingView.visibility = View.VISIBLE
-            val requestBuilder = Glide.f(loadingImageView).l(GifDrawable::class.java).a(RequestManager.l)
-            requestBuilder.B(requestBuilder.H(R.drawable.loading)).F(loadingImageView)
+            val requestBuilder = Glide.with(loadingImageView).asGif()
+            requestBuilder.load(R.drawable.loading).into(loadingImageView)
         }
     protected fun showNoDetectDrive(){
         refreshLayout.visibility = View.GONE
@@ -291,7 +285,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
         noDetectDriveIncludeView.visibility = View.VISIBLE
         noDriveComponent.initErrorLayout(requireContext())
         loadingView.visibility = View.GONE
-        Glide.f(loadingImageView).o(loadingImageView)
+        Glide.with(loadingImageView).clear(loadingImageView)
     }
         protected fun showNoPermission() {
             refreshLayout.visibility = View.GONE
@@ -300,7 +294,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
             noPermissionView.visibility = View.VISIBLE
             noDetectDriveIncludeView.visibility = View.GONE
             loadingView.visibility = View.GONE
-            Glide.f(loadingImageView).o(loadingImageView)
+            Glide.with(loadingImageView).clear(loadingImageView)
         }
 
         protected fun showContent() {
@@ -310,7 +304,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
             noPermissionView.visibility = View.GONE
             noDetectDriveIncludeView.visibility = View.GONE
             loadingView.visibility = View.GONE
-            Glide.f(loadingImageView).o(loadingImageView)
+            Glide.with(loadingImageView).clear(loadingImageView)
         }
 
     protected fun showSortGroupDialog(showCloudItem:Boolean){
@@ -321,8 +315,8 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
             peekHeight = halfScreenHeight()
             expandedHeight = halfScreenHeight()
         }
-        groupSortDialog.c0(Bundle().apply { putAll(profileBundle) })
-        groupSortDialog.m0(requireActivity().supportFragmentManager, groupSortDialog.y)
+        groupSortDialog.arguments = Bundle().apply { putAll(profileBundle) }
+        groupSortDialog.show(requireActivity().supportFragmentManager, groupSortDialog.tag)
     }
 
     /**
@@ -330,7 +324,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
      */
     private fun halfScreenHeight(): Int {
         // appContext is preferred, falling back to AppContextHolder when it is null.
-        val applicationContext = (appContext ?: AppContextHolder.getContext()).applicationContext
+        val applicationContext = AppContextHolder.requireContext().applicationContext
         val windowManager = applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val displayMetrics = DisplayMetrics().also { windowManager.defaultDisplay.getMetrics(it) }
         // Half of the display height, for example 2400px gives 1200px. It is used for both the
@@ -380,7 +374,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
 
         }
 
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         // Back first leaves select mode through the quit button's click handler, except when
         // grouped by YEAR. After that, a running file job is cancelled and the page finished once
         // permission is granted. Back is consumed in both cases.
@@ -388,8 +382,8 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
             quitSelectView.performClick()
             return true
         }
-        return if(FileJobHelper.isJobRunning()){
-            ServiceManager.getService(IFileManagerService::class.java).runAfterPermission(requireActivity()) {
+        return if(FileJobHelper.isRunning()){
+            ServiceRouter.getService(IFileManagerService::class.java).runAfterPermission(requireActivity()) {
                 FileJobHelper.cancelJob(backupPhotosViewModel.backupCount, 3)
                 FragmentUtils.finish(this)
             }
@@ -406,7 +400,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
             if (quitSelectView.visibility != View.VISIBLE) return
 
             // 如果作业正在进行，禁用触摸
-            if (FileJobHelper.isJobRunning()) return
+            if (FileJobHelper.isRunning()) return
 
             when (e.action) {
                 MotionEvent.ACTION_DOWN -> {

@@ -13,7 +13,7 @@ import com.elnolix.app.album.viewmodel.PhotoAlbumBackupViewModel
 import com.elnolix.app.album.viewmodel.VideoAlbumBackupViewModel
 import com.elnolix.base.common.activity.BaseBottomSheetDialogFragment
 import com.elnolix.kernel.util.bindFragmentView
-import org.slf4j.helpers.e
+import org.slf4j.helpers.c_2
 
 /**
  * 相册排序规则
@@ -50,7 +50,7 @@ class PhotoSortGroupRuleFragment : BaseBottomSheetDialogFragment<Any>() {
     /**
      * Assigned in onCreate; reading it earlier throws.
      */
-    private lateinit var currentViewmodel: AlbumBackupViewModel
+    lateinit var currentViewmodel: AlbumBackupViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,14 +59,14 @@ class PhotoSortGroupRuleFragment : BaseBottomSheetDialogFragment<Any>() {
         currentViewmodel =
             if (arguments?.getBoolean(IS_FROM_ALBUM, false) == true) mediaListViewModel else fileListViewModel
     }
-    override fun getTitleText(): String {
+    override val titleText: String get() {
         return getString(R.string.filter)
     }
-    override fun getContentLayoutId(): Int {
+    override val getContentLayoutId: Int get() {
         return R.layout.fragment_photo_sort_group_rule
     }
 
-    override fun onViewCreated() {
+    override fun setupContent() {
         // With no filter value yet, BOTH is assumed. A name other than the three below leaves no
         // type button checked.
         val srotType: String =
@@ -99,22 +99,22 @@ class PhotoSortGroupRuleFragment : BaseBottomSheetDialogFragment<Any>() {
         radioGroupType.setOnCheckedChangeListener(PhotoSortRadioListener(this, 0))
         radioGroupView.setOnCheckedChangeListener(PhotoSortRadioListener(this, 1))
 
-        photoAndVideos e {
+        c_2.e(photoAndVideos) {
         }
 
-        photos e {
+        c_2.e(photos) {
         }
 
-        videos e {
+        c_2.e(videos) {
         }
 
-        day e {
+        c_2.e(day) {
         }
 
-        month e {
+        c_2.e(month) {
         }
 
-        year e {
+        c_2.e(year) {
         }
     }
 

@@ -6,9 +6,9 @@ package com.elnolix.app.album.util;
  */
 public final class FunctionRunnable implements Runnable {
    public final int kind;
-   public final R5.a_2 callback;
+   public final kotlin.jvm.functions.Function0 callback;
 
-   public FunctionRunnable(R5.a_2 callback, int kind) {
+   public FunctionRunnable(kotlin.jvm.functions.Function0 callback, int kind) {
       this.kind = kind;
       this.callback = callback;
    }
@@ -16,30 +16,30 @@ public final class FunctionRunnable implements Runnable {
    @Override
    public final void run() {
       int kind = this.kind;
-      R5.a_2 callback = this.callback;
+      kotlin.jvm.functions.Function0 callback = this.callback;
       switch(kind) {
       case 0:
-         L5.a_2.k(callback, "$tmp0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke();
          return;
       case 1:
-         L5.a_2.k(callback, "$tmp0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke();
          return;
       case 2:
-         L5.a_2.k(callback, "$tmp0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke();
          return;
       case 3:
-         L5.a_2.k(callback, "$tmp0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke();
          return;
       case 4:
-         L5.a_2.k(callback, "$tmp0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke();
          return;
       default:
-         L5.a_2.k(callback, "$tmp0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
          callback.invoke();
          return;
       }

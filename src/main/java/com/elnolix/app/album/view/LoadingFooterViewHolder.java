@@ -1,6 +1,8 @@
 package com.elnolix.app.album.view;
 
-import G4.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,34 +15,34 @@ import org.jetbrains.annotations.NotNull;
  * Both refresh callbacks blank the footer text, so it shows only what setLoadingText wrote since
  * the last callback.
  */
-public final class LoadingFooterViewHolder extends J4.b_2 implements G4.b_2 {
+public final class LoadingFooterViewHolder extends SimpleComponent implements RefreshFooter {
     public final TextView footerTextView;
 
     public LoadingFooterViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.footerTextView);
-        L5.a_2.j(findViewById, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.footerTextView = (TextView) findViewById;
     }
 
     /**
      * Clears the text and returns 500 whether or not isSuccess is set.
      */
-    @Override // G4.b_2
-    public final int a(d_2 refreshLayout, boolean isSuccess) {
-        L5.a_2.k(refreshLayout, "refreshLayout");
+    @Override // RefreshFooter
+    public final int onFinish(RefreshLayout refreshLayout, boolean isSuccess) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         footerTextView.setText("");
         return 500;
     }
 
-    @Override // G4.b_2
-    public final void b(d_2 refreshLayout, int rawOffset, int scrollBoundaryDecider) {
-        L5.a_2.k(refreshLayout, "refreshLayout");
+    @Override // RefreshFooter
+    public final void onStartAnimator(RefreshLayout refreshLayout, int rawOffset, int scrollBoundaryDecider) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         footerTextView.setText("");
     }
 
     public final void setLoadingText(@NotNull String text) {
-        L5.a_2.k(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
         footerTextView.setText(text);
     }
 }

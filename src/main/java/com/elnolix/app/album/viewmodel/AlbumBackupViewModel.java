@@ -12,8 +12,8 @@ import com.tencent.mars.xlog.Log;
  * Each setter logs the new value and then hands it to its field.
  */
 public class AlbumBackupViewModel extends ViewModel {
-    public final MutableLiveData filterTypeLiveData = new MutableLiveData();
-    public final MutableLiveData groupByLiveData = new MutableLiveData();
+    public final MutableLiveData<AllowedMediaType> filterTypeLiveData = new MutableLiveData<>();
+    public final MutableLiveData<GroupByData> groupByLiveData = new MutableLiveData<>();
 
     public final void setFilterType(final AllowedMediaType filterType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterType, "filterType");

@@ -43,7 +43,7 @@ import util.LiveDataUtils
 
 class BackupPhotosViewModel: ViewModel() {
 
-    private var backupCount = 0
+    var backupCount = 0
 
     @JvmField internal var producerConsumer: ProducerConsumerModel? = null
     // 事件节流相关字段

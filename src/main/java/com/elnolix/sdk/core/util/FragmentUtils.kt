@@ -19,6 +19,12 @@ object FragmentUtils {
         if (manager.backStackEntryCount > 0) manager.popBackStack() else fragment.requireActivity().finish()
     }
 
+    /** Finishes the fragment's activity. */
+    @JvmStatic
+    fun finish(fragment: Fragment) {
+        fragment.requireActivity().finish()
+    }
+
     /** Shows the soft keyboard for the fragment's focused view, or its root view when none has focus. */
     @JvmStatic
     fun showSoftInput(fragment: Fragment) {
