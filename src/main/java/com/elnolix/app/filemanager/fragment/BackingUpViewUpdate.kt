@@ -1,8 +1,8 @@
 package com.elnolix.app.filemanager.fragment
 
 import android.view.View
-import com.elnolix.app.filemanager.FileManagerResources
-import com.elnolix.android.files.file.FileSizeFormatter
+import com.elnolix.app.filemanager.R as FileManagerResources
+import android.text.format.Formatter
 import app.router.AppContextHolder
 import filemanager.FileManagerUtil
 import com.tencent.mars.xlog.Log
@@ -15,12 +15,12 @@ suspend fun BackupStatusFragment.backingUpViewUpdate(
     currentFileName: String,
 ) {
     // Checked before dispatching so a detached fragment skips the hop to the main thread.
-    if (!isViewAttached()) {
+    if (!isFragmentActive()) {
         return
     }
     withContext(Dispatchers.Main) {
         // Rechecked on Main because the view can be detached while waiting to dispatch.
-        if (!isViewAttached()) {
+        if (!isFragmentActive()) {
             return@withContext
         }
         mProgressContainer.visibility = View.VISIBLE
@@ -33,7 +33,7 @@ suspend fun BackupStatusFragment.backingUpViewUpdate(
             0L -> {
                 progressBar.progress = 0
                 percentText.text = "0%"
-                currentFileText.text = getString(FileManagerResources.string.scanning)
+                statusText.text = getString(FileManagerResources.string.scanning)
                 sizeText.text = ""
                 detailText.text = ""
             }
@@ -41,20 +41,20 @@ suspend fun BackupStatusFragment.backingUpViewUpdate(
             else -> {
                 // Double math avoids Long overflow and is capped at 100, e.g. 512 of 2048 bytes
                 // gives 25.0; a zero max with data copied also yields 100.
-                percent = AppContextHolder.minOf(100.0, transfered * 100.toDouble() / max)
+                percent = minOf(100.0, transfered * 100.toDouble() / max)
                 percentInt = percent.toInt()
                 backupTask.elapsedTime = System.currentTimeMillis() - backupTask.startTime
                 copyStatus = FileManagerUtil.formatCopyStatus(max, transfered, backupTask.elapsedTime)
                 Log.i("BackupResultFragment", copyStatus)
-                if (!isViewAttached()) {
+                if (!isFragmentActive()) {
                     return@withContext
                 }
-                sizeText.text = FileSizeFormatter.formatSize(hostContext(), transfered) +
+                sizeText.text = Formatter.formatFileSize(requireContext(), transfered) +
                         " / " +
-                        FileSizeFormatter.formatSize(hostContext(), max)
+                        Formatter.formatFileSize(requireContext(), max)
                 // Two decimals, e.g. "25.00%"; the default locale may use a comma separator.
                 percentText.text = "${String.format("%.2f", percent)}%"
-                currentFileText.text = currentFileName
+                statusText.text = currentFileName
                 // The bar takes the truncated value, so 99.99 shows as 99.
                 progressBar.progress = percentInt
                 detailText.text = copyStatus

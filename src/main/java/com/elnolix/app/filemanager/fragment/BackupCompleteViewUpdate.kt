@@ -1,8 +1,8 @@
 package com.elnolix.app.filemanager.fragment
 
 import android.view.View
-import com.elnolix.app.filemanager.FileManagerResources
-import com.elnolix.android.files.file.FileSizeFormatter
+import com.elnolix.app.filemanager.R as FileManagerResources
+import android.text.format.Formatter
 import com.elnolix.sdk.core.util.FragmentUtils
 import app.router.AppContextHolder
 import filemanager.FileManagerUtil
@@ -13,38 +13,38 @@ suspend fun BackupStatusFragment.backupCompleteViewUpdate(
     transferSize: Long,
     transferCount: Int,
 ) {
-    if (!isViewAttached()) {
+    if (!isFragmentActive()) {
         return
     }
     withContext(Dispatchers.Main) {
         // Rechecked on Main because the view can be detached while waiting to dispatch.
-        if (!isViewAttached()) {
+        if (!isFragmentActive()) {
             return@withContext
         }
         // INVISIBLE hides the action bar but keeps its layout space.
-        actionBarViewDelegate.setVisibility(View.INVISIBLE)
+        actionBarView.visibility = View.INVISIBLE
         mProgressContainer.visibility = View.GONE
         mResultContainer.visibility = View.VISIBLE
         countRow.visibility = View.VISIBLE
         sizeRow.visibility = View.VISIBLE
         durationRow.visibility = View.VISIBLE
         // The finish time shown is when this update runs, not a stored task time.
-        timeViewDelegate.setText(dateFormat.format(System.currentTimeMillis()))
-        completedText.text = getString(FileManagerResources.string.app_filemanager_completed)
-        sizeViewDelegate.setText(FileSizeFormatter.formatSize(hostContext(), transferSize))
+        backupTimeView.setText(dateFormat.format(System.currentTimeMillis()))
+        resultTitle.text = getString(FileManagerResources.string.app_filemanager_completed)
+        sizeViewDelegate.setText(Formatter.formatFileSize(requireContext(), transferSize))
         countText.text = transferCount.toString()
         speedRow.visibility = View.GONE
         // A backup that copied any data is shown as taking at least one second.
         val duration = if (transferSize > 0) {
             // totalTime is in milliseconds and integer division truncates: 450 ms with data shows
             // 1 s, 2999 ms shows 2 s, while an empty backup can show 0.
-            AppContextHolder.maxOf(1L, backupTask.totalTime / 1000)
+            maxOf(1L, backupTask.elapsedTime / 1000)
         } else {
-            backupTask.totalTime / 1000
+            backupTask.elapsedTime / 1000
         }
         durationViewDelegate.setText(FileManagerUtil.formatDuration(duration))
         resultIcon.setImageResource(FileManagerResources.drawable.icon_dialog_success)
-        tipView.visibility = View.GONE
+        hintView.visibility = View.GONE
         pauseView.visibility = View.VISIBLE
         cancelView.visibility = View.GONE
         backingUpHint.visibility = View.GONE

@@ -6,9 +6,11 @@ import com.elnolix.base.bean.Photo;
 
 import java.util.List;
 
-import app.router.AppContextHolder;
-import coroutines.CoroutineLauncher;
-import java8.nio.file.Path;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import java.nio.file.Path;
 
 /**
  * Job listener for a backup. It records timing in the fragment's status and forwards each event to
@@ -30,8 +32,8 @@ public final class BackupCopyCallback implements FileJobListener {
         BackupStatusFragment backupStatusFragment = this.fragment;
         // startTime is set by onScanStart and reset by onFileJobStart, so elapsed time runs from
         // the later of the two.
-        backupStatusFragment.getStatus().elapsedTime = System.currentTimeMillis() - backupStatusFragment.getStatus().startTime;
-        CoroutineLauncher.launch(AppContextHolder.getLifecycleScope(backupStatusFragment), null, null, new BackupStatusFragment$copyCallback$1$onFileJobComplete$1(backupStatusFragment, info, null), 3);
+        backupStatusFragment.getBackupTask().elapsedTime = System.currentTimeMillis() - backupStatusFragment.getBackupTask().startTime;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(backupStatusFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, BackupCopyCallbackJobs.onFileJobCompleteJob(backupStatusFragment, info));
     }
 
     @Override
@@ -40,37 +42,37 @@ public final class BackupCopyCallback implements FileJobListener {
     @Override
     public final void onFileJobFail(int reason, TransferInfo info, List exceptions, List rollbackPaths) {
         BackupStatusFragment backupStatusFragment = this.fragment;
-        backupStatusFragment.getStatus().elapsedTime = System.currentTimeMillis() - backupStatusFragment.getStatus().startTime;
-        CoroutineLauncher.launch(AppContextHolder.getLifecycleScope(backupStatusFragment), null, null,
-                new BackupStatusFragment$copyCallback$1$onFileJobFail$1(this.fragment, reason, exceptions, rollbackPaths, null), 3);
+        backupStatusFragment.getBackupTask().elapsedTime = System.currentTimeMillis() - backupStatusFragment.getBackupTask().startTime;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(backupStatusFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                BackupCopyCallbackJobs.onFileJobFailJob(this.fragment, reason, info, exceptions, rollbackPaths));
     }
 
     @Override
     public final void onFileJobProgress(long transferred, long total, Path currentPath) {
         // One coroutine is launched for every progress event, with no throttling here.
-        CoroutineLauncher.launch(AppContextHolder.getLifecycleScope(this.fragment), null, null,
-                new BackupStatusFragment$copyCallback$1$onFileJobProgress$1(this.fragment, transferred, this, total, currentPath, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                BackupCopyCallbackJobs.onFileJobProgressJob(this.fragment, transferred, this, total, currentPath));
     }
 
     @Override
     public final void onFileJobStart(int fileCount, long totalSize) {
         BackupStatusFragment backupStatusFragment = this.fragment;
-        backupStatusFragment.getStatus();
-        backupStatusFragment.getStatus();
-        backupStatusFragment.getStatus().startTime = System.currentTimeMillis();
-        CoroutineLauncher.launch(AppContextHolder.getLifecycleScope(backupStatusFragment), null, null, new BackupStatusFragment$copyCallback$1$onFileJobStart$1(this.fragment, fileCount, totalSize, this, null), 3);
+        backupStatusFragment.getBackupTask();
+        backupStatusFragment.getBackupTask();
+        backupStatusFragment.getBackupTask().startTime = System.currentTimeMillis();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(backupStatusFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, BackupCopyCallbackJobs.onFileJobStartJob(this.fragment, fileCount, totalSize, this));
     }
 
     @Override
     public final void onScanStart() {
         BackupStatusFragment backupStatusFragment = this.fragment;
-        backupStatusFragment.getStatus().startTime = System.currentTimeMillis();
-        CoroutineLauncher.launch(AppContextHolder.getLifecycleScope(backupStatusFragment), null, null, new BackupStatusFragment$copyCallback$1$onScanStart$1(backupStatusFragment, null), 3);
+        backupStatusFragment.getBackupTask().startTime = System.currentTimeMillis();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(backupStatusFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, BackupCopyCallbackJobs.onScanStartJob(backupStatusFragment));
     }
 
     @Override
     public final void onMD5Check(String fileName) {
         BackupStatusFragment backupStatusFragment = this.fragment;
-        CoroutineLauncher.launch(AppContextHolder.getLifecycleScope(backupStatusFragment), null, null, new BackupStatusFragment$copyCallback$1$onMD5Check$1(backupStatusFragment, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(backupStatusFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, BackupCopyCallbackJobs.onMD5CheckJob(backupStatusFragment));
     }
 }

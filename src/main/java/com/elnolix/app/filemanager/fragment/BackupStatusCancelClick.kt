@@ -10,13 +10,13 @@ class BackupStatusCancelClick(val fragment: BackupStatusFragment): (View) -> Uni
     override fun invoke(it: View) {
         // A running job needs confirmation, since leaving this way cancels it; with no running job
         // the fragment is popped directly.
-        if (FileJobHelper.hasRunningJob()) {
-            showDialog(fragment.W(),
-                fragment.u(R.string.file_manager_backup_cancel_content),
-                confirm = BackupStatusCancelConfirm(fragment),
-                cancel = BackupStatusDialogDismiss)
+        if (FileJobHelper.isRunning()) {
+            showDialog(fragment.requireActivity(),
+                fragment.getString(R.string.file_manager_backup_cancel_content),
+                onConfirm = BackupStatusCancelConfirm(fragment),
+                onCancel = BackupStatusDialogDismiss)
         } else {
-            FragmentUtils.popFragment(fragment)
+            FragmentUtils.navigateBack(fragment)
         }
     }
 }

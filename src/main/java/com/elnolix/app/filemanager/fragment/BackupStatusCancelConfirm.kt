@@ -9,6 +9,6 @@ class BackupStatusCancelConfirm(val fragment: BackupStatusFragment): (AlertDialo
         // Cancel first so the job is not left running once this screen is popped.
         FileJobHelper.cancelJob(fragment.viewModel.jobId, 3)
         it.dismiss()
-        FragmentUtils.popFragment(fragment)
+        FragmentUtils.navigateBack(fragment)
     }
 }

@@ -4,21 +4,20 @@ import android.view.View
 import com.elnolix.android.files.navigation.StorageVolumeItem
 import com.elnolix.android.files.navigation.StorageVolumes
 import com.tencent.mars.xlog.Log
-import extensions.valueCompat
 
 // Starts the backup only when both the source and the destination volume are mounted.
 internal fun BackupStatusFragment.startBackupClickAction(): (View) -> Unit = {
     progressBar.setProgress(0, true)
     var isSourceConnect = false
     var isDestinationConnect = false
-    for (storageItem in StorageVolumes.storageItems.valueCompat) {
+    for (storageItem in StorageVolumes.getInstance().value.orEmpty()) {
         if (storageItem is StorageVolumeItem) {
             // Both checks run on every volume, so a single volume can satisfy source and
             // destination.
-            if (storageItem.getName(hostContext()) == backupTask.sourcePath) {
+            if (storageItem.getName(requireContext()) == backupTask.sourcePath) {
                 isSourceConnect = true
             }
-            if (storageItem.getName(hostContext()) == backupTask.destinationPath) {
+            if (storageItem.getName(requireContext()) == backupTask.destinationPath) {
                 isDestinationConnect = true
             }
         }

@@ -6,13 +6,13 @@ import kotlinx.coroutines.withContext
 suspend fun BackupStatusFragment.onFileJobStart(
     fileCount: Int,
     size: Long,
-    copyCallback: BackupStatusCopyCallback
+    copyCallback: BackupCopyCallback
 ) {
-    if (z()){
+    if (isAdded){
         // Nothing runs unless z() returns true; the update then runs on the main thread.
         withContext(Dispatchers.Main){
             // this@onFileJobStart is the fragment, not the withContext scope.
-            onFileJobStartUpdate(fileCount, size, this@onFileJobStart, copyCallback)
+            this@onFileJobStart.copyStartTask(fileCount, size, copyCallback)
         }
     }
 }

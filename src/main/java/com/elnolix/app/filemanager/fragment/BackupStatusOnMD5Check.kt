@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun BackupStatusFragment.onMD5Check() {
     // Does nothing when z() is false; otherwise updates on the main thread.
-    if (z()){
+    if (isAdded){
         withContext(Dispatchers.Main){
             onMD5CheckUpdate()
         }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun BackupStatusFragment.onScanStart() {
     // Returns without switching threads when z() is false.
-    if (z()){
+    if (isAdded){
         withContext(Dispatchers.Main){
             onScanStartUpdate()
         }

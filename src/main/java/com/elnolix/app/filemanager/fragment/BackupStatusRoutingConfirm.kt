@@ -13,6 +13,6 @@ class BackupStatusRoutingConfirm(val fragment: BackupStatusFragment): (AlertDial
         it.dismiss()
         ((ServiceRouter.getInstance())
             .getService(IMainService::class.java) as IMainService)
-            .openMainPage(fragment.W())
+            .openMainPage(fragment.requireActivity())
     }
 }

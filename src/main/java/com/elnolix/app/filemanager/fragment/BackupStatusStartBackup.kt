@@ -1,8 +1,9 @@
 package com.elnolix.app.filemanager.fragment
 
-import com.elnolix.android.files.filejob.CopyFileJob
+import com.elnolix.android.files.filejob.CopyFolderJob
+import com.elnolix.base.common.util.UserPreferences
 import com.elnolix.android.files.filejob.FileJobHelper
-import java8.nio.file.Path
+import java.nio.file.Path
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +16,7 @@ internal suspend fun BackupStatusFragment.startBackup(src: Path) {
     }
     val pathList = mutableListOf<Path>()
     withContext(Dispatchers.IO) {
-        collectPaths(src, pathList)
+        StartBackupCopy(src, pathList).invoke()
     }
     // 跳过名为 Android 的目录
     val newList = mutableListOf<Path>()
@@ -32,7 +33,7 @@ internal suspend fun BackupStatusFragment.startBackup(src: Path) {
             if (!this.isFragmentActive()) {
                 return
             } else {
-                val job = CopyFileJob(newList, destination, progressListener)
+                val job = CopyFolderJob(newList, destination, progressListener, UserPreferences.getBoolean("file_manager_check_integrity"))
                 FileJobHelper.start(job, requireContext())
                 fileJob = job
                 viewModel.progress = fileJob?.total ?: 0
@@ -40,6 +41,6 @@ internal suspend fun BackupStatusFragment.startBackup(src: Path) {
         }
     } else {
         // Reached when nothing is left after filtering.
-        status(7)
+        switchState(7)
     }
 }

@@ -1,7 +1,7 @@
 package com.elnolix.app.filemanager.fragment
 
 import app.notification.NotificationHelper
-import app.router.AppContextHolder
+import androidx.lifecycle.lifecycleScope
 import com.elnolix.android.files.filejob.TransferInfo
 import com.elnolix.app.filemanager.R
 import kotlinx.coroutines.Dispatchers
@@ -14,12 +14,12 @@ import kotlinx.coroutines.withContext
 internal suspend fun BackupStatusFragment.copyCompleteTask(transferInfo: TransferInfo?) {
     if (!isFragmentActive()) return
     withContext(Dispatchers.Main) {
-        progressRunner?.cancel()
-        resultRunner?.cancel()
+        scanTimer?.stop()
+        checkTimer?.stop()
         if (showNotification) {
             context?.let {
                 // Clears notification 291 before showing 292; the fail path shows 293 instead.
-                NotificationHelper.cancel(it, 291)
+                NotificationHelper.cancel2(it, 291)
                 val backupCompleteTip = getString(R.string.app_filemanager_offload_success_tip)
                 NotificationHelper.show(it, backupCompleteTip, "", 292)
             }
@@ -27,8 +27,8 @@ internal suspend fun BackupStatusFragment.copyCompleteTask(transferInfo: Transfe
         // A null transferInfo shows zero size and zero files.
         val copySize = transferInfo?.size ?: 0L
         val copyCount = transferInfo?.fileCount ?: 0
-        AppContextHolder.scopeOf(this@copyCompleteTask).launch {
-            setBackupCompleteView(copySize, copyCount)
+        this@copyCompleteTask.lifecycleScope.launch {
+            backupCompleteViewUpdate(copySize, copyCount)
         }
     }
 }

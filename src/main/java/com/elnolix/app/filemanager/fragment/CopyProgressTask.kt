@@ -1,7 +1,7 @@
 package com.elnolix.app.filemanager.fragment
 
-import app.router.AppContextHolder
-import java8.nio.file.p_2
+import androidx.lifecycle.lifecycleScope
+import java.nio.file.Path
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -10,22 +10,22 @@ internal suspend fun BackupStatusFragment.copyProgressTask(
     transfered: Long,
     copyStatusCallbacks: BackupCopyCallback,
     max: Long,
-    currentPath: p_2,
+    currentPath: Path,
 ) {
     if (!isFragmentActive()) return
     withContext(Dispatchers.Main) {
         // Zero resets the start time and blanks the view without cancelling runners.
         if (transfered == 0L) {
-            transferStats.startTime = System.currentTimeMillis()
-            progressBarOf().progress = 0
-            percentTextOf().text = "0%"
-            countTextOf().text = ""
-            sizeTextOf().text = ""
+            backupTask.startTime = System.currentTimeMillis()
+            progressBar.progress = 0
+            percentText.text = "0%"
+            detailText.text = ""
+            sizeText.text = ""
             return@withContext
         }
         // Runners are cancelled even when this update is then skipped.
-        progressRunner?.cancel()
-        resultRunner?.cancel()
+        scanTimer?.stop()
+        checkTimer?.stop()
         // The first progress update after a start is skipped.
         if (copyStatusCallbacks.count < 1) {
             // copyStartTask resets count to 0, so one update is skipped per copy start.
@@ -33,8 +33,8 @@ internal suspend fun BackupStatusFragment.copyProgressTask(
             return@withContext
         }
         val fileName = currentPath.fileName.toString()
-        AppContextHolder.scopeOf(this@copyProgressTask).launch {
-            setBackingUpView(transfered, max, fileName)
+        this@copyProgressTask.lifecycleScope.launch {
+            backingUpViewUpdate(transfered, max, fileName)
         }
     }
 }

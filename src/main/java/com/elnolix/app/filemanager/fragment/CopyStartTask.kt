@@ -1,6 +1,6 @@
 package com.elnolix.app.filemanager.fragment
 
-import app.router.AppContextHolder
+import androidx.lifecycle.lifecycleScope
 import com.tencent.mars.xlog.Log
 import kotlinx.coroutines.launch
 
@@ -10,11 +10,11 @@ internal suspend fun BackupStatusFragment.copyStartTask(
     copyStatusCallbacks: BackupCopyCallback,
 ) {
     Log.i("BackupResultFragment", "backup onCopyStart, fileCount: $fileCount, size: $size")
-    transferStats.startTime = System.currentTimeMillis()
+    backupTask.startTime = System.currentTimeMillis()
     // Resetting count makes the next nonzero progress update be skipped.
     copyStatusCallbacks.count = 0
-    AppContextHolder.scopeOf(this).launch {
+    lifecycleScope.launch {
         // The view starts at 0 of 1 with no file name.
-        setBackingUpView(0L, 1L, "")
+        backingUpViewUpdate(0L, 1L, "")
     }
 }

@@ -3,7 +3,7 @@ package com.elnolix.app.filemanager.fragment
 import android.view.View
 import com.elnolix.app.filemanager.R
 import com.elnolix.sdk.core.util.FragmentUtils
-import java8.nio.file.Path
+import java.nio.file.Path
 
 /**
  * Runnable that swaps the loading layout for the result layout and fills it for failCode. For a
@@ -15,20 +15,20 @@ internal class SetBackupFailViewBody(
     private val checkMD5Fail: List<Path>
 ) : Runnable {
     override fun run() {
-        // Returns without touching any view when fragment.z() is false.
-        if (!fragment.z()) {
+        // Returns without touching any view when fragment.isAdded is false.
+        if (!fragment.isAdded) {
             return
         }
         fragment.actionBarView.visibility = View.INVISIBLE
 
-        fragment.mLoadingLayout.visibility = View.GONE
-        fragment.mWarpingLayout.visibility = View.VISIBLE
+        fragment.mProgressContainer.visibility = View.GONE
+        fragment.mResultContainer.visibility = View.VISIBLE
 
-        fragment.progressPercentView.visibility = View.GONE
-        fragment.progressStatusView.visibility = View.GONE
+        fragment.percentText.visibility = View.GONE
+        fragment.statusText.visibility = View.GONE
 
-        fragment.progressDetailView.visibility = View.GONE
-        fragment.progressInfoView.visibility = View.GONE
+        fragment.detailText.visibility = View.GONE
+        fragment.sizeText.visibility = View.GONE
         // The result time is the moment this runs, formatted with the fragment's dateFormat.
         fragment.backupTimeView.text = fragment.dateFormat.format(System.currentTimeMillis())
 
@@ -36,11 +36,11 @@ internal class SetBackupFailViewBody(
         // shows again only what it needs.
         fragment.hintView.visibility = View.GONE
         fragment.integrityFailView.visibility = View.GONE
-        fragment.scanningActionView.visibility = View.GONE
-        fragment.failActionButton.visibility = View.VISIBLE
+        fragment.cancelView.visibility = View.GONE
+        fragment.doneButton.visibility = View.VISIBLE
 
-        fragment.failActionButton.setBackgroundResource(R.drawable.button_drawable_selector_border)
-        fragment.failActionButton.setTextColor(FragmentUtils.getColor(R.color.color_text_0, fragment))
+        fragment.doneButton.setBackgroundResource(R.drawable.button_drawable_selector_border)
+        fragment.doneButton.setTextColor(FragmentUtils.getColor(R.color.color_text_0, fragment))
         when (failCode) {
             2 -> {
                 fragment.resultIcon.setImageResource(R.drawable.icon_dialog_fail)

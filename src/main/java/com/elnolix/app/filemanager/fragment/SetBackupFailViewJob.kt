@@ -1,6 +1,6 @@
 package com.elnolix.app.filemanager.fragment
 
-import java8.nio.file.Path
+import java.nio.file.Path
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +12,7 @@ internal class SetBackupFailViewJob(
     suspend fun run() {
         // Checked here before the switch to the main dispatcher, and checked again in the body
         // after it.
-        if (!fragment.z()) {
+        if (!fragment.isAdded) {
             return
         }
         // Views are updated on the main thread

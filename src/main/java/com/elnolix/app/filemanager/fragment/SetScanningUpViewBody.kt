@@ -11,22 +11,22 @@ internal class SetScanningUpViewBody(
     private val fragment: BackupStatusFragment
 ) : Runnable {
     override fun run() {
-        if (!fragment.z()) {
+        if (!fragment.isAdded) {
             return
         }
         fragment.progressBar.progress = 0
-        fragment.mLoadingLayout.visibility = View.VISIBLE
-        fragment.mWarpingLayout.visibility = View.GONE
-        fragment.progressText.text = "0%"
+        fragment.mProgressContainer.visibility = View.VISIBLE
+        fragment.mResultContainer.visibility = View.GONE
+        fragment.percentText.text = "0%"
 
         fragment.statusText.text = fragment.getString(R.string.scanning)
         fragment.detailText.text = ""
 
-        fragment.infoText.text = ""
+        fragment.sizeText.text = ""
         fragment.hintView.visibility = View.GONE
         fragment.integrityFailView.visibility = View.GONE
-        fragment.scanningActionView.visibility = View.VISIBLE
+        fragment.cancelView.visibility = View.VISIBLE
 
-        fragment.failActionButton.visibility = View.GONE
+        fragment.doneButton.visibility = View.GONE
     }
 }

@@ -8,7 +8,7 @@ internal class SetScanningUpViewJob(
 ) {
     suspend fun run() {
         // Skips the main-thread switch when z() is false; the body checks again.
-        if (!fragment.z()) {
+        if (!fragment.isAdded) {
             return
         }
         // Views are updated on the main thread

@@ -1,8 +1,8 @@
 package com.elnolix.app.filemanager.fragment
 
 import com.elnolix.android.files.provider.common.PathListVisitor
-import java8.nio.file.Files
-import java8.nio.file.Path
+import java.nio.file.Files
+import java.nio.file.Path
 
 internal class StartBackupCopy(
     private val src: Path,
@@ -14,7 +14,7 @@ internal class StartBackupCopy(
      * and paths.
      */
     override fun invoke(): Path {
-        Files.e(src, PathListVisitor(src, paths, 1))
+        Files.walkFileTree(src, PathListVisitor(src, paths, 1))
         return src
     }
 }
