@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import pager.PagerFragmentAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.elnolix.app.album.fragment.AlbumFileItemListFragment;
 import com.elnolix.app.album.fragment.AlbumMediaListFragment;
 import com.elnolix.app.filemanager.fragment.UserGuidePageFragment;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AlbumListPagerAdapter extends PagerFragmentAdapter {
+public final class AlbumListPagerAdapter extends FragmentStateAdapter {
 
     public final int mode;
 
@@ -25,10 +25,10 @@ public final class AlbumListPagerAdapter extends PagerFragmentAdapter {
         super(fragment);
         this.mode = i;
         if (i != 1) {
-            KotlinIntrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             this.pageCount = 2;
         } else {
-            KotlinIntrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             this.pageCount = 4;
         }
     }
@@ -63,7 +63,7 @@ public final class AlbumListPagerAdapter extends PagerFragmentAdapter {
                 }
                 return albumFileItemListFragment;
             default:
-                UserGuidePageFragment.propertyHelper.getClass();
+                UserGuidePageFragment.Companion.getClass();
                 UserGuidePageFragment userGuidePageFragment = new UserGuidePageFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("arg_page", i);

@@ -4,9 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import callbacks.FragmentCallbacks
 import com.google.android.material.tabs.TabLayout
-import com.elnolix.app.album.adapter.ViewPagerAdapter
+import com.elnolix.app.album.adapter.AlbumListPagerAdapter
 import com.elnolix.app.filemanager.R
 import com.elnolix.base.common.fragment.BaseFragment
 import com.elnolix.kernel.util.AppUtils
@@ -14,7 +13,7 @@ import com.elnolix.kernel.util.bindFragmentView
 import com.elnolix.sdk.core.util.FragmentUtils
 import org.slf4j.helpers.c_2
 import tabs.GuideTabSelectedListener
-import tabs.TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
 import app.ui.tasks.DeferredAction
 
 /**
@@ -27,7 +26,7 @@ class UserGuideMainFragment : BaseFragment() {
     private val skipView by bindFragmentView<TextView>(R.id.skip_view, this)
     private val closeView by bindFragmentView<View>(R.id.close_imageview, this)
 
-    private lateinit var pagerAdapter: ViewPagerAdapter
+    private lateinit var pagerAdapter: AlbumListPagerAdapter
     private var isFromHome = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,25 +38,26 @@ class UserGuideMainFragment : BaseFragment() {
         }
     }
 
-    override fun isFullScreen(): Boolean = true
+    fun isFullScreen(): Boolean = true
 
     override fun getContentLayoutId(): Int = R.layout.fragment_user_guide
 
-    override fun initViews() {
-        pagerAdapter = ViewPagerAdapter(1, this)
+    override fun initData() {
+        pagerAdapter = AlbumListPagerAdapter(1, this)
         viewPager.adapter = pagerAdapter
 
-        TabPagerMediator(getTabLayout3(), viewPager, FragmentCallbacks(this, 17)).attach()
+        // The page dots carry no label, so the tabs are left as the mediator makes them.
+        TabPagerMediator(getTabLayout3(), viewPager) { _, _ -> }.attach()
 
         getTabLayout3().addOnTabSelectedListener(GuideTabSelectedListener(this))
     }
 
-    override fun initView() {
+    override fun initViews() {
         setActionBarVisible(false)
 
         // post queues the action on the tab layout's message queue, so it runs after this method
         // returns, not during it.
-        getTabLayout3().post(DeferredAction(FragmentUtils.getDimenPx(R.dimen.sw_4pt, this), getTabLayout3(), 3))
+        getTabLayout3().post(DeferredAction(FragmentUtils.getDimensionPixelSize(R.dimen.sw_4pt, this), getTabLayout3(), 3))
 
         // Exactly one of skip and close is visible. Both get click listeners regardless.
         if (isFromHome) {
@@ -68,9 +68,9 @@ class UserGuideMainFragment : BaseFragment() {
             closeView.visibility = View.VISIBLE
         }
         getSkipView2().typeface = AppUtils.getAppTypeface()
-        c_2.e(getSkipView2(), InitViewListener1(this))
-        c_2.e(closeView, InitViewListener2(this))
-        c_2.e(getConfirmView3(), InitViewListener3(this))
+        c_2.e(getSkipView2(), UserGuideClick1(this))
+        c_2.e(closeView, UserGuideClick2(this))
+        c_2.e(getConfirmView3(), UserGuideClick3(this))
     }
 
     fun getConfirmView3(): TextView = confirmView

@@ -17,12 +17,12 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.o_2
 
 import app.router.AppContextHolder
+import app.support2.AppUtils
 import coil.Coil
 import coil.request.ImageRequest
 import com.elnolix.app.filemanager.R
 import com.elnolix.kernel.util.bindFragmentView
 import com.elnolix.sdk.core.util.FragmentUtils
-import support.ContextUtils
 
 /**
  * One page of the user guide. "arg_page" 0 to 2 pick their own content, and any other value shows
@@ -43,7 +43,7 @@ class UserGuidePageFragment : Fragment() {
         // Height is read through the application context's window manager and width through the
         // image view's own context. Both are raw display pixels.
         val heightPixels =
-            o_2.c(((AppContextHolder.context ?: ContextUtils.getApplication()).applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay).heightPixels.toFloat()
+            o_2.c(((AppContextHolder.context ?: AppUtils.getApplication()).applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay).heightPixels.toFloat()
         val widthPixels =
             o_2.c((imageHeight.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay).widthPixels.toFloat()
         // For example, 2400 by 1080 gives about 2.22, which selects sw_320pt. 1920 by 1080 gives
@@ -54,12 +54,12 @@ class UserGuidePageFragment : Fragment() {
         // The branches are tested in ascending order and the first match wins. Reordering them
         // changes which height applies.
         when {
-            rate <= 1.0f -> imageParams.height = FragmentUtils.getDimenPx(R.dimen.sw_160pt, this)
-            rate <= 1.2f -> imageParams.height = FragmentUtils.getDimenPx(R.dimen.sw_180pt, this)
-            rate <= 1.5f -> imageParams.height = FragmentUtils.getDimenPx(R.dimen.sw_240pt, this)
-            rate <= 1.78f -> imageParams.height = FragmentUtils.getDimenPx(R.dimen.sw_280pt, this)
-            rate <= 2.0f -> imageParams.height = FragmentUtils.getDimenPx(R.dimen.sw_300pt, this)
-            else -> imageParams.height = FragmentUtils.getDimenPx(R.dimen.sw_320pt, this)
+            rate <= 1.0f -> imageParams.height = FragmentUtils.getDimensionPixelSize(R.dimen.sw_160pt, this)
+            rate <= 1.2f -> imageParams.height = FragmentUtils.getDimensionPixelSize(R.dimen.sw_180pt, this)
+            rate <= 1.5f -> imageParams.height = FragmentUtils.getDimensionPixelSize(R.dimen.sw_240pt, this)
+            rate <= 1.78f -> imageParams.height = FragmentUtils.getDimensionPixelSize(R.dimen.sw_280pt, this)
+            rate <= 2.0f -> imageParams.height = FragmentUtils.getDimensionPixelSize(R.dimen.sw_300pt, this)
+            else -> imageParams.height = FragmentUtils.getDimensionPixelSize(R.dimen.sw_320pt, this)
         }
         return view
     }
