@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elnolix.android.files.filejob.FileJobService;
 import com.elnolix.android.files.navigation.StorageVolumeItem;
@@ -19,6 +21,7 @@ import com.elnolix.android.files.navigation.StorageVolumes;
 import com.elnolix.app.filemanager.activity.BackupStatusActivity;
 import com.elnolix.app.filemanager.entity.PathWrapper;
 import com.elnolix.app.filemanager.fragment.BackupStatusFragment;
+import com.elnolix.app.filemanager.fragment.FileBackupPreviewFragment;
 import com.elnolix.sdk.core.util.CoreMmkvHolder;
 import com.tencent.mmkv.MMKV;
 
@@ -36,7 +39,7 @@ import java.util.Arrays;
 
 import app.router.AppContextHolder;
 
-/** A quick backup run: the status screen copies the source volume into the named folder on the drive and shows the result. */
+/** A quick backup run: the status screen copies the source volume into the named folder on the drive, shows the result and previews it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BackupStatusRunTest {
@@ -95,6 +98,17 @@ public class BackupStatusRunTest {
         assertFalse(Files.exists(destination.resolve("Android")));
         assertEquals(app.getString(R.string.app_filemanager_completed), fragment.getResultTitle().getText().toString());
         assertEquals("2", fragment.getCountText().getText().toString());
+
+        // The preview button opens the backup folder in a bottom sheet.
+        fragment.getPauseView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FileBackupPreviewFragment preview = null;
+        for (Fragment shown : fragment.requireActivity().getSupportFragmentManager().getFragments()) {
+            if (shown instanceof FileBackupPreviewFragment) {
+                preview = (FileBackupPreviewFragment) shown;
+            }
+        }
+        assertEquals(destination.toString(), preview.requireArguments().getString("file_backup_preview_key"));
     }
 
     @Test

@@ -116,8 +116,9 @@ class BackupStatusFragment : BaseFragment() {
         setRightButtonClickListener(BackupStatusRoutingClick(this))
         c_2.e(cancelView, cancelBackupClickAction())
         c_2.e(doneButton, backClickAction())
+        c_2.e(pauseView, BackupStatusPreviewClick(this))
         scanTimer = DotTimer(handler, DOT_INTERVAL, BackupStatusTimerTick(this, getString(R.string.scanning)))
-        checkTimer = DotTimer(handler, DOT_INTERVAL, BackupStatusTimerTick(this, getString(R.string.app_filemanager_file_integroty_fail)))
+        checkTimer = DotTimer(handler, DOT_INTERVAL, BackupStatusTimerTick(this, getString(R.string.app_filemanager_backup_status_checking)))
         // A recreated screen keeps following the job it already started.
         if (viewModel.jobId == 0) {
             startBackupClickAction()(contentView)

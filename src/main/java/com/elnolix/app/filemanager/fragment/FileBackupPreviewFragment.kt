@@ -1,26 +1,27 @@
 package com.elnolix.app.filemanager.fragment
 
 import android.os.Bundle
-import com.bumptech.glide.d_2
+import com.elnolix.sdk.core.util.FragmentUtils
 import com.elnolix.base.common.R
 import com.elnolix.base.common.activity.BaseBottomSheetDialogFragment
 import com.elnolix.base.common.activity.FragmentContainerActivity
-import intents.IntentUtils
-import java8.nio.file.Paths
+import android.content.Intent
+import extensions.FileExtensions
+import java.nio.file.Paths
 
 class FileBackupPreviewFragment : BaseBottomSheetDialogFragment<Any>() {
     override val titleText: String
         get() = ""
 
-    override val contentLayoutId: Int
+    override val getContentLayoutId: Int
         get() = R.layout.fragment_custom_bottom_sheet
 
     override fun setupContent() {
         // The path to preview comes from the file_backup_preview_key argument.
         val file = arguments?.getString("file_backup_preview_key")
         val path = Paths.get(file)
-        val intent = IntentUtils.createIntent(FragmentContainerActivity::class)
-        IntentUtils.putPath(intent, path)
+        val intent = Intent(requireContext(), FragmentContainerActivity::class.java)
+        FileExtensions.setExtraPath(intent, path)
         val args = Bundle()
         // The path reaches the list through the intent wrapped in FileListFragment.Args, not
         // through this bundle.
@@ -29,9 +30,9 @@ class FileBackupPreviewFragment : BaseBottomSheetDialogFragment<Any>() {
                 putAll(args)
             }
         }
-        d_2.C0(fragment, FileListFragment.Args(intent), FileListFragment.Args::class)
+        FragmentUtils.putArgs(fragment, FileListFragment.Args(intent), FileListFragment.Args::class)
         // commitAllowingStateLoss lets the replace run even after state is saved, but it may be
         // lost on restore.
-        m().beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss()
+        childFragmentManager.beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss()
     }
 }
