@@ -89,7 +89,8 @@ class DeferredAction(
                             width = mTextView.measuredWidth
                         }
                         val params = tabView.layoutParams as LinearLayout.LayoutParams
-                        params.width = maxOf(width, android.R.attr.width)
+                        // android.R.attr.width is an attribute id (about 16.8 million), not a size; the tab takes its text width.
+                        params.width = width
                         // Arg is used as the margin on both sides of each tab.
                         params.leftMargin = arg
                         params.rightMargin = arg

@@ -112,6 +112,20 @@ public class BackupStatusRunTest {
     }
 
     @Test
+    public void checkedBackupCompletesAndMissingDriveShowsTheConnectionError() throws Exception {
+        MMKV.defaultMMKV().encode("file_manager_check_integrity", true);
+        Path destination = drive.resolve("Checked");
+        BackupStatusFragment fragment = runBackup(destination);
+        assertEquals(app.getString(R.string.app_filemanager_completed), fragment.getResultTitle().getText().toString());
+        assertEquals("hello", new String(Files.readAllBytes(destination.resolve("notes.txt"))));
+
+        StorageVolumes.getInstance().setValue(Arrays.asList(new StorageVolumeItem(null, source.toString())));
+        fragment = runBackup(drive.resolve("Unplugged"));
+        assertEquals(app.getString(R.string.file_manager_backup_connection_error), fragment.getResultMessage().getText().toString());
+        assertFalse(Files.exists(drive.resolve("Unplugged")));
+    }
+
+    @Test
     public void secondBackupOfUnchangedFilesShowsNoIncrement() throws Exception {
         Path destination = drive.resolve("Backup_again");
         runBackup(destination);
