@@ -3,10 +3,6 @@ package com.elnolix.app.main.activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.elnolix.app.main.fragment.HomeFragment;
-
-import home.HomeState;
-
 /** Result callback of MainActivity (mode 0) or HomeFragment; the result itself is not used. */
 public final class MainResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int mode;
@@ -16,18 +12,15 @@ public final class MainResultCallback implements ActivityResultCallback<Activity
     }
 
     /**
-     * The ActivityResult is ignored in both modes. Each branch only reads a static of MainActivity
-     * or HomeFragment and discards it.
+     * The ActivityResult is ignored in both modes.
      */
     @Override
     public final void onActivityResult(ActivityResult activityResult) {
         int mode = this.mode;
         switch (mode) {
             case 0:
-                int state = MainActivity.state;
                 return;
             default:
-                HomeState homeState = HomeFragment.homeState;
                 return;
         }
     }
