@@ -8,7 +8,8 @@ import registry.ComponentRegistry
 
 /**
  * Tells the components when the app comes to the foreground (its first activity starts) and
- * goes to the background (its last activity stops), and keeps the top activity.
+ * goes to the background (its last activity stops), and keeps the top activity (the one most
+ * recently created or resumed).
  */
 class AppActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     private var startedCount = 0
@@ -35,7 +36,9 @@ class AppActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         }
     }
 
-    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        AppContextHolder.topActivity = activity
+    }
 
     override fun onActivityPaused(activity: Activity) {}
 

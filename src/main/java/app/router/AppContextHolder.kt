@@ -17,7 +17,7 @@ object AppContextHolder {
             context = value
         }
 
-    /** The activity most recently resumed; set by AppActivityLifecycleCallbacks. */
+    /** The activity most recently created or resumed; set by AppActivityLifecycleCallbacks. */
     @JvmField
     var topActivity: Activity? = null
 

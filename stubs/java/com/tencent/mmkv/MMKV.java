@@ -27,6 +27,8 @@ public class MMKV {
     public static synchronized String initialize(Context context) {
         Context application = context.getApplicationContext();
         appContext = application != null ? application : context;
+        // The store opens again on the (new) application's preferences.
+        defaultInstance = null;
         return new File(appContext.getFilesDir().getParentFile(), "shared_prefs").getAbsolutePath();
     }
 
