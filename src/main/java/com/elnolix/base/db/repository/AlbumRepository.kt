@@ -1,6 +1,6 @@
 package com.elnolix.base.db.repository
 
-import helper.ErrorHelper
+import router.ServiceRouter
 
 import android.os.CancellationSignal
 
@@ -27,8 +27,8 @@ class AlbumRepository {
      */
     init {
         // 用户中心服务必须可用
-        ErrorHelper.getService(IUserCenterService::class.java) as IUserCenterService
-        albumDao = AppEncryptDatabase.getInstance("").albumDao()
+        ServiceRouter.getService(IUserCenterService::class.java) as IUserCenterService
+        albumDao = AppEncryptDatabase.getInstance("").albumItemDao()
     }
 
     /**
@@ -36,9 +36,9 @@ class AlbumRepository {
      */
     suspend fun getAllAlbums(): List<Album> {
         // Newest albums first, by descending id.
-        val query = RoomSQLiteQuery.a("SELECT * FROM albumitem ORDER BY id DESC")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM albumitem ORDER BY id DESC", 0)
         val cancellationSignal = CancellationSignal()
-        val albums = CoroutinesRoom.a(albumDao.db, cancellationSignal, DaoCallable(1, albumDao, query)) as List<Album>?
+        val albums = CoroutinesRoom.execute(albumDao.db, false, cancellationSignal, DaoCallable(1, albumDao, query)) as List<Album>?
         return albums ?: ArrayList()
     }
 
@@ -63,6 +63,6 @@ class AlbumRepository {
             albumDao.clearStatement.release(statement)
         }
         // Runs only after the clear has committed; if this throws, the table is left empty.
-        CoroutinesRoom.b(albumDao.db, DaoCallable(0, albumDao, albums))
+        CoroutinesRoom.execute(albumDao.db, true, DaoCallable(0, albumDao, albums))
     }
 }
