@@ -9,7 +9,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import com.bumptech.glide.d_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.elnolix.android.files.coil.ViewClickTracker
 import com.elnolix.android.files.file.FileItem
@@ -34,9 +33,9 @@ import app.album.decor.StickyHeaderDecoration
 import extensions.latest
 import extensions.toLive
 import fileevent.FileItemsDeletedEvent
-import java8.nio.file.Paths
-import kotlinx.coroutines.G_2
-import kotlinx.coroutines.Z_2
+import java.nio.file.Paths
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import mediaevent.MediaBackupedEvent
 import org.greenrobot.eventbus.EventBus
@@ -102,7 +101,7 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
         CallbackRegistry.callbacks.remove(permissionCallback)
     }
 
-    var job: Z_2? = null
+    var job: Job? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -111,7 +110,7 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: FileItemsDeletedEvent) {
-        quitSelectView2.performClick()
+        quitSelectView.performClick()
         event.items.forEach { item ->
             val position = fileItemAdapter.indexOfPhoto(item)
             fileItemAdapter.groups.forEach { group ->
@@ -143,7 +142,7 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
 
         // The adapter has already been updated on the main thread. The view model removal runs
         // afterwards in a launched coroutine.
-        lifecycleScope.launch(G_2.b) {
+        lifecycleScope.launch(Dispatchers.IO) {
             fileItemsViewmodel.removeMediaFiles(event.items)
         }
     }
@@ -152,14 +151,14 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
     fun onMessageEvent(event: MediaBackupedEvent) {
         Log.i(listConfig, "getFileItems onEach")
         // With no volume the event is ignored and nothing is merged.
-        val volume = d_2.Y(StorageVolumes.volumes.latest()) ?: return
+        val volume = StorageVolumes.volumes.latest().firstOrNull() ?: return
         val backupFd = StorageVolumeDirectories.resolveDirectory(volume.storageVolume)
         val backupPath = AlbumUtil.getBackupPath(backupFd?.path)
         val externalStorage = Environment.getExternalStorageDirectory()
         // Media paths are made relative to external storage and resolved under the backup path.
         // For example, /ext/DCIM/a.jpg against /ext gives DCIM/a.jpg.
         val last = Paths.get(externalStorage.absolutePath)
-        lifecycleScope.launch(G_2.b) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // The lock makes two backup events handled at once run their read, append and set
             // steps one after the other on fileItemsLive.
             synchronized(this@AlbumFileItemListFragment) {
@@ -228,7 +227,7 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
 
     override fun onStorageListReady(items: List<StorageVolumeItem>?) {
         Log.i(listConfig, "media liston volume changed,items size: ${items?.size}")
-        val itemSize = d_2.Y(items)
+        val itemSize = items.firstOrNull()
         // The setup view is refreshed before the null check, so it also runs with no volume.
         initSetupView(itemSize)
         itemSize ?: return showNoDetectDrive()
@@ -244,7 +243,7 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
             AllowedMediaType.BOTH,
             backupPhotosViewModel.fileMap
         )
-        quitSelectView2.performClick()
+        quitSelectView.performClick()
     }
 
     private fun initSetupView(volume: StorageVolumeItem?) {
@@ -254,7 +253,7 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
     }
 
     private fun submitWithEmpty(list: List<FileItem>?, spanCount: Int, onSubmitted: () -> Unit = {}) {
-        val volume = d_2.Y(StorageVolumes.volumes.latest())
+        val volume = StorageVolumes.volumes.latest().firstOrNull()
         volume ?: return showNoDetectDrive()
         // The access check comes before the emptiness check. Without all-files access, the
         // no-permission view is shown even for a non-empty list.
@@ -299,29 +298,29 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
 
     override fun initView() {
         setActionBarVisible(false)
-        initSetupView(d_2.Y(StorageVolumes.volumes.latest()))
+        initSetupView(StorageVolumes.volumes.latest().firstOrNull())
         storageUsedSpaceView.typeface = AppUtils.getAppTypeface()
 
         // Three columns. The span for each position comes from PhotoPageSpanSizeLookup.
-        recyclerView2.layoutManager = GridLayoutManager(requireActivity(), 3).apply {
+        recyclerView.layoutManager = GridLayoutManager(requireActivity(), 3).apply {
             spanSizeLookup = PhotoPageSpanSizeLookup(this@AlbumFileItemListFragment)
         }
-        recyclerView2.adapter = fileItemAdapter
+        recyclerView.adapter = fileItemAdapter
         baseAdapter = fileItemAdapter
         fileItemAdapter.listener = AlbumFileItemActionListener(this)
-        recyclerView2.addItemDecoration(StickyHeaderDecoration(fileItemAdapter))
+        recyclerView.addItemDecoration(StickyHeaderDecoration(fileItemAdapter))
 
         c_2.e(filterTypeImageView) {
             showFilterTypePopup()
         }
-        c_2.e(filterTypeTextView2) {
+        c_2.e(filterTypeTextView) {
             showFilterTypePopup()
         }
         bottomViewComponent.initFileItemListBottomView(
             requireActivity(),
             fileItemAdapter,
             { loadMoreByPage() },
-            { quitSelectView2.performClick() }
+            { quitSelectView.performClick() }
         )
     }
 

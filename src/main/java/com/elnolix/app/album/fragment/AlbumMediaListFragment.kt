@@ -31,9 +31,9 @@ import com.elnolix.base.enums.MediaStatus
 import com.elnolix.sdk.core.util.VersionUtils
 import com.tencent.mars.xlog.Log
 import app.album.decor.StickyHeaderDecoration
-import java8.nio.file.FileSystems
-import java8.nio.file.Path
-import kotlinx.coroutines.G_2
+import java.nio.file.FileSystems
+import java.nio.file.Path
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -105,7 +105,7 @@ class AlbumMediaListFragment :
         // version check must short-circuit before it.
         if (VersionUtils.isSupported(Environment::class) && Environment.isExternalStorageManager()) {
             if (!list.isNullOrEmpty()) {
-                showContentView()
+                showContent()
                 // Without a payload, the whole list is resubmitted. With a payload, the list
                 // argument is only tested for emptiness: the adapter keeps its current data and
                 // displayType, and only the visible rows are rebound with the payload.
@@ -113,7 +113,7 @@ class AlbumMediaListFragment :
                     mediaAdapter.displayType = displayType
                     mediaAdapter.submitList(list)
                 } else {
-                    val layoutManager = getRecyclerView2().layoutManager as GridLayoutManager
+                    val layoutManager = recyclerView.layoutManager as GridLayoutManager
                     val first = layoutManager.findFirstVisibleItemPosition()
                     val last = layoutManager.findLastVisibleItemPosition()
                     mediaAdapter.notifyItemRangeChanged(first, last - first, payload)
@@ -123,10 +123,10 @@ class AlbumMediaListFragment :
                 hideLoading()
                 onSubmitted()
             } else {
-                showEmptyView()
+                showEmpty()
             }
         } else {
-            showPermissionDeniedView()
+            showNoPermission()
         }
     }
 
@@ -177,7 +177,7 @@ class AlbumMediaListFragment :
         requireContext().contentResolver.unregisterContentObserver(mediaContentObserver)
         // An observer added with observeForever is never removed automatically; without this call
         // it outlives the view.
-        getBackupPhotosViewModel().mediaStateLiveData.removeObserver(mediaStateObserver)
+        backupPhotosViewModel.mediaStateLiveData.removeObserver(mediaStateObserver)
         // Drops a pending init so it cannot run after the view is gone.
         handler.removeCallbacks(initMediaRunnable)
     }
@@ -191,7 +191,7 @@ class AlbumMediaListFragment :
         super.onDestroy()
 
         if (FileJobService.hasRunningJobs()) {
-            FileJobService.cancelJobs(getBackupPhotosViewModel().jobId, 3)
+            FileJobService.cancelJobs(backupPhotosViewModel.jobId, 3)
         }
 
         bottomViewComponent.cancelJobs()
@@ -213,7 +213,7 @@ class AlbumMediaListFragment :
         // A non-null bundle means the fragment was re-created, so jobs started under the previous
         // instance's jobId are cancelled.
         if (savedInstanceState != null) {
-            FileJobService.cancelJobs(getBackupPhotosViewModel().jobId, 3)
+            FileJobService.cancelJobs(backupPhotosViewModel.jobId, 3)
             this.isFragmentSelected = savedInstanceState.getBoolean("IS_FRAGMENT_SELECTED", false)
         }
     }
@@ -258,13 +258,13 @@ class AlbumMediaListFragment :
     override fun initData() {
         initMediaStateObserver()
 
-        getBackupPhotosViewModel().mediaStateLiveData.observeForever(mediaStateObserver)
+        backupPhotosViewModel.mediaStateLiveData.observeForever(mediaStateObserver)
 
         lifecycleScope.launch {
             loadInitialData()
         }
 
-        getBackupPhotosViewModel().storageListLiveData.observe(this) {
+        backupPhotosViewModel.storageListLiveData.observe(this) {
             onStorageListReady(it)
         }
 
@@ -290,21 +290,21 @@ class AlbumMediaListFragment :
         val layoutManager = GridLayoutManager(requireActivity(), 3)
         layoutManager.spanSizeLookup =
             PhotoPageSpanSizeLookup(this, 1)
-        getRecyclerView2().layoutManager = layoutManager
-        getRecyclerView2().adapter = mediaAdapter
+        recyclerView.layoutManager = layoutManager
+        recyclerView.adapter = mediaAdapter
         // The base class reaches the list through baseAdapter, so it must be the same adapter the
         // RecyclerView uses.
         baseAdapter = mediaAdapter
 
         mediaAdapter.listener = AlbumMediaItemActionListener(this)
         val stickyHeaderDecoration = StickyHeaderDecoration(mediaAdapter)
-        getRecyclerView2().addItemDecoration(stickyHeaderDecoration)
+        recyclerView.addItemDecoration(stickyHeaderDecoration)
 
         org.slf4j.helpers.c_2.e(filterTypeImageView) {
             onFilterTypeClick()
         }
 
-        org.slf4j.helpers.c_2.e(getFilterTypeTextView2()) {
+        org.slf4j.helpers.c_2.e(filterTypeTextView) {
             onGroupByClick()
         }
 
@@ -312,7 +312,7 @@ class AlbumMediaListFragment :
             requireActivity(),
             this,
             mediaAdapter,
-            getBackupPhotosViewModel()
+            backupPhotosViewModel
         ) {
             loadMoreByPage()
         }
@@ -343,7 +343,7 @@ class AlbumMediaListFragment :
             initMedias()
         } else if (message == "event_hide_snack_bar") {
             // Hiding the snack bar reuses the quit-select button's click handler.
-            getQuitSelectView2().performClick()
+            quitSelectView.performClick()
         }
     }
 
@@ -352,9 +352,9 @@ class AlbumMediaListFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BackupFilesEvent) {
 
-        val storageVolumeItem: StorageVolumeItem? = com.bumptech.glide.d_2.Y(
+        val storageVolumeItem: StorageVolumeItem? = (
             StorageVolumes.storageVolumeItems.value as List<StorageVolumeItem>
-        )
+        ).firstOrNull()
         val backupDir = storageVolumeItem?.storageVolume
             ?.let { StorageVolumeHelper.getDirectory(it) }
             ?.path
@@ -377,7 +377,7 @@ class AlbumMediaListFragment :
             val root = Environment.getExternalStorageDirectory().path
             val rootPath = FileSystems.getDefault().getPath(root)
 
-            withContext(G_2.b) {
+            withContext(Dispatchers.IO) {
                 requireList += collectMedias(rootPath, relativePaths)
             }
 
@@ -388,14 +388,14 @@ class AlbumMediaListFragment :
                 mediaAdapter.notifyItemChanged(index)
             }
 
-            val filteredMedias: Map<String, Media>? = withContext(G_2.b) {
+            val filteredMedias: Map<String, Media>? = withContext(Dispatchers.IO) {
                 filterMedias(requireList)
             }
 
             // A null result skips the merge entirely.
             val copyList: List<Media>? = filteredMedias?.map { it.value }
             if (copyList != null) {
-                val viewModel = getBackupPhotosViewModel()
+                val viewModel = backupPhotosViewModel
                 // The lock serializes this read-modify-write of toBackupMedias with other writers
                 // that use viewModel.lock.
                 synchronized(viewModel.lock) {

@@ -59,7 +59,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
     protected val refreshLayout: SmartRefreshLayout by bindFragmentView(R.id.refresh_view, this)
     private val storageContainer: View by bindFragmentView(R.id.storage_item_layout, this)
     private val filterLayout: View by bindFragmentView(R.id.filter_layout, this)
-    private val bottomLayout: View by bindFragmentView(R.id.bottom_layout, this)
+    protected val bottomLayout: View by bindFragmentView(R.id.bottom_layout, this)
     protected val bottomMarginView: View by bindFragmentView(R.id.bottom_margin_view, this)
     protected val filterTypeContainer: View by bindFragmentView(R.id.filter_type_container, this)
     protected val filterTypeImageView: ImageView by bindFragmentView(R.id.album_filter_imageview, this)
@@ -83,7 +83,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
 
     private var dragSelectHelper: DragSelectTouchHelper? = null
 
-    private val backupPhotosViewModel by lazy {
+    protected val backupPhotosViewModel by lazy {
         BackupPhotosViewModelHelper.backupPhotosViewModel.value
     }
 
@@ -306,6 +306,12 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
             loadingView.visibility = View.GONE
             Glide.with(loadingImageView).clear(loadingImageView)
         }
+
+    /** Hides the loading spinner and stops its GIF, leaving the other state views as they are. */
+    protected fun hideLoading() {
+        loadingView.visibility = View.GONE
+        Glide.with(loadingImageView).clear(loadingImageView)
+    }
 
     protected fun showSortGroupDialog(showCloudItem:Boolean){
         val profileBundle = bundleOf(
