@@ -27,7 +27,7 @@ import com.elnolix.base.enums.GroupByType
 import com.elnolix.base.enums.MediaStatus
 import com.elnolix.kernel.util.AppUtils
 import com.elnolix.kernel.util.bindFragmentView
-import com.elnolix.sdk.core.util.SdkCompat
+import android.os.Build
 import com.tencent.mars.xlog.Log
 import app.album.decor.StickyHeaderDecoration
 import extensions.latest
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.slf4j.helpers.c_2
 import permission.CallbackRegistry
-import storage.StorageVolumeDirectories
+import app.files.proxy.StorageVolumes as StorageVolumeDirectories
 
 class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
     companion object {
@@ -257,7 +257,7 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
         volume ?: return showNoDetectDrive()
         // The access check comes before the emptiness check. Without all-files access, the
         // no-permission view is shown even for a non-empty list.
-        if (!(SdkCompat.isSupported(Environment::class) && Environment.isExternalStorageManager())) {
+        if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager())) {
             showNoPermission()
         } else if (list.isNullOrEmpty()) {
             showEmpty()

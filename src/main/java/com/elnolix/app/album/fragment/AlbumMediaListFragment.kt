@@ -11,13 +11,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import backup.BackupFilesEvent
 import backup.BackupUpdateEvent
-import bus.MessageEvent
+import event.MessageEvent
 import com.elnolix.android.files.base.StateObserver
 import com.elnolix.android.files.filejob.FileJobService
 import com.elnolix.android.files.navigation.StorageVolumeItem
 import com.elnolix.android.files.navigation.StorageVolumes
-import com.elnolix.android.files.util.activityViewModels
-import com.elnolix.android.files.util.viewModels
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import com.elnolix.android.files.base.LambdaViewModelFactory
+import com.elnolix.base.album.data.repository.MediaRepositoryImpl
+import com.elnolix.base.album.domain.usecase.MediaUseCases
 import com.elnolix.app.album.adapter.MediaAdapter
 import com.elnolix.app.album.util.AlbumBottomViewComponent
 import com.elnolix.app.album.util.AlbumUtil
@@ -28,7 +31,7 @@ import com.elnolix.base.db.repository.AlbumRepository
 import com.elnolix.base.enums.AllowedMediaType
 import com.elnolix.base.enums.GroupByType
 import com.elnolix.base.enums.MediaStatus
-import com.elnolix.sdk.core.util.VersionUtils
+import android.os.Build
 import com.tencent.mars.xlog.Log
 import app.album.decor.StickyHeaderDecoration
 import java.nio.file.FileSystems
@@ -41,18 +44,18 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.FilePermissionFragment
-import storage.StorageVolumeHelper
+import app.files.proxy.StorageVolumes as StorageVolumeDirectories
 import java.util.concurrent.CopyOnWriteArrayList
 
 class AlbumMediaListFragment :
     BaseAlbumPhotoPageFragment() {
 
     val mediaViewmodel: MediasViewModel by viewModels {
-        { MediasViewModel(requireActivity().application) }
+        LambdaViewModelFactory { MediasViewModel(MediaUseCases(requireContext().applicationContext, MediaRepositoryImpl(requireContext().applicationContext))) }
     }
 
     val filterViewModel: VideoAlbumBackupViewModel by activityViewModels {
-        { VideoAlbumBackupViewModel() }
+        LambdaViewModelFactory { VideoAlbumBackupViewModel() }
     }
 
     private val pendingItems = arrayListOf<Media>()
@@ -103,7 +106,7 @@ class AlbumMediaListFragment :
         // All-files access is checked first; without it the permission view replaces the list,
         // whatever the list holds. isExternalStorageManager exists only from API 30, so the
         // version check must short-circuit before it.
-        if (VersionUtils.isSupported(Environment::class) && Environment.isExternalStorageManager()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
             if (!list.isNullOrEmpty()) {
                 showContent()
                 // Without a payload, the whole list is resubmitted. With a payload, the list
@@ -334,7 +337,7 @@ class AlbumMediaListFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
-        val message = event.message
+        val message = event.key
         // While FileJobService has running jobs, the reload request is dropped, not deferred.
         if (message == "event_notify_init_medias") {
             if (FileJobService.hasRunningJobs()) {
@@ -353,10 +356,10 @@ class AlbumMediaListFragment :
     fun onMessageEvent(event: BackupFilesEvent) {
 
         val storageVolumeItem: StorageVolumeItem? = (
-            StorageVolumes.storageVolumeItems.value as List<StorageVolumeItem>
+            StorageVolumes.volumes.value as List<StorageVolumeItem>
         ).firstOrNull()
         val backupDir = storageVolumeItem?.storageVolume
-            ?.let { StorageVolumeHelper.getDirectory(it) }
+            ?.let { StorageVolumeDirectories.resolveDirectory(it) }
             ?.path
         val serverSubPathPath = AlbumUtil.getBackupPath(backupDir)
 
