@@ -174,7 +174,7 @@ class CopyFolderJob(
                         break
                     }
                     output.write(buffer, 0, count)
-                    onBytesCopied(transfer, actionInfo, count, target)
+                    FileJobs.onBytesCopied(this, transfer, actionInfo, count, target)
                     if (transfer.canceled) {
                         throw InterruptedIOException()
                     }
@@ -184,20 +184,6 @@ class CopyFolderJob(
         }
         // The copy keeps the source's time, so the next backup sees it as unchanged.
         Files.setLastModifiedTime(target, Files.getLastModifiedTime(source))
-    }
-
-    private fun onBytesCopied(transfer: TransferInfo, actionInfo: CopyActionInfo, count: Int, target: Path) {
-        val transferred: Long
-        synchronized(transfer) {
-            transfer.size += count
-            transferred = transfer.size
-            val now = System.currentTimeMillis()
-            if (now - actionInfo.lastProgressMillis < transfer.intervalMillis && transferred < transfer.totalSize) {
-                return
-            }
-            actionInfo.lastProgressMillis = now
-        }
-        callback?.onFileJobProgress(transferred, transfer.totalSize, target)
     }
 
     private fun md5(path: Path): String {

@@ -110,7 +110,7 @@ object FileJobs {
         job.getCallback()?.onMediaCopied(photo, target)
     }
 
-    private fun onBytesCopied(job: FileJob, info: TransferInfo, actionInfo: CopyActionInfo, count: Int, target: Path) {
+    internal fun onBytesCopied(job: FileJob, info: TransferInfo, actionInfo: CopyActionInfo, count: Int, target: Path) {
         val transferred: Long
         synchronized(info) {
             info.size += count
