@@ -30,7 +30,7 @@ class MineTabTest {
     fun mineTabShowsVersionCachedShortcutsAndOpensTerms() {
         CoreMmkvHolder.defaultMMKV.encode(
             "social_media_shortcuts_data" + cacheKeySuffix(),
-            """{"discord":{"content":"Join us","icon":"","logo":"","arrow":"","url":"https://discord.example/x"},
+            """{"discord":{"content":"Join us","icon":"","logo":"","arrow":"","url":"https://discord.example/x","eventKey":"dc_click"},
                "socialMediaList":[{"name":"YouTube","url":"https://youtube.example/c","eventKey":"yt_click"}],
                "lastUpdateTs":5}"""
         )
@@ -52,7 +52,12 @@ class MineTabTest {
         val view = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("https://youtube.example/c", view.dataString)
-        assertEquals(listOf("yt_click"), reported)
+        shadowOf(main.application).checkActivities(true) // no browser here: ACTION_VIEW throws
+        main.findViewById<View>(R.id.discord_container).performClick()
+        val fallback = shadowOf(main).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, fallback.component!!.className)
+        assertEquals("https://discord.example/x", fallback.getStringExtra("url"))
+        assertEquals(listOf("yt_click", "dc_click"), reported)
 
         main.findViewById<View>(R.id.ll_terms_of_user).performClick()
         val web = shadowOf(main).nextStartedActivity

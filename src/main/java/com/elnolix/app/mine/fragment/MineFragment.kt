@@ -267,19 +267,7 @@ class MineFragment : BaseFragment() {
                     Log.e("MineFragment", "discord icon arrow set fail")
                 }
             }
-            c_2.e(discordContainer) {
-                val url = discord.url
-                // A null url makes the click do nothing instead of building an empty ACTION_VIEW
-                // intent.
-                if (url !== null) {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            url.toUri()
-                        )
-                    )
-                }
-            }
+            c_2.e(discordContainer, MineFragmentDiscordClickListener(this, discord))
         }
 
         // 社交媒体模块

@@ -26,9 +26,9 @@ class MineFragmentDiscordClickListener(
                 Log.e(tag, e.stackTraceToString())
                 // When no app handles the URL, this falls back to WebActivity started from
                 // discordContainer2's context. The "title" extra is taken from content.
-                discordContainer2.context.startActivity(
+                discordContainer.context.startActivity(
                     Intent(
-                        discordContainer2.context,
+                        discordContainer.context,
                         WebActivity::class.java
                     ).apply {
                         putExtra("url", url)
