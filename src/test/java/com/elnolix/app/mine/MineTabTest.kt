@@ -1,8 +1,11 @@
 package com.elnolix.app.mine
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elnolix.app.main.activity.MainActivity
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The Mine tab: version, cached social shortcuts, the terms page and the shortcut click report. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +68,13 @@ class MineTabTest {
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertTrue(web.getStringExtra("url")!!.endsWith("/legal/vendorEULA?editionType=global"))
         assertTrue(web.getBooleanExtra("noCache", false))
+        val cm = main.getSystemService(ConnectivityManager::class.java) // an online device
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        val page = Robolectric.buildActivity(WebActivity::class.java, web).setup().get()
+        val webView = page.findViewById<WebView>(com.elnolix.base.common.R.id.webView)
+        assertEquals(web.getStringExtra("url"), shadowOf(webView).lastLoadedUrl)
         ApmHolder.listener = com.elnolix.base.apm.NoOpApmListener.INSTANCE
     }
 }
