@@ -9,7 +9,6 @@ import java.nio.file.FileVisitResult
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.SimpleFileVisitor
-import java.nio.file.StandardOpenOption
 import java.nio.file.attribute.BasicFileAttributes
 import java.security.MessageDigest
 
@@ -163,25 +162,7 @@ class CopyFolderJob(
 
     private fun copyFile(source: Path, target: Path, transfer: TransferInfo, actionInfo: CopyActionInfo) {
         Files.createDirectories(target.parent)
-        Files.newInputStream(source).use { input ->
-            Files.newOutputStream(
-                target, StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE
-            ).use { output ->
-                val buffer = ByteArray(BUFFER_SIZE)
-                while (true) {
-                    val count = input.read(buffer)
-                    if (count < 0) {
-                        break
-                    }
-                    output.write(buffer, 0, count)
-                    FileJobs.onBytesCopied(this, transfer, actionInfo, count, target)
-                    if (transfer.canceled) {
-                        throw InterruptedIOException()
-                    }
-                    FileJobs.checkInterrupted()
-                }
-            }
-        }
+        FileJobs.copyBytes(this, source, target, transfer, actionInfo)
         // The copy keeps the source's time, so the next backup sees it as unchanged.
         Files.setLastModifiedTime(target, Files.getLastModifiedTime(source))
     }

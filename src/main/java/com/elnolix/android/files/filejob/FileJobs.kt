@@ -73,25 +73,7 @@ object FileJobs {
         val callback = job.getCallback()
         callback?.onMediaBackedUp(photo, target)
         try {
-            Files.newInputStream(source).use { input ->
-                Files.newOutputStream(
-                    target, StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING,
-                    StandardOpenOption.WRITE
-                ).use { output ->
-                    val buffer = ByteArray(BUFFER_SIZE)
-                    while (true) {
-                        val count = input.read(buffer)
-                        if (count < 0) {
-                            break
-                        }
-                        output.write(buffer, 0, count)
-                        if (info != null) {
-                            onBytesCopied(job, info, actionInfo, count, target)
-                        }
-                        checkInterrupted()
-                    }
-                }
-            }
+            copyBytes(job, source, target, info, actionInfo)
         } catch (e: IOException) {
             Files.deleteIfExists(target)
             if (e is InterruptedIOException || (e.message ?: "").contains("No such file or directory")) {
@@ -108,6 +90,32 @@ object FileJobs {
             }
         }
         job.getCallback()?.onMediaCopied(photo, target)
+    }
+
+    /** Copies source to target in chunks, reporting progress; a cancel or an interrupt stops it. */
+    internal fun copyBytes(job: FileJob, source: Path, target: Path, info: TransferInfo?, actionInfo: CopyActionInfo) {
+        Files.newInputStream(source).use { input ->
+            Files.newOutputStream(
+                target, StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING,
+                StandardOpenOption.WRITE
+            ).use { output ->
+                val buffer = ByteArray(BUFFER_SIZE)
+                while (true) {
+                    val count = input.read(buffer)
+                    if (count < 0) {
+                        break
+                    }
+                    output.write(buffer, 0, count)
+                    if (info != null) {
+                        onBytesCopied(job, info, actionInfo, count, target)
+                        if (info.canceled) {
+                            throw InterruptedIOException()
+                        }
+                    }
+                    checkInterrupted()
+                }
+            }
+        }
     }
 
     internal fun onBytesCopied(job: FileJob, info: TransferInfo, actionInfo: CopyActionInfo, count: Int, target: Path) {
