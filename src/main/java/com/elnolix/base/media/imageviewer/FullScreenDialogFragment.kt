@@ -53,4 +53,9 @@ open class FullScreenDialogFragment : DialogFragment() {
     }
 
     open fun onViewerCleared() {}
+
+    /** The back key's release (see [ViewerKeyListener]) closes the viewer the way it closes itself. */
+    open fun onBackPressed() {
+        onViewerCleared()
+    }
 }

@@ -1,11 +1,11 @@
 package com.elnolix.base.media.imageviewer;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
- * liveData is final, created once per view model.
+ * pagerAction carries the viewer's pager commands (name, argument), created once per view model.
  */
-public final class ViewerControlsViewModel extends p0_2 {
-    public final S_2 liveData = new S_2();
+public final class ViewerControlsViewModel extends ViewModel {
+    public final MutableLiveData<kotlin.Pair<String, Object>> pagerAction = new MutableLiveData<>();
 }

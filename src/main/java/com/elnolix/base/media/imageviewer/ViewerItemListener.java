@@ -2,19 +2,19 @@ package com.elnolix.base.media.imageviewer;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Receives item gestures and bar visibility requests from the viewer.
  */
 public interface ViewerItemListener {
-    void onItemClick(View view, v0_2 viewHolder);
+    void onItemClick(View view, RecyclerView.ViewHolder viewHolder);
 
-    void onItemDrag(v0_2 viewHolder, View view, float fraction);
+    void onItemDrag(RecyclerView.ViewHolder viewHolder, View view, float fraction);
 
-    void onItemReleased(v0_2 viewHolder, View view, float fraction);
+    void onItemReleased(RecyclerView.ViewHolder viewHolder, View view, float fraction);
 
-    void onItemSwiped(v0_2 viewHolder, int position);
+    void onItemSwiped(RecyclerView.ViewHolder viewHolder, int position);
 
     void showBars();
 
