@@ -185,7 +185,7 @@ abstract class FilePermissionFragment : BaseFragment(), StorageListener,
         if (isStorageChecked) return
         // In this branch the handled flag is set only when the dialog is shown; if access is
         // already granted, nothing changes.
-        if (ClassUtils.isAvailable(Environment::class)) {
+        if (Build.VERSION.SDK_INT >= 30) {
             if (!Environment.isExternalStorageManager()) {
                 val dialog = DialogCountdownTimer.create(AllFilesPermissionDialog(this, R.layout.layout_request_permission))
                 dialog.setupDialog()

@@ -1,6 +1,6 @@
 package com.elnolix.android.files.receiver
 
-import broadcast.SelectCallback
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -19,7 +19,7 @@ class UsbBroadCastReceiver : BroadcastReceiver() {
         synchronized(this) {
             if (UsbManager.ACTION_USB_DEVICE_ATTACHED == action) {
                 val usbAttach = Intent("local.usb.device.attached")
-                SelectCallback.getInstance(context).sendBroadcast(usbAttach)
+                LocalBroadcastManager.getInstance(context).sendBroadcast(usbAttach)
                 // The USB service may be absent, so the cast is nullable and an empty map stands
                 // in, leaving nothing to log.
                 val usbManager = context.getSystemService(Context.USB_SERVICE) as UsbManager?
@@ -42,7 +42,7 @@ class UsbBroadCastReceiver : BroadcastReceiver() {
                 Log.i("UsbBroadCastReceiver", "USB Device DETACHED")
                 // No device details are logged on detach.
                 val usbDetach = Intent("local.usb.device.detached")
-                SelectCallback.getInstance(context).sendBroadcast(usbDetach)
+                LocalBroadcastManager.getInstance(context).sendBroadcast(usbDetach)
             }
         }
     }

@@ -4,6 +4,7 @@ import android.view.View
 import com.elnolix.app.filemanager.R as FileManagerResources
 import android.text.format.Formatter
 import app.router.AppContextHolder
+import app.notification.NotificationHelper
 import filemanager.FileManagerUtil
 import com.tencent.mars.xlog.Log
 import kotlinx.coroutines.Dispatchers
@@ -58,6 +59,10 @@ suspend fun BackupStatusFragment.backingUpViewUpdate(
                 // The bar takes the truncated value, so 99.99 shows as 99.
                 progressBar.progress = percentInt
                 detailText.text = copyStatus
+                // Off screen, the ongoing notification follows the progress.
+                if (showNotification) {
+                    NotificationHelper.show(requireContext(), copyStatus, getString(FileManagerResources.string.backing_up), 291)
+                }
             }
         }
         pauseView.visibility = View.GONE

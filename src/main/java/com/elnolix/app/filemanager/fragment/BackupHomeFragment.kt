@@ -292,7 +292,7 @@ class BackupHomeFragment : FilePermissionFragment() {
                 arrayListOf(selectedIds[oppositeSide])
             )
         }
-        val dialog = SelectStorageFragment().apply { arguments = bundle; peekHeight = (resources.displayMetrics.heightPixels * 0.75f).toInt(); expandedHeight = peekHeight }
+        val dialog = SelectStorageFragment().apply { arguments = bundle; peekHeight = (this@BackupHomeFragment.resources.displayMetrics.heightPixels * 0.75f).toInt(); expandedHeight = peekHeight }
         dialog.resultListener = callback
         dialog.show(requireActivity().supportFragmentManager, dialog.tag)
     }

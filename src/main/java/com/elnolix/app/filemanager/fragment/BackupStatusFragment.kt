@@ -2,6 +2,7 @@
 package com.elnolix.app.filemanager.fragment
 
 import android.os.Build
+import app.notification.NotificationHelper
 import android.os.Handler
 import android.view.View
 import android.widget.ImageView
@@ -133,6 +134,11 @@ class BackupStatusFragment : BaseFragment() {
     override fun onStop() {
         super.onStop()
         showNotification = true
+        // Leaving the screen while the copy runs: the ongoing notification (291) says so until the
+        // result (292 done, 293 failed) replaces it; coming back to the app clears it.
+        if (!requireActivity().isFinishing && mResultContainer.visibility != View.VISIBLE) {
+            NotificationHelper.show(requireContext(), getString(R.string.backing_up), "", 291)
+        }
     }
 
     override fun onDestroyView() {

@@ -15,7 +15,7 @@ import kotlin.text.Charsets;
 
 import mnemonic.PasswordToEntropyConstructor;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Test buttons of the AES screen: 0 and 1 encrypt with ECB and CBC, 2 and 3 decrypt them,
@@ -49,7 +49,7 @@ public final class AesClickListener implements View.OnClickListener {
                 Charset charset = Charsets.UTF_8;
                 byte[] bytes = aesActivity.key.getBytes(charset);
                 byte[] bytes2 = aesActivity.plainText.getBytes(charset);
-                byte[] encrypted = aesActivity.crypto.aesEcbEncrypt(bytes, bytes2);
+                byte[] encrypted = aesActivity.crypto.computeSignature(bytes, bytes2);
                 StringBuilder sb2 = new StringBuilder("TEST_DATA");
                 // Only the ciphertext length, or null when nothing was returned, is logged, never
                 // the bytes.
@@ -70,14 +70,14 @@ public final class AesClickListener implements View.OnClickListener {
                 byte[] bytes3 = aesActivity.key.getBytes(charset2);
                 byte[] bytes4 = aesActivity.iv.getBytes(charset2);
                 byte[] bytes5 = aesActivity.plainText.getBytes(charset2);
-                byte[] encrypted2 = aesActivity.crypto.aesCbcEncrypt(bytes3, bytes4, bytes5);
+                byte[] encrypted2 = aesActivity.crypto.encrypt(bytes3, bytes4, bytes5);
                 StringBuilder sb3 = new StringBuilder("TEST_DATA");
                 sb3.append(encrypted2 != null ? Integer.valueOf(encrypted2.length) : null);
                 Log.d("wgc", sb3.toString());
                 String encodeToString2 = Base64.encodeToString(encrypted2, 2);
                 aesActivity.cbcEncrypted = encodeToString2;
                 aesActivity.getResultView().setText("jniAesCbc加密：" + aesActivity.cbcEncrypted);
-                String str = aesActivity.cbcCipherText;
+                String str = aesActivity.cbcEncrypted;
                 Log.d("wgc", String.valueOf(Objects.equals(str, str)));
                 return;
             case 2:
@@ -86,7 +86,7 @@ public final class AesClickListener implements View.OnClickListener {
                 Charset charset3 = Charsets.UTF_8;
                 byte[] bytes6 = aesActivity.key.getBytes(charset3);
                 byte[] decode = Base64.decode(aesActivity.ecbEncrypted, 2);
-                byte[] decrypted = aesActivity.crypto.aesEcbDecrypt(bytes6, decode);
+                byte[] decrypted = aesActivity.crypto.verifySignature(bytes6, decode);
                 // The decrypted bytes are read as UTF-8, the charset the plain text was encoded
                 // with.
                 aesActivity.ecbDecrypted = new String(decrypted, charset3);
@@ -98,8 +98,8 @@ public final class AesClickListener implements View.OnClickListener {
                 Charset charset4 = Charsets.UTF_8;
                 byte[] bytes7 = aesActivity.key.getBytes(charset4);
                 byte[] bytes8 = aesActivity.iv.getBytes(charset4);
-                byte[] decode2 = Base64.decode(aesActivity.cbcCipherText, 2);
-                byte[] decrypted2 = aesActivity.crypto.aesCbcDecrypt(bytes7, bytes8, decode2);
+                byte[] decode2 = Base64.decode(aesActivity.cbcEncrypted, 2);
+                byte[] decrypted2 = aesActivity.crypto.decrypt(bytes7, bytes8, decode2);
                 aesActivity.cbcDecrypted = new String(decrypted2, charset4);
                 aesActivity.getResultView().setText("jniAesCbc解密：" + aesActivity.cbcDecrypted);
                 return;
