@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import app.support2.AppUtils
 import com.elnolix.app.main.activity.MainActivity
 import com.elnolix.app.main.activity.SplashActivity
+import com.elnolix.app.nfcreader.activity.PSSDDeleteActivity
 import com.elnolix.app.usercenter.service.UserCenterServiceImpl
 import com.elnolix.base.apm.fragment.DevelopToolKitFragment
 import com.elnolix.base.apm.fragment.EnvironmentSwitchFragment
@@ -75,6 +76,10 @@ class DevToolsFromMineTest {
         AppUtils.environment = "sit" // a development build: production hides the row
         try {
             val tools = openToolkit()
+            val pssd = tools.findViewById<View>(R.id.layout_delete_pssd) // the NFC developer entry
+            assertEquals(View.VISIBLE, pssd.visibility)
+            pssd.performClick()
+            assertEquals(PSSDDeleteActivity::class.java.name, nextStarted()!!.component!!.className)
             val row = tools.findViewById<View>(R.id.layout_switch_environment)
             assertEquals(View.VISIBLE, row.visibility)
             row.performClick()
@@ -111,6 +116,9 @@ class DevToolsFromMineTest {
     @Test
     fun sendLogSharesTheLogFileOfThisRun() {
         val tools = openToolkit()
+        // A production build hides the environment and NFC rows.
+        assertEquals(View.INVISIBLE, tools.findViewById<View>(R.id.layout_switch_environment).visibility)
+        assertEquals(View.INVISIBLE, tools.findViewById<View>(R.id.layout_delete_pssd).visibility)
         tools.findViewById<View>(R.id.layout_seng_log).performClick()
         val opened = nextStarted()!!
         assertEquals(SendLogFragment::class.java.name, opened.getStringExtra("extra_fragment_class_name"))
