@@ -288,63 +288,6 @@ object AppUtilsHelpers {
             return bundle.getParcelable(key)
         }
 
-        /**
-         * 求文件的 MD5
-         */
-        fun fileMd5(path: Path): String {
-            val messageDigest: MessageDigest = MessageDigest.getInstance("MD5")
-            val file = path.toFile()
-            val fileLength = file.length()
-            FileInputStream(file).use { inputStream ->
-                val k = 1 shl 24
-                // Files up to 1 shl 24 = 16,777,216 bytes are hashed in full, in 1 KiB reads.
-                if (fileLength <= k) { // 小于 16M 的全部遍历
-                    val bufferSize = 1024
-                    val buffer = ByteArray(bufferSize)
-                    while (true) {
-                        val read = inputStream.read(buffer)
-                        if (read == -1) {
-                            break
-                        }
-                        messageDigest.update(buffer, 0, read)
-                    }
-                } else { // 大于 16M 的文件只算开头、中间和末尾各 1M
-                    // Larger files hash only three 1 MiB windows, so the result is not the MD5 of
-                    // the whole file, and files that differ only outside the windows give the same
-                    // string. For a 40 MiB file the windows start at 0, 20 MiB and 39 MiB. Each
-                    // window takes a single read, which may return fewer bytes.
-                    val bufferSize = 1 shl 20
-                    val buffer = ByteArray(bufferSize)
-                    // 开头
-                    var read: Int = inputStream.read(buffer)
-                    if (read > 0) {
-                        messageDigest.update(buffer, 0, read)
-                    }
-                    // 中间
-                    inputStream.channel.position(fileLength / 2)
-                    read = inputStream.read(buffer)
-                    if (read > 0) {
-                        messageDigest.update(buffer, 0, read)
-                    }
-                    // 尾部
-                    inputStream.channel.position(fileLength - buffer.size)
-                    read = inputStream.read(buffer)
-                    if (read > 0) {
-                        messageDigest.update(buffer, 0, read)
-                    }
-                }
-            }
-            val bytes: ByteArray = messageDigest.digest()
-            val md5: String = buildString {
-                for (byte in bytes) {
-                    // "%02x" formats a Byte as unsigned, so -1 becomes "ff". The 16 digest bytes
-                    // give 32 lowercase hex chars.
-                    append(String.format("%02x", byte))
-                }
-            }
-            return md5
-        }
-
         fun getParcelableState(bundle: Bundle, clazz: KClass<out ParcelableState>): ParcelableState {
             // The key is the JVM class name, matching putParcelableState, which keys by the
             // state's runtime class, so asking with a supertype finds nothing. A missing key
@@ -776,18 +719,6 @@ object AppUtilsHelpers {
             } catch (ignore: IOException) {
                 // ignore
             }
-        }
-
-        fun haveSameContent(filePath1: Path, filePath2: Path): Boolean {
-            // A missing file gives false rather than an exception.
-            if (!ViewClickTracker.exists(filePath1) || !ViewClickTracker.exists(filePath2)) {
-                return false
-            }
-            // Both sides go through fileMd5, so files over 16 MiB are compared only on their
-            // sampled windows.
-            val m1 = fileMd5(filePath1)
-            val m2 = fileMd5(filePath2)
-            return m1 == m2
         }
 
         fun xorBuffers(

@@ -1,5 +1,6 @@
 package com.elnolix.android.files.filejob
 
+import app.support2.AppUtils
 import com.elnolix.base.backup.R
 import com.tencent.mars.xlog.Log
 import java.io.File
@@ -10,7 +11,6 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.SimpleFileVisitor
 import java.nio.file.attribute.BasicFileAttributes
-import java.security.MessageDigest
 
 /**
  * Backs up files and folders into targetDir, each under its path below its own parent folder. Only
@@ -129,7 +129,7 @@ class CopyFolderJob(
             (callback as? FileJobListener)?.onMD5Check(copied.first().second.fileName.toString())
             val mismatched = copied.filter { (source, target) ->
                 FileJobs.checkInterrupted()
-                md5(source) != md5(target)
+                !AppUtils.haveSameContent(source, target)
             }.map { it.second }
             if (mismatched.isNotEmpty()) {
                 postResult(6, transfer, mismatched, failedFiles)
@@ -167,25 +167,8 @@ class CopyFolderJob(
         Files.setLastModifiedTime(target, Files.getLastModifiedTime(source))
     }
 
-    private fun md5(path: Path): String {
-        val digest = MessageDigest.getInstance("MD5")
-        Files.newInputStream(path).use { input ->
-            val buffer = ByteArray(BUFFER_SIZE)
-            while (true) {
-                val count = input.read(buffer)
-                if (count < 0) {
-                    break
-                }
-                digest.update(buffer, 0, count)
-            }
-        }
-        return digest.digest().joinToString("") { "%02x".format(it) }
-    }
-
     companion object {
         private const val TAG = "CopyFolderJob"
-
-        private const val BUFFER_SIZE = 64 * 1024
 
         /** Usable bytes on the volume of path, read from its nearest existing folder. */
         @JvmStatic
