@@ -44,6 +44,9 @@ class AesScreenAndUpgradeTest {
         press(R.id.btn_aes_cbc_decrypt)
         assertEquals("jniAesCbc解密：卡片 secret", result)
 
+        press(R.id.btn_aes_mnemonic) // the key as a password: entropy, mnemonic and back
+        assertTrue(result.startsWith("jniMD5加密："))
+
         type(R.id.et_aes_plain_text, "") // an empty text is one padding block, and comes back empty
         press(R.id.btn_aes_cbc_encrypt)
         press(R.id.btn_aes_cbc_decrypt)

@@ -147,6 +147,14 @@ class DevToolsFromMineTest {
     }
 
     @Test
+    fun logLinesReachTheFileWhenTheAppGoesToTheBackground() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.pause().stop()
+        val logs = File(app.filesDir, "xlog").listFiles()!!.filter { it.name.endsWith(".xlog") }
+        assertTrue(logs.single().readText().contains("BaseLogComponent: onAppForeground"))
+    }
+
+    @Test
     fun crashTriggerReachesTheCrashHandlerWhichHandsItOn() {
         assertSame(CrashHandler.INSTANCE, Thread.getDefaultUncaughtExceptionHandler())
         val before = CrashHandler.previousHandler
