@@ -3,7 +3,6 @@ package animation;
 import java.util.ArrayList;
 import java.util.List;
 
-import helpers.ErrorHelper;
 
 public final class GlyphKey {
   public final List shapes;
@@ -23,11 +22,11 @@ public final class GlyphKey {
   @Override
   public final int hashCode() {
     // Only character, style and fontFamily feed the hash. Shapes and size do not.
-    return computeHash(character, style, fontFamily);
+    return computeHash(character, fontFamily, style);
   }
 
   public static int computeHash(char character, String fontFamily, String style) {
-    int result = ErrorHelper.combineHash(fontFamily, character * 31, 31);
+    int result = (character * 31 + fontFamily.hashCode()) * 31;
     // The third argument must be non-null, or hashCode() on it throws.
     return style.hashCode() + result;
   }

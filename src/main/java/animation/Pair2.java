@@ -1,7 +1,5 @@
 package animation;
 
-import app.sync.ValuePair;
-
 public final class Pair2 {
 	public Object first;
 
@@ -10,10 +8,10 @@ public final class Pair2 {
 	@Override
 	public final boolean equals(Object o) {
 		// Equality is only defined against ValuePair instances.
-		if (!(o instanceof ValuePair)) {
+		if (!(o instanceof app.sync.Pair2)) {
 			return false;
 		}
-		ValuePair p = (ValuePair) o;
+		app.sync.Pair2 p = (app.sync.Pair2) o;
 		// Two nulls compare equal. Otherwise equals is called on the other pair's fields.
 		return (p.first == first || p.first != null && p.first.equals(first)) && (p.second == second || p.second != null && p.second.equals(second)) ? true : false;
 	}

@@ -1,13 +1,13 @@
 package compat;
 
-import androidx.fragment.app.M_2;
+import androidx.fragment.app.Fragment;
 
-import app.sync.ActivityResultCallback;
+import androidx.fragment.app.FragmentManager;
 
 public interface FragmentAttachListener {
-    void onFragmentAttached(M_2 fragment);
+    void onFragmentAttached(Fragment fragment);
     /**
      * Receives the manager-side argument rather than the fragment, unlike onFragmentAttached.
      */
-    void onFragmentPreAttached(ActivityResultCallback fragmentManager);
+    void onFragmentPreAttached(FragmentManager fragmentManager);
 }

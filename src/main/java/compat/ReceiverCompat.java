@@ -11,7 +11,7 @@ import android.os.Handler;
 import androidx.annotation.DoNotInline;
 import androidx.annotation.Nullable;
 
-import coroutines.CoroutineLauncher;
+import androidx.core.content.ContextCompat;
 
 public abstract class ReceiverCompat {
     @DoNotInline
@@ -30,9 +30,9 @@ public abstract class ReceiverCompat {
             String permission =
                     context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
             // Fails fast unless the app declares that permission and holds it.
-            if (CoroutineLauncher.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 throw new RuntimeException(
-                        org.bouncycastle.jcajce.provider.asymmetric.a_2.c("Permission ", permission,
+                        String.join("", "Permission ", permission,
                                 " is required by your application to receive broadcasts, please add it to your manifest"));
             } else {
                 return context.registerReceiver(receiver, filter, permission, scheduler);

@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.google.android.material.datepicker.DateSelector;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable type carries several view actions, and kind picks which one runs.
@@ -26,7 +26,7 @@ public final class ViewTask implements Runnable {
         View view = this.view;
         switch (i) {
             case 0:
-                KotlinIntrinsics.checkNotNullParameter(view, "$this_setVisibleWithTranslationY");
+                Intrinsics.checkNotNullParameter(view, "$this_setVisibleWithTranslationY");
                 // 8 is View.GONE, so the view also stops taking layout space.
                 view.setVisibility(8);
                 return;
@@ -36,7 +36,7 @@ public final class ViewTask implements Runnable {
                 imm.showSoftInput(view, 0);
                 return;
             default:
-                DateSelector.b(view);
+                DateSelector.showKeyboardWithAutoHideBehavior((android.widget.EditText) view);
                 return;
         }
     }

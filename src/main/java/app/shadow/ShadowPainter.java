@@ -3,7 +3,7 @@ package app.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.graphics.Colors;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPainter {
     /**
@@ -39,9 +39,9 @@ public final class ShadowPainter {
 
     public final void setBaseColor(int color) {
         // Alpha falls from 68 to 20 to 0 across the gradient.
-        this.startColor = Colors.withAlpha(color, 68);
-        this.midColor = Colors.withAlpha(color, 20);
-        this.endColor = Colors.withAlpha(color, 0);
+        this.startColor = ColorUtils.setAlphaComponent(color, 68);
+        this.midColor = ColorUtils.setAlphaComponent(color, 20);
+        this.endColor = ColorUtils.setAlphaComponent(color, 0);
         this.startPaint.setColor(this.startColor);
     }
 }

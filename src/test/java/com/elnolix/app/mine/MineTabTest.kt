@@ -77,4 +77,24 @@ class MineTabTest {
         assertEquals(web.getStringExtra("url"), shadowOf(webView).lastLoadedUrl)
         ApmHolder.listener = com.elnolix.base.apm.NoOpApmListener.INSTANCE
     }
+
+    @Test
+    fun onHuaweiTermsAndPrivacyOpenTheBrowserAndFallBackInApp() {
+        device.BuildInfo.brand = "HUAWEI"
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        main.findViewById<BottomNavigationView>(com.elnolix.app.main.R.id.bottom_navigation)
+            .selectedItemId = com.elnolix.app.main.R.id.tab_mine
+        idle()
+        main.findViewById<View>(R.id.ll_privacy_policy).performClick()
+        val browser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertTrue(browser.dataString!!.endsWith("/legal/privacyNotice?editionType=global"))
+        shadowOf(main.application).checkActivities(true) // no browser here: the in-app page opens
+        main.findViewById<View>(R.id.ll_terms_of_user).performClick()
+        val web = shadowOf(main).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, web.component!!.className)
+        assertTrue(web.getStringExtra("url")!!.endsWith("/legal/vendorEULA?editionType=global"))
+        device.BuildInfo.brand = null
+    }
 }

@@ -133,18 +133,18 @@ class MineFragment : BaseFragment() {
         recyclerView.adapter = socialMediaAdapter
 
         c_2.e(termsOfUse) {
-            openTermsOfUse()
+            MineFragmentTermsClickListener(this@MineFragment)(it)
         }
 
         c_2.e(privacyPolicy) {
-            openPrivacyPolicy()
+            MineFragmentPrivacyClickListener(this@MineFragment)(it)
         }
 
         softwareVersion.text = AppUtils.getAppVersionName()
         MultiClickUtils.setMultiClickEvent(requireContext(), softwareVersion)
     }
 
-    private fun openPrivacyPolicy() {
+    internal fun openPrivacyPolicy() {
         val intent = Intent(requireContext(), WebActivity::class.java)
         val locale: Locale = Locale.getDefault()
         val language = locale.language + "-" + locale.country
@@ -171,7 +171,7 @@ class MineFragment : BaseFragment() {
         startActivity(intent, null);
     }
 
-    private fun openTermsOfUse() {
+    internal fun openTermsOfUse() {
         val intent = Intent(requireContext(), WebActivity::class.java)
         val locale: Locale = Locale.getDefault()
         val language = locale.language + "-" + locale.country

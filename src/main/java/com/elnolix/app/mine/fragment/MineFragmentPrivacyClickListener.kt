@@ -6,8 +6,8 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import com.tencent.mars.xlog.Log
-import app.support2.isDefaultBaseUrl
-import x4.BuildInfo
+import app.support2.AppUtils.Companion.isDefaultBaseUrl
+import device.BuildInfo
 import java.util.Locale
 
 class MineFragmentPrivacyClickListener(
