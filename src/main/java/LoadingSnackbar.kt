@@ -1,3 +1,5 @@
+package unnamed
+
 import android.app.Dialog
 import android.content.Context
 import android.graphics.PorterDuff
@@ -27,7 +29,7 @@ import snackbar.SnackbarRecord
  * One cover dialog is shared by every call, so a new call replaces the cover of an earlier one.
  */
 object LoadingSnackbar {
-    private var loadingDialog: Dialog? = null
+    var loadingDialog: Dialog? = null
 
 
     fun showLoadingSnackbar(
@@ -176,24 +178,24 @@ object LoadingSnackbar {
                 // When this bar is already showing, only its duration changes. Its pending timeout
                 // messages are removed and the timeout is scheduled again.
                 if (manager.isCurrent(managerCallback)) {
-                    val current = manager.currentRecord!!
+                    val current = manager.current!!
                     current.duration = timeout
                     manager.handler.removeCallbacksAndMessages(current)
-                    manager.scheduleTimeout(manager.currentRecord)
+                    manager.scheduleTimeout(manager.current)
                 } else {
-                    val next = manager.nextRecord
+                    val next = manager.next
                     // When this bar is already queued next, its duration is updated rather than
                     // queued twice. Otherwise it replaces whatever was next.
-                    if (next != null && managerCallback != null && next.callback.get() === managerCallback) {
-                        manager.nextRecord!!.duration = timeout
+                    if (next != null && managerCallback != null && next.callbackRef.get() === managerCallback) {
+                        manager.next!!.duration = timeout
                     } else {
-                        manager.nextRecord = SnackbarRecord(timeout, managerCallback)
+                        manager.next = SnackbarRecord(timeout, managerCallback)
                     }
-                    val current = manager.currentRecord
+                    val current = manager.current
                     // With no current bar, or when cancelRecord returns false, the current record
                     // is cleared and this bar is shown at once.
-                    if (current == null || !manager.cancelRecord(current, 4)) {
-                        manager.currentRecord = null
+                    if (current == null || !manager.dismissRecord(current, 4)) {
+                        manager.current = null
                         manager.showNext()
                     }
                 }

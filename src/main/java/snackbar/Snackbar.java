@@ -25,4 +25,10 @@ public final class Snackbar extends BaseSnackbar {
         (AccessibilityManager) targetParent.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
   }
 
+  /** Told when a bar is dismissed, with the event (2 timeout, 3 manual, 4 replaced by another bar). */
+  public abstract static class Callback {
+    public void onDismissed(Snackbar transientBottomBar, int event) {
+    }
+  }
+
 }
