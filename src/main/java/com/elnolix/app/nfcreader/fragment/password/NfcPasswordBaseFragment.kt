@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
 import androidx.core.view.WindowInsetsCompat
+import com.google.android.exoplayer2.v_2
 import androidx.core.view.updateLayoutParams
 import androidx.core.widget.doAfterTextChanged
 import com.elnolix.app.nfcreader.R
@@ -114,7 +115,7 @@ abstract class NfcPasswordBaseFragment : BaseFragment() {
         // The layout height is read before any insets are applied, so this is the value handed to
         // the listener.
         val marginViewMinHeight = bottomMarginView.layoutParams.height
-        ViewCompat.setOnApplyWindowInsetsListener(bottomMarginView) { v, insets -> v.updateLayoutParams { height = maxOf(insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom, insets.getInsets(WindowInsetsCompat.Type.systemGestures()).bottom) + marginViewMinHeight }; insets } // v_2 mode 2
+        ViewCompat.setOnApplyWindowInsetsListener(bottomMarginView, v_2(marginViewMinHeight, 2))
         // The listener then runs now rather than waiting for the next insets dispatch.
         ViewCompat.requestApplyInsets(bottomMarginView)
         pinView.itemSpacing = FragmentUtils.getDimensionPixelSize(R.dimen.sw_12pt, this)
