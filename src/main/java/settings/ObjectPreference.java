@@ -8,7 +8,7 @@ import app.support2.AppUtils;
 
 import com.elnolix.sdk.core.app.AppServiceHolder;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObjectPreference extends PreferenceLiveData {
    // Enum constants when type is 0, otherwise the default value.
@@ -28,7 +28,7 @@ public final class ObjectPreference extends PreferenceLiveData {
       // This is null for a non-enum class, so checkNotNull throws and only enum classes are
       // accepted.
       Object[] constants = cls.getEnumConstants();
-       KotlinIntrinsics.checkNotNull(constants);
+       Intrinsics.checkNotNull(constants);
       this.value2 = (Enum<?>[])constants;
       // Runs after type and value2 are set, since initialize reads both through the overrides.
       this.initialize();
@@ -54,7 +54,7 @@ public final class ObjectPreference extends PreferenceLiveData {
          if(resId != 0) {
             Enum[] constants = (Enum[])this.value2;
             String indexText = AppUtils.getApplication().getString(resId);
-             KotlinIntrinsics.checkNotNullExpressionValue(indexText, "getString(...)");
+             Intrinsics.checkNotNullExpressionValue(indexText, "getString(...)");
             // The resource text is an enum index. Non-numeric text or an out-of-range index throws
             // here.
             result = constants[Integer.parseInt(indexText)];
@@ -72,8 +72,8 @@ public final class ObjectPreference extends PreferenceLiveData {
       switch(this.type) {
       case 0: {
          Object result = (Enum)defaultValue;
-          KotlinIntrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
-          KotlinIntrinsics.checkNotNullParameter(key, "key");
+          Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+          Intrinsics.checkNotNullParameter(key, "key");
          // Stores the enum index as a string. For example, "2" with three constants selects
          // constants[2].
          String strResId = sharedPreferences.getString(key, (String)null);
@@ -92,8 +92,8 @@ public final class ObjectPreference extends PreferenceLiveData {
          return result;
       }
       default: {
-          KotlinIntrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
-          KotlinIntrinsics.checkNotNullParameter(key, "key");
+          Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+          Intrinsics.checkNotNullParameter(key, "key");
          // Any decoding failure is logged, and the default is returned.
          Object obj = defaultValue;
 
@@ -116,9 +116,9 @@ public final class ObjectPreference extends PreferenceLiveData {
 
    public static Object decodeParcelable(String value) {
       byte[] decoded = Base64.decode(value, 0);
-       KotlinIntrinsics.checkNotNullExpressionValue(decoded, "decode(...)");
+       Intrinsics.checkNotNullExpressionValue(decoded, "decode(...)");
       Parcel parcel = Parcel.obtain();
-       KotlinIntrinsics.checkNotNullExpressionValue(parcel, "obtain(...)");
+       Intrinsics.checkNotNullExpressionValue(parcel, "obtain(...)");
 
       Object decodedValue;
       try {

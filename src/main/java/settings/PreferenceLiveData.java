@@ -2,15 +2,15 @@ package settings;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.support2.AppUtils;
 
 import com.elnolix.sdk.core.app.AppServiceHolder;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class PreferenceLiveData extends M_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public abstract class PreferenceLiveData extends MutableLiveData implements SharedPreferences.OnSharedPreferenceChangeListener {
    public final SharedPreferences preferences;
    public final int resId;
 
@@ -28,17 +28,17 @@ public abstract class PreferenceLiveData extends M_2 implements SharedPreference
       if(preferenceName == null) {
          // A null name selects the app-wide default preferences.
          prefs = (SharedPreferences)AppServiceHolder.defaultPreferences.getValue();
-          KotlinIntrinsics.checkNotNullExpressionValue(prefs, "getValue(...)");
+          Intrinsics.checkNotNullExpressionValue(prefs, "getValue(...)");
       } else {
          StringBuilder nameBuilder = (new StringBuilder()).append(AppUtils.getApplication().getPackageName()).append("_preferences").append("_");
          // For package p.q and name "a", the file is "p.q_preferences_a". Mode 0 is MODE_PRIVATE.
          prefs = AppUtils.getApplication().getSharedPreferences(nameBuilder.append(preferenceName).toString(), 0);
-         KotlinIntrinsics.checkNotNull(prefs);
+         Intrinsics.checkNotNull(prefs);
       }
 
       this.preferences = prefs;
       String keyName = AppUtils.getApplication().getString(prefKeyResId);
-      KotlinIntrinsics.checkNotNullExpressionValue(keyName, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(keyName, "getString(...)");
       String key;
       if(profileId != null) {
          // For example, key "volume" with profile "2" becomes "volume_2".
@@ -56,7 +56,7 @@ public abstract class PreferenceLiveData extends M_2 implements SharedPreference
       Object defaultValue;
       // The default is kept in value as the fallback for every later reload.
       this.value = defaultValue = this.getDefaultValue(this.resId);
-      this.E(this.loadValue(this.preferences, this.key, defaultValue));
+      this.setValue(this.loadValue(this.preferences, this.key, defaultValue));
       // Registered last, after the first load. SharedPreferences holds listeners weakly, so this
       // object must stay referenced.
       this.preferences.registerOnSharedPreferenceChangeListener(this);
@@ -64,12 +64,12 @@ public abstract class PreferenceLiveData extends M_2 implements SharedPreference
 
    @Override
    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-       KotlinIntrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+       Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
       // Changes to other keys are ignored. areEqual also accepts a null key.
-      if(KotlinIntrinsics.areEqual(key, this.key)) {
+      if(Intrinsics.areEqual(key, this.key)) {
          // The fallback is always the initial default, not the last loaded value.
          Object defaultValue = this.value;
-         this.E(this.loadValue(this.preferences, this.key, defaultValue));
+         this.setValue(this.loadValue(this.preferences, this.key, defaultValue));
       }
 
    }

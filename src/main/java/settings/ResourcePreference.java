@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.support2.AppUtils;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourcePreference extends PreferenceLiveData {
    // 0 reads a boolean preference, anything else a string preference.
@@ -33,7 +33,7 @@ public final class ResourcePreference extends PreferenceLiveData {
          return AppUtils.getApplication().getResources().getBoolean(resId);
       default:
          String strValue = AppUtils.getApplication().getString(resId);
-          KotlinIntrinsics.checkNotNullExpressionValue(strValue, "getString(...)");
+          Intrinsics.checkNotNullExpressionValue(strValue, "getString(...)");
          return strValue;
       }
    }
@@ -44,17 +44,17 @@ public final class ResourcePreference extends PreferenceLiveData {
       case 0: {
          // defaultValue must be a non-null Boolean, since unboxing null throws.
          boolean booleanDefault = (Boolean)defaultValue;
-          KotlinIntrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
-          KotlinIntrinsics.checkNotNullParameter(key, "key");
+          Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+          Intrinsics.checkNotNullParameter(key, "key");
          return sharedPreferences.getBoolean(key, booleanDefault);
       }
       default: {
          String stringDefault = (String)defaultValue;
-          KotlinIntrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
-          KotlinIntrinsics.checkNotNullParameter(key, "key");
-          KotlinIntrinsics.checkNotNullParameter(stringDefault, "defaultValue");
+          Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+          Intrinsics.checkNotNullParameter(key, "key");
+          Intrinsics.checkNotNullParameter(stringDefault, "defaultValue");
          String value = sharedPreferences.getString(key, stringDefault);
-          KotlinIntrinsics.checkNotNull(value);
+          Intrinsics.checkNotNull(value);
          return value;
       }
       }
