@@ -1,8 +1,8 @@
 package animation;
 
-import com.airbnb.lottie.j_2;
+import com.airbnb.lottie.LottieComposition;
 
-import cache.BoundedCache;
+import android.util.LruCache;
 
 public final class CompositionCache {
 
@@ -11,13 +11,13 @@ public final class CompositionCache {
   /**
    * One cache of bound 20, shared through INSTANCE.
    */
-  public final BoundedCache cache = new BoundedCache(20);
+  public final LruCache cache = new LruCache(20);
 
-  public final j_2 getComposition(String cacheKey) {
+  public final LottieComposition getComposition(String cacheKey) {
     // A null key returns null without touching the cache.
     if (cacheKey == null) {
       return null;
     }
-    return (j_2) cache.get(cacheKey);
+    return (LottieComposition) cache.get(cacheKey);
   }
 }

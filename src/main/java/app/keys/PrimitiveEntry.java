@@ -1,6 +1,6 @@
 package app.keys;
 
-import codec.DataEncoder;
+import com.bumptech.glide.load.Encoder;
 
 // Pairs a class with the DataEncoder registered for it.
 public final class PrimitiveEntry {
@@ -8,9 +8,9 @@ public final class PrimitiveEntry {
      * Stored as given; a null class or encoder is not rejected here.
      */
     public final Class type;
-    public final DataEncoder keyset;
+    public final Encoder keyset;
 
-    public PrimitiveEntry(Class type, DataEncoder keyset) {
+    public PrimitiveEntry(Class type, Encoder keyset) {
         this.type = type;
         this.keyset = keyset;
     }

@@ -1,15 +1,15 @@
 package app.keys;
 
-import codec.ResultEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 public final class PrimitiveHandle {
     public final Class type;
-    public final ResultEncoder handler;
+    public final ResourceEncoder handler;
 
     /**
      * Both values are stored as given, and nulls are not rejected.
      */
-    public PrimitiveHandle(Class type, ResultEncoder handler) {
+    public PrimitiveHandle(Class type, ResourceEncoder handler) {
         this.type = type;
         this.handler = handler;
     }

@@ -1,20 +1,20 @@
 package app.sync;
 
-import app.pool.BasicPool;
-import app.runtime.KotlinIntrinsics;
+import androidx.core.util.Pools;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SynchronizedPool extends BasicPool {
+public final class SynchronizedPool extends Pools.SimplePool {
     public final Object lock;
 
     public SynchronizedPool(int i) {
-        super(i, 1);
+        super(i);
         this.lock = new Object();
     }
 
     @Override
     public final boolean release(Object instance) {
         // The null check runs before taking the lock, so a null instance fails without blocking.
-        KotlinIntrinsics.checkNotNullParameter(instance, "instance");
+        Intrinsics.checkNotNullParameter(instance, "instance");
         // Both calls share one lock object, so release and acquire never overlap.
         synchronized (this.lock) {
             return super.release(instance);
