@@ -1,15 +1,15 @@
 package app.keys;
 
-import collection.CompactMap;
+import androidx.collection.ArrayMap;
 
-import load.DecodeRoute;
-import load.LoadRoute;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import transcode.DefaultTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 /**
  * Holds one shared EMPTY route, a pending map and a current reference. Every instance shares
@@ -17,22 +17,22 @@ import transcode.DefaultTranscoder;
  */
 public final class KeyRegistry {
     // Shared placeholder route built on Object.class with a single decode route.
-    public static final LoadRoute EMPTY =
-            new LoadRoute(
+    public static final LoadPath EMPTY =
+            new LoadPath(
                     Object.class,
                     Object.class,
                     Object.class,
                     Collections.singletonList(
-                            new DecodeRoute(
+                            new DecodePath(
                                     Object.class,
                                     Object.class,
                                     Object.class,
                                     Collections.emptyList(),
-                                    new DefaultTranscoder(),
+                                    new UnitTranscoder(),
                                     null)),
                     null);
 
-    public final CompactMap pending = new CompactMap();
+    public final ArrayMap pending = new ArrayMap();
     /**
      * The reference can be replaced as a whole by one thread and read by others without a lock.
      */
