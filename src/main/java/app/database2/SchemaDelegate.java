@@ -69,6 +69,8 @@ public final class SchemaDelegate extends RoomOpenHelper.Delegate {
     public final void onOpen(SupportSQLiteDatabase db) {
         if (database instanceof AppEncryptDatabase) {
             ((AppEncryptDatabase) database).onDatabaseOpened(db);
+        } else if (database instanceof com.elnolix.base.db.database.AppDatabase) {
+            ((com.elnolix.base.db.database.AppDatabase) database).onDatabaseOpened(db);
         }
     }
 

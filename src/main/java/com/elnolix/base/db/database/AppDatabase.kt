@@ -19,4 +19,10 @@ import converter.Converters
     exportSchema = false
 )
 @TypeConverters(Converters::class)
-abstract class AppDatabase : RoomDatabase()
+abstract class AppDatabase : RoomDatabase() {
+    /** Called by the schema delegate once the file is open, as Room's generated onOpen does. */
+    fun onDatabaseOpened(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+        mDatabase = db
+        internalInitInvalidationTracker(db)
+    }
+}

@@ -2,13 +2,13 @@ package com.elnolix.base.db.database;
 
 import android.content.Context;
 
-import androidx.room.A_2;
-import androidx.room.o_2;
+import androidx.room.RoomOpenHelper;
+import androidx.room.InvalidationTracker;
 
 import app.database2.SchemaDelegate;
 
-import c0.c_2;
-import c0.e_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,38 +20,56 @@ import java.util.Set;
 
 public final class AppDatabase_Impl extends AppDatabase {
     @Override
-    public o_2 d() {
+    protected InvalidationTracker createInvalidationTracker() {
         HashMap shadowTables = new HashMap(0);
         HashMap viewTables = new HashMap(0);
         // The invalidation tracker watches only the albumitem table, with no shadow or view
         // tables.
-        o_2 tracker = new o_2(this, shadowTables, viewTables, "albumitem");
+        InvalidationTracker tracker = new InvalidationTracker(this, shadowTables, viewTables, "albumitem");
         return tracker;
     }
 
     @Override
-    public e_2 e(androidx.room.e_2 config) {
+    protected SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration config) {
         // The schema delegate and both identity hashes go to the open helper. The hashes must
         // change together with the table definitions.
-        A_2 openHelper = new A_2(config, new SchemaDelegate(this, 1, 0), "a30672a2d0d88d2e3eb0028f5af50633", "e5fd2d7b9e2d3b5d1cf30ded34d5df21");
-        Context context = config.a;
-        L5.a_2.k(context, "context");
-        c_2 configuration = new c_2(context, config.b, openHelper);
-        return config.c.a(configuration);
+        RoomOpenHelper openHelper = new RoomOpenHelper(config, new SchemaDelegate(this, 1, 0), "a30672a2d0d88d2e3eb0028f5af50633", "e5fd2d7b9e2d3b5d1cf30ded34d5df21");
+        Context context = config.context;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, config.name, openHelper, false, false);
+        return config.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
-    public List f(LinkedHashMap specs) {
+    public List getAutoMigrations(Map specs) {
         return new ArrayList();
     }
 
     @Override
-    public Set h() {
+    public Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public Map i() {
+    public Map getRequiredTypeConverters() {
         return new HashMap();
+    }
+
+    /** Empties the album table in one transaction, as Room's generated databases do. */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `albumitem`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 }
