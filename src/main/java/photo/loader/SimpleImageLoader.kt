@@ -5,7 +5,7 @@ import android.util.LruCache
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import cache.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
@@ -21,9 +21,8 @@ import com.tencent.mars.xlog.Log
 import coroutine.CoroutineLauncher
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import options.RequestOptions
-import transform.DownsampleStrategy
-import transform.FitCenter
+import kotlinx.coroutines.Dispatchers
+import com.bumptech.glide.request.RequestOptions
 import viewer.BackupSettingFragment
 
 /**
@@ -36,7 +35,7 @@ internal class SimpleImageLoader : BackupSettingFragment, CoroutineScope {
         private val sourceCache = LruCache<String, ImageSource>(3)
     }
 
-    private val scope = CoroutineLauncher.createScope()
+    private val scope = CoroutineLauncher.createScope(Dispatchers.Main)
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
@@ -87,7 +86,7 @@ internal class SimpleImageLoader : BackupSettingFragment, CoroutineScope {
                     .load(photo.mediaUri())
                     .skipMemoryCache(false)
                     .placeholder(view.drawable)
-                    .scaleOnlyTransform(DownsampleStrategy.FIT_CENTER, FitCenter(), true)
+                    .fitCenter()
                     .into(view)
             }
         } else {
@@ -101,7 +100,7 @@ internal class SimpleImageLoader : BackupSettingFragment, CoroutineScope {
                     .load(photo.filePath())
                     .placeholder(view.drawable)
                     .skipMemoryCache(false)
-                    .scaleOnlyTransform(DownsampleStrategy.FIT_CENTER, FitCenter(), true)
+                    .fitCenter()
                     .into(view)
             }
         }
@@ -127,7 +126,7 @@ internal class SimpleImageLoader : BackupSettingFragment, CoroutineScope {
             // TARGET_FRAME 0 takes the frame at time zero, and RGB_565 stores two bytes per pixel
             // instead of four.
             Glide.with(imageView)
-                .m()
+                .asBitmap()
                 .load(path)
                 .skipMemoryCache(false)
                 .apply(
@@ -135,7 +134,7 @@ internal class SimpleImageLoader : BackupSettingFragment, CoroutineScope {
                 )
                 .into(imageView)
             view.prepare(path)
-            VideoPlayerHelper.getPlayer(view)?.h(VideoPlayerListener(callback, 0))
+            VideoPlayerHelper.getPlayer(view)?.addListener(VideoPlayerListener(callback, 0))
         }
     }
 }

@@ -15,6 +15,20 @@ import java.util.Locale
 
 /** The app's click helper: a tracked click that ignores repeats within 500 ms. */
 object c_2 {
+    /** The photo viewer's settings, set by IMediaService.openPhotoPage and cleared as the viewer goes: */
+    /** a viewer is open (or opening); */
+    @JvmField var c: Boolean = false
+    /** its image loader; */
+    @JvmField var d: viewer.BackupSettingFragment? = null
+    /** its photos; */
+    @JvmField var e: k4.PhotoDataSource? = null
+    /** the thumbnails its transitions start from; */
+    @JvmField var f: transformer.ViewTransformer? = null
+    /** the opener's page settings; */
+    @JvmField var g: Any? = null
+    /** and the opener's callback. */
+    @JvmField var h: viewerconfig.ViewerCallback? = null
+
     @JvmStatic
     fun e(view: View, onClick: (View) -> Unit) {
         view.setOnClickListener(DebouncedClickListener(false, Ref.LongRef(), 500L, onClick))

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.widget.LinearLayout;
 
 import com.gyf.immersionbar.BarHide;
-import com.gyf.immersionbar.o_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import systembar.SystemUiHelper;
 
@@ -31,7 +31,7 @@ public final class BarsAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         switch (this.kind) {
             case 0: {
-                L5.a_2.k(animator, "animation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animation");
                 super.onAnimationEnd(animator);
                 // Hidden only after the animation ends, so the slide out stays visible. 8 is
                 // View.GONE.
@@ -42,9 +42,9 @@ public final class BarsAnimatorListener extends AnimatorListenerAdapter {
                 SystemUiHelper.setFullscreen(true);
                 ImageViewerDialogFragment fragment = this.fragment;
                 ImageViewerDialogFragment.applyBackground(fragment, true);
-                com.gyf.immersionbar.i_2 immersionBar = o_2.a.a(fragment);
-                immersionBar.f(BarHide.FLAG_HIDE_BAR);
-                immersionBar.g();
+                ImmersionBar immersionBar = ImmersionBar.with(fragment);
+                immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
+                immersionBar.init();
                 return;
             }
             // Kind 1 does nothing when the animation ends.
@@ -58,7 +58,7 @@ public final class BarsAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         switch (this.kind) {
             case 1: {
-                L5.a_2.k(animator, "animation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animation");
                 super.onAnimationEnd(animator);
                 // Made VISIBLE (0) at the start so the bars show while sliding in from their
                 // offset positions.
@@ -68,9 +68,9 @@ public final class BarsAnimatorListener extends AnimatorListenerAdapter {
                 SystemUiHelper.setFullscreen(false);
                 ImageViewerDialogFragment fragment = this.fragment;
                 ImageViewerDialogFragment.applyBackground(fragment, false);
-                com.gyf.immersionbar.i_2 immersionBar = o_2.a.a(fragment);
-                immersionBar.f(BarHide.FLAG_SHOW_BAR);
-                immersionBar.g();
+                ImmersionBar immersionBar = ImmersionBar.with(fragment);
+                immersionBar.hideBar(BarHide.FLAG_SHOW_BAR);
+                immersionBar.init();
                 return;
             }
             // Kind 0 does nothing when the animation starts.

@@ -35,10 +35,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import snackbar.Snackbar
+import com.google.android.material.snackbar.Snackbar
 import com.gyf.immersionbar.ImmersionBar
 import com.elnolix.base.bean.Photo
 import com.elnolix.base.media.R
+import com.elnolix.android.files.filejob.FileJobHelper
 import com.elnolix.base.media.imageviewer.adapter.ViewerPagerAdapter
 import com.elnolix.base.media.imageviewer.utils.EnterTransition
 import com.elnolix.base.media.imageviewer.utils.ExitTransition
@@ -53,17 +54,15 @@ import databinding.ImageViewerBinding
 import databinding.ViewerControlsBinding
 import event.MessageEvent
 import app.router.AppContextHolder
-import locator.ErrorHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.slf4j.helpers.c_2
-import provider.ContextProvider
 import router.ServiceRouter
 import unnamed.SnackBarUtil
 import viewerconfig.DefaultImageController
 import viewerconfig.DefaultImageTransformer
-import viewerconfig.EmptyPhotoDataSource
+import k4.DefaultPhotoDataSource as EmptyPhotoDataSource
 import kotlin.math.max
 
 class ImageViewerDialogFragment(
@@ -75,7 +74,7 @@ class ImageViewerDialogFragment(
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
      * because _binding is null.
      */
-    private val binding: ImageViewerBinding get() = _binding!!
+    val binding: ImageViewerBinding get() = _binding!!
     internal val viewModel by lazy { ViewModelProvider(this).get(ViewerViewModel::class.java) }
     private val actions by lazy { ViewModelProvider(this).get(ViewerControlsViewModel::class.java) }
     private val usbReceiver = object : BroadcastReceiver() {
@@ -85,13 +84,14 @@ class ImageViewerDialogFragment(
             }
         }
     }
+    @get:JvmName("getViewerCallback")
     internal val userCallback by lazy { c_2.h ?: DefaultImageController() }
     /**
      * Uses the id of the first photo from the source. first() throws if the source returns no
      * photos.
      */
-    private val initKey by lazy { (c_2.e ?: EmptyPhotoDataSource()).getPhotos().first().id() }
-    private val transformer by lazy { c_2.f ?: DefaultImageTransformer() }
+    val initKey by lazy { (c_2.e ?: EmptyPhotoDataSource()).getPhotos().first().id() }
+    val transformer by lazy { c_2.f ?: DefaultImageTransformer() }
     /**
      * Built once, on first access, with the custom layout root of whichever binding is current at
      * that moment.
@@ -113,7 +113,7 @@ class ImageViewerDialogFragment(
             if (msg.what == viewerMessageWhat) {
                 val position = msg.arg1
                 val holder = msg.obj as RecyclerView.ViewHolder
-                val photo = viewModel.adapter.currentItems()[position] as Photo
+                val photo = viewModel.adapter.getPhotos()[position] as Photo
                 // The continuation passed here moves the pager on from the same position that was
                 // reported.
                 userCallback.onPageSelected(this, photo, holder, binding.customLayout.root) {
@@ -131,19 +131,19 @@ class ImageViewerDialogFragment(
         val indexOf = snapshot.indexOf(photo)
         adapter.notifyItemChanged(indexOf)
         if (indexOf == binding.viewer.currentItem) {
-            val service: IAlbumService = ErrorHelper.getService(IAlbumService::class.java)
-            service.createInfoBar(this, binding.customLayout.root).bindPhoto(photo)
+            val service: IAlbumService = ServiceRouter.getService(IAlbumService::class.java)
+            service.createAlbumFragment(this, binding.customLayout.root)?.bindPhoto(photo)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
-        when (event.message) {
+        when (event.key) {
             "event_show_deleted_snack_bar" -> {
                 snackBar = SnackBarUtil.showSnackBar(
                     binding.viewer,
                     requireContext(),
-                    (AppContextHolder.context ?: ContextProvider.currentContext()).applicationContext
+                    AppContextHolder.requireContext().applicationContext
                         .getString(R.string.deleted),
                     R.drawable.icon_finish,
                     showLoading = false
@@ -154,7 +154,7 @@ class ImageViewerDialogFragment(
                 snackBar = SnackBarUtil.showSnackBar(
                     binding.viewer,
                     requireContext(),
-                    (AppContextHolder.context ?: ContextProvider.currentContext()).applicationContext
+                    AppContextHolder.requireContext().applicationContext
                         .getString(R.string.deleting),
                     duration = Snackbar.LENGTH_INDEFINITE,
                     showLoading = true
@@ -165,7 +165,7 @@ class ImageViewerDialogFragment(
                 snackBar = SnackBarUtil.showSnackBar(
                     binding.viewer,
                     requireContext(),
-                    (AppContextHolder.context ?: ContextProvider.currentContext()).applicationContext
+                    AppContextHolder.requireContext().applicationContext
                         .getString(R.string.saving),
                     duration = Snackbar.LENGTH_INDEFINITE,
                     showLoading = true
@@ -184,7 +184,7 @@ class ImageViewerDialogFragment(
                 snackBar = SnackBarUtil.showSnackBar(
                     binding.viewer,
                     requireContext(),
-                    (AppContextHolder.context ?: ContextProvider.currentContext()).applicationContext
+                    AppContextHolder.requireContext().applicationContext
                         .getString(R.string.saved),
                     R.drawable.icon_finish,
                     showLoading = false
@@ -196,7 +196,7 @@ class ImageViewerDialogFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (!c_2.c) {
-            g0()
+            dismiss()
         }
         EventBus.getDefault().register(this)
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -309,7 +309,7 @@ class ImageViewerDialogFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ImmersionBar.with(this)
-            .l(true)
+            .statusBarDarkFont(true)
             .navigationBarDarkIcon(true)
             .transparentNavigationBar()
             .init()
@@ -340,7 +340,7 @@ class ImageViewerDialogFragment(
 
         binding.viewer.adapter = adapter
 
-        val dimensionPixel = (AppContextHolder.context ?: ContextProvider.currentContext()).applicationContext
+        val dimensionPixel = AppContextHolder.requireContext().applicationContext
             .resources.getDimensionPixelSize(R.dimen.sw_16pt)
         binding.viewer.setPageTransformer(MarginPageTransformer(dimensionPixel))
         viewModel.pagingData.observe(viewLifecycleOwner) {
@@ -376,7 +376,7 @@ class ImageViewerDialogFragment(
         if (btag) {
             return  // 已经在处理中，直接返回
         }
-        val currentList = viewModel.adapter.currentItems()
+        val currentList = viewModel.adapter.getPhotos()
         val currentItem = (currentList[binding.viewer.currentItem] as Photo).id()
         val originalRecyclerView = binding.viewer
         // Finds the page view tagged with the current photo's id. It is null when that page is not
@@ -399,7 +399,7 @@ class ImageViewerDialogFragment(
             }
 
         } else {
-            h0(false, false)
+            dismiss()
         }
     }
 
@@ -461,13 +461,14 @@ class ImageViewerDialogFragment(
 
         const val initialFlag = 0
 
+        @JvmStatic @JvmName("getBackgroundColor")
         internal fun ImageViewerDialogFragment.getBackgroundColor(): Int {
             // A visible header selects color_background_0; otherwise the background is black.
             return if (binding.customLayout.mediaViewerHeaderLayout.visibility == View.VISIBLE) {
-                (AppContextHolder.context ?: ContextProvider.currentContext()).applicationContext
+                AppContextHolder.requireContext().applicationContext
                     .getColor(R.color.color_background_0)
             } else {
-                (AppContextHolder.context ?: ContextProvider.currentContext()).applicationContext
+                AppContextHolder.requireContext().applicationContext
                     .getColor(R.color.black)
             }
         }
@@ -478,24 +479,24 @@ class ImageViewerDialogFragment(
                 "backToHome" -> {
                     val activity = requireActivity()
                     val filemanagerService: IFileManagerService =
-                        ErrorHelper.getService(IFileManagerService::class.java)
-                    val backing = filemanagerService.isBackingUp()
+                        ServiceRouter.getService(IFileManagerService::class.java)
+                    val backing = FileJobHelper.isRunning()
                     if (backing) {
                         val replaceStr = activity.getString(R.string.app_filemanager_exit_while_backup_tip)
                         showDialog(
                             activity,
-                            replaceStr,
-                            onSureClick = { it ->
+                            message = replaceStr,
+                            onConfirm = { it ->
                                 it.dismiss()
-                                ServiceRouter.getInstance().navigation(IMainService::class.java).backToHome(activity)
+                                (ServiceRouter.getInstance().navigation(IMainService::class.java) as IMainService).openMainPage(activity)
                             },
-                            onNegativeClick = {
+                            onCancel = {
                                 it.dismiss()
                             }
                         )
                     } else {
-                        val service: IMainService = ErrorHelper.getService(IMainService::class.java)
-                        service.backToHome(activity)
+                        val service: IMainService = ServiceRouter.getService(IMainService::class.java)
+                        service.openMainPage(activity)
                     }
 
                 }
@@ -511,7 +512,7 @@ class ImageViewerDialogFragment(
                     XLog.d("ImageViewerDialogFragment", "REMOVE_ITEMS index: $index")
                     // Removes the item from the adapter's current list in place and notifies only
                     // that index; no new PagingData is submitted.
-                    val currentItems = viewModel.adapter.currentItems() as MutableList<Photo>
+                    val currentItems = viewModel.adapter.getPhotos() as MutableList<Photo>
                     currentItems.removeAt(index)
                     adapter.notifyItemRemoved(index)
                 }
@@ -523,13 +524,14 @@ class ImageViewerDialogFragment(
 
         }
 
+        @JvmStatic @JvmName("applyBackground")
         internal fun ImageViewerDialogFragment.applyBackground(shouldApply: Boolean) {
             if (shouldApply) {
-                val color = (AppContextHolder.context ?: ContextProvider.currentContext()).applicationContext
+                val color = AppContextHolder.requireContext().applicationContext
                     .getColor(R.color.black)
                 binding.background.changeBackgroundColor(color)
             } else {
-                val color = (AppContextHolder.context ?: ContextProvider.currentContext()).applicationContext
+                val color = AppContextHolder.requireContext().applicationContext
                     .getColor(R.color.color_background_0)
                 binding.background.changeBackgroundColor(color)
             }
@@ -569,7 +571,7 @@ class ImageViewerDialogFragment(
      * tag.
      */
     fun selectPage(position: Int) {
-        val currentList = viewModel.adapter.currentItems()
+        val currentList = viewModel.adapter.getPhotos()
         val currentItem = currentList[position] as Photo
         val id = currentItem.id()
         val recyclerView = J5.b_2.N(

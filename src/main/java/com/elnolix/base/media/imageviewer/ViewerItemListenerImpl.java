@@ -8,15 +8,16 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.v0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.elnolix.base.media.R;
 import com.elnolix.base.media.imageviewer.utils.ViewerHolderUtils;
 import com.elnolix.base.media.imageviewer.utils.ViewerSwipeUtils;
 
 import databinding.ImageViewerBinding;
-import databinding.ViewerLayouts;
+import databinding.ViewerControlsBinding;
 
+import kotlin.jvm.internal.Intrinsics;
 import transformer.ViewTransformer;
 
 /**
@@ -31,92 +32,92 @@ public final class ViewerItemListenerImpl implements ViewerItemListener {
     }
 
     @Override  // com.elnolix.base.media.imageviewer.ViewerItemListener
-    public void onItemClick(View view, v0_2 viewHolder) {
-        L5.a_2.k(viewHolder, "viewHolder");
-        L5.a_2.k(view, "view");
+    public void onItemClick(View view, ViewHolder viewHolder) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The tag must be a Long. Any other value, or no tag, leaves startView null, and
         // bindViewHolder receives that null as is.
         Object tag = view.getTag(R.id.viewer_adapter_item_key);
         Long key = tag instanceof Long ? ((Long)tag) : null;
         ImageViewerDialogFragment fragment = this.fragment;
-        ImageView startView = key == null ? null : ((ViewTransformer)fragment.transformer.getValue()).findView((long)key);
+        ImageView startView = key == null ? null : fragment.getTransformer().getView((long)key);
         ViewerHolderUtils.bindViewHolder(viewHolder, startView, fragment);
-        ImageViewerBinding binding = fragment.binding;
-        L5.a_2.h(binding);
-        View root = binding.layouts.getRoot();
-        L5.a_2.j(root, "getRoot(...)");
+        ImageViewerBinding binding = fragment.getBinding();
+        Intrinsics.checkNotNull(binding);
+        View root = binding.customLayout.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // 8 is View.GONE, so the layouts no longer take up space, not just become invisible.
         root.setVisibility(8);
-        ImageViewerBinding currentBinding = fragment.binding;
-        L5.a_2.h(currentBinding);
+        ImageViewerBinding currentBinding = fragment.getBinding();
+        Intrinsics.checkNotNull(currentBinding);
         // Here the page value is 0, while the release and swipe paths pass the background color.
-        currentBinding.pager.setPage(0);
+        currentBinding.background.changeBackgroundColor(0);
         fragment.getViewerCallback().onItemClick(view, viewHolder);
     }
 
     @Override  // com.elnolix.base.media.imageviewer.ViewerItemListener
-    public void onItemDrag(v0_2 viewHolder, View view, float fraction) {
-        L5.a_2.k(viewHolder, "viewHolder");
-        L5.a_2.k(view, "view");
+    public void onItemDrag(ViewHolder viewHolder, View view, float fraction) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(view, "view");
         ImageViewerDialogFragment fragment = this.fragment;
-        ImageViewerBinding binding = fragment.binding;
-        L5.a_2.h(binding);
+        ImageViewerBinding binding = fragment.getBinding();
+        Intrinsics.checkNotNull(binding);
         int color = ImageViewerDialogFragment.getBackgroundColor(fragment);
         // The drag fraction goes both to the pager, along with the background color, and to the
         // viewer callback.
-        binding.pager.setOffset(color, fraction, 0);
+        binding.background.setOffset(color, fraction, 0);
         fragment.getViewerCallback().onItemDrag(viewHolder, view, fraction);
     }
 
     @Override  // com.elnolix.base.media.imageviewer.ViewerItemListener
-    public void onItemReleased(v0_2 viewHolder, View view, float fraction) {
-        L5.a_2.k(viewHolder, "viewHolder");
-        L5.a_2.k(view, "view");
+    public void onItemReleased(ViewHolder viewHolder, View view, float fraction) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(view, "view");
         ImageViewerDialogFragment fragment = this.fragment;
-        ImageViewerBinding binding = fragment.binding;
-        L5.a_2.h(binding);
-        binding.pager.setPage(ImageViewerDialogFragment.getBackgroundColor(fragment));
+        ImageViewerBinding binding = fragment.getBinding();
+        Intrinsics.checkNotNull(binding);
+        binding.background.changeBackgroundColor(ImageViewerDialogFragment.getBackgroundColor(fragment));
         fragment.getViewerCallback().onItemReleased(viewHolder, view, fraction);
     }
 
     @Override  // com.elnolix.base.media.imageviewer.ViewerItemListener
-    public void onItemSwiped(v0_2 viewHolder, int position) {
+    public void onItemSwiped(ViewHolder viewHolder, int position) {
         ImageViewerDialogFragment fragment = this.fragment;
-        ViewTransformer transformer = (ViewTransformer)fragment.transformer.getValue();
+        ViewTransformer transformer = fragment.getTransformer();
         // The swipe uses the view found for initKey, not the swiped item's own tag.
-        long initKey = ((Number)fragment.initKey.getValue()).longValue();
-        ViewerSwipeUtils.onSwiped(fragment, transformer.findView(initKey), viewHolder);
-        ImageViewerBinding binding = fragment.binding;
-        L5.a_2.h(binding);
-        binding.pager.setPage(ImageViewerDialogFragment.getBackgroundColor(fragment));
+        long initKey = fragment.getInitKey();
+        ViewerSwipeUtils.onSwiped(fragment, transformer.getView(initKey), viewHolder);
+        ImageViewerBinding binding = fragment.getBinding();
+        Intrinsics.checkNotNull(binding);
+        binding.background.changeBackgroundColor(ImageViewerDialogFragment.getBackgroundColor(fragment));
         fragment.getViewerCallback().onItemSwiped(viewHolder, position);
     }
 
     @Override  // com.elnolix.base.media.imageviewer.ViewerItemListener
     public void showBars() {
         ImageViewerDialogFragment fragment = this.fragment;
-        ImageViewerBinding binding = fragment.binding;
-        L5.a_2.h(binding);
-        LinearLayout headerLayout = binding.layouts.headerLayout;
-        L5.a_2.j(headerLayout, "mediaViewerHeaderLayout");
-        ImageViewerBinding currentBinding = fragment.binding;
-        L5.a_2.h(currentBinding);
-        LinearLayout bottomLayout = currentBinding.layouts.bottomLayout;
-        L5.a_2.j(bottomLayout, "mediaViewerBottomLayout");
+        ImageViewerBinding binding = fragment.getBinding();
+        Intrinsics.checkNotNull(binding);
+        LinearLayout headerLayout = binding.customLayout.mediaViewerHeaderLayout;
+        Intrinsics.checkNotNullExpressionValue(headerLayout, "mediaViewerHeaderLayout");
+        ImageViewerBinding currentBinding = fragment.getBinding();
+        Intrinsics.checkNotNull(currentBinding);
+        LinearLayout bottomLayout = currentBinding.customLayout.mediaViewerBottomLayout;
+        Intrinsics.checkNotNullExpressionValue(bottomLayout, "mediaViewerBottomLayout");
         fragment.animateLayouts(headerLayout, bottomLayout);
     }
 
     @Override  // com.elnolix.base.media.imageviewer.ViewerItemListener
     public void toggleBars() {
         ImageViewerDialogFragment fragment = this.fragment;
-        ImageViewerBinding binding = fragment.binding;
-        L5.a_2.h(binding);
+        ImageViewerBinding binding = fragment.getBinding();
+        Intrinsics.checkNotNull(binding);
         fragment.getClass();
-        ViewerLayouts layouts = binding.layouts;
-        LinearLayout headerLayout = layouts.headerLayout;
-        L5.a_2.j(headerLayout, "mediaViewerHeaderLayout");
-        LinearLayout bottomLayout = layouts.bottomLayout;
-        L5.a_2.j(bottomLayout, "mediaViewerBottomLayout");
+        ViewerControlsBinding layouts = binding.customLayout;
+        LinearLayout headerLayout = layouts.mediaViewerHeaderLayout;
+        Intrinsics.checkNotNullExpressionValue(headerLayout, "mediaViewerHeaderLayout");
+        LinearLayout bottomLayout = layouts.mediaViewerBottomLayout;
+        Intrinsics.checkNotNullExpressionValue(bottomLayout, "mediaViewerBottomLayout");
         // 0 is View.VISIBLE. Only the header's visibility decides the direction, so the bottom bar
         // must stay in step with it.
         if(headerLayout.getVisibility() == 0) {

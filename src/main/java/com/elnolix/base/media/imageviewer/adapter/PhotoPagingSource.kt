@@ -19,7 +19,7 @@ class PhotoPagingSource(private val repository: Repository) : PagingSource<Long,
                     dataCache = repository.dataProvider.loadInitial()
                 }
                 with(repository.photoLiveData) {
-                    E(dataCache)
+                    value = dataCache
                 }
                 // The keys are the ids of the first and last items. An empty list gives null keys,
                 // which ends paging in both directions.
@@ -58,7 +58,7 @@ class PhotoPagingSource(private val repository: Repository) : PagingSource<Long,
         else
             dataCache.addAll(0, list)
         with(repository.photoLiveData) {
-            E(dataCache)
+            value = dataCache
         }
 
         return LoadResult.Page(

@@ -1,0 +1,4 @@
+package viewerconfig
+
+/** The callback of a viewer opened without one: it takes none of the hooks. */
+class DefaultImageController : ViewerCallback
