@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -43,7 +44,7 @@ import java.time.Duration
  * The media service's photo viewer, opened as the album page opens it (IMediaService.openPhotoPage
  * with the listed files and the tapped one): it starts on the tapped photo with the photos before
  * and after it paged in, pages on to a video with its player, toggles its bars on a tap and closes
- * on the back key.
+ * on the back key or a swipe down.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -135,6 +136,28 @@ class PhotoViewerTest {
         // The viewer's settings are cleared with it, so the next tap opens a new one.
         assertEquals(false, c_2.c)
         assertNull(c_2.e)
+    }
+
+    @Test
+    fun swipingThePageDownClosesTheViewer() {
+        val (activity, page) = open()
+        ARouter.getInstance().navigation(IMediaService::class.java).openPhotoPage(files, files[0], page)
+        idle(500)
+        val tag = ImageViewerDialogFragment::class.java.simpleName
+        val viewer = activity.supportFragmentManager.findFragmentByTag(tag) as ImageViewerDialogFragment
+        val photoPage = pageOf(viewer, files[0])!!
+        val height = photoPage.height.toFloat()
+        assertTrue(height > 0)
+
+        fun touch(action: Int, y: Float) =
+            photoPage.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 100f)
+        touch(MotionEvent.ACTION_MOVE, 100f + height / 4)
+        touch(MotionEvent.ACTION_MOVE, 100f + height / 2)
+        touch(MotionEvent.ACTION_UP, 100f + height / 2)
+        idle(1000)
+
+        assertNull(activity.supportFragmentManager.findFragmentByTag(tag))
     }
 
     @Test
