@@ -3,16 +3,16 @@ package media.ebml;
 import java.io.IOException;
 import java.util.ArrayDeque;
 
-import paths.PathHolder;
+import com.google.android.exoplayer2.extractor.mkv.EbmlProcessor;
 
-import extractor.MediaInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 public final class ElementReader {
   public final byte[] scratch = new byte[8];
   public final ArrayDeque tagStack = new ArrayDeque<>();
   public final VarintReader varintReader = new VarintReader();
   public int state;
-  public PathHolder output;
+  public EbmlProcessor output;
   public int elementLength;
   public long elementPosition;
 
@@ -20,7 +20,7 @@ public final class ElementReader {
    * Reads big-endian, so bytes 0x01 0x02 give 258. byteLength must not exceed the 8-byte scratch.
    * Eight bytes can set the sign bit.
    */
-  public final long readUnsignedInt(MediaInput input, int byteLength) throws IOException {
+  public final long readUnsignedInt(ExtractorInput input, int byteLength) throws IOException {
     byte[] buffer = scratch;
     input.readFully(buffer, 0, byteLength);
 

@@ -2,7 +2,7 @@ package media.ebml;
 
 import java.io.IOException;
 
-import extractor.MediaInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 public final class VarintReader {
   /**
@@ -43,10 +43,10 @@ public final class VarintReader {
   /**
    * Returns -1 at end of input when allowed, and -2 when the length exceeds maxLength.
    */
-  public final long readVarint(MediaInput input, boolean allowEndOfInput, boolean removeLengthMask, int maxLength) throws IOException {
+  public final long readVarint(ExtractorInput input, boolean allowEndOfInput, boolean removeLengthMask, int maxLength) throws IOException {
     if (state == 0) {
       // Read the first byte into this.buffer.
-      if (!input.tryReadFully(buffer, 0, 1, allowEndOfInput)) {
+      if (!input.readFully(buffer, 0, 1, allowEndOfInput)) {
         return -1;
       }
       varintLength = findLengthFromMask(buffer[0] & 0xFF);

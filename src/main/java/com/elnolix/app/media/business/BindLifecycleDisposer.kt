@@ -1,12 +1,12 @@
 package com.elnolix.app.media.business
 
-import V4.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
- * Calls dispose on the held b_2 each time it is invoked.
+ * Calls dispose on the held Disposable each time it is invoked.
  */
 private class BindLifecycleDisposer(
-        private val disposable: b_2
+        private val disposable: Disposable
 ) : Function0<Unit> {
     override operator fun invoke() {
         disposable.dispose()
