@@ -41,6 +41,10 @@ abstract class AppUtils : ViewDragCallback {
         @JvmStatic
         fun getApplication(): Application = application
 
+        /** A count with the locale's thousands grouping, e.g. 1234 gives "1,234" (0 stays "0"). */
+        @JvmStatic
+        fun formatThousandsNotZero(value: Int): String = java.text.DecimalFormat("#,###").format(value.toLong()).ifEmpty { "0" }
+
 
         /**
          * Only the value "sit" changes what currentBaseUrl returns.

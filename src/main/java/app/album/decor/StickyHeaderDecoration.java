@@ -7,52 +7,48 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.V_2;
-import androidx.recyclerview.widget.c0_2;
-import androidx.recyclerview.widget.r0_2;
-import androidx.recyclerview.widget.v0_2;
 
-import com.elnolix.app.album.AlbumResources;
+import com.elnolix.app.album.R;
 import com.elnolix.app.album.adapter.BasePhotoGroupAdapter;
 
 import app.router.AppContextHolder;
 import app.support2.AppUtils;
 
-import L5.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the header for the group of the first visible child at the top of the list. A fresh holder
  * is created and bound on every draw.
  */
-public final class StickyHeaderDecoration extends c0_2 {
-    public final V_2 adapter;
+public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
+    public final BasePhotoGroupAdapter adapter;
     public final Rect headerBounds;
 
     public StickyHeaderDecoration(BasePhotoGroupAdapter basePhotoGroupAdapter) {
-        a_2.k(basePhotoGroupAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(basePhotoGroupAdapter, "adapter");
         this.adapter = basePhotoGroupAdapter;
         this.headerBounds = new Rect();
     }
 
     @Override
-    public final void e(Canvas canvas, RecyclerView recyclerView, r0_2 state) {
-        a_2.k(canvas, "c");
-        a_2.k(recyclerView, "parent");
-        a_2.k(state, "state");
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(canvas, "c");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Only the first child is used; an empty list draws nothing and leaves headerBounds
         // unchanged.
         View childAt = recyclerView.getChildAt(0);
         if (childAt != null) {
-            int position = RecyclerView.L(childAt);
+            int position = recyclerView.getChildAdapterPosition(childAt);
             // -1 means the child has no adapter position, so there is nothing to draw.
             if (position == -1) {
                 return;
             }
-            V_2 adapter;
+            BasePhotoGroupAdapter adapter;
             // Walk back to the nearest item of view type 0 (the header) at or above the first visible child
             while (true) {
                 adapter = this.adapter;
-                if (adapter.c(position) == 0) {
+                if (adapter.getItemViewType(position) == 0) {
                     break;
                 }
                 position--;
@@ -67,18 +63,18 @@ public final class StickyHeaderDecoration extends c0_2 {
             }
             // This holder is never attached to the RecyclerView, so it has to be measured and laid
             // out by hand before it can be drawn.
-            v0_2 holder = adapter.j(recyclerView, adapter.c(position));
-            adapter.g(holder, position);
-            View view = holder.a;
-            a_2.j(view, "itemView");
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(recyclerView, adapter.getItemViewType(position));
+            adapter.onBindViewHolder(holder, position);
+            View view = holder.itemView;
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             Context context = AppContextHolder.context;
             if (context == null) {
                 context = AppUtils.getApplication();
             }
             Context applicationContext = context.getApplicationContext();
-            a_2.j(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             // Gives the header an opaque background so rows scrolled under it do not show through.
-            view.setBackgroundColor(applicationContext.getColor(AlbumResources.color.color_background_0));
+            view.setBackgroundColor(applicationContext.getColor(R.color.color_background_0));
             // 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED. The header fills the list
             // width and takes its natural height.
             int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), 1073741824);
@@ -112,7 +108,7 @@ public final class StickyHeaderDecoration extends c0_2 {
                     break;
                 }
             }
-            if (pushingView != null && adapter.c(RecyclerView.L(pushingView)) == 0) {
+            if (pushingView != null && adapter.getItemViewType(recyclerView.getChildAdapterPosition(pushingView)) == 0) {
                 canvas.save();
                 canvas.translate(0.0f, 0.0f);
                 view.draw(canvas);

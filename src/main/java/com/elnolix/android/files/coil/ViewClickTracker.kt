@@ -46,4 +46,21 @@ object ViewClickTracker {
         }
         return result
     }
+
+    /** Whether [path] can be read (the drive's backup folder before it is walked). */
+    @JvmStatic
+    fun isAccessible(path: Path): Boolean = Files.isReadable(path)
+
+    /** A hidden (dot) folder: the media walk skips it, like the phone's gallery does. */
+    @JvmStatic
+    fun isExcludedDirectory(path: Path): Boolean = path.fileName?.toString()?.startsWith(".") == true
+
+    /** A hidden (dot) file: the media walk skips it. */
+    @JvmStatic
+    fun isExcludedFile(path: Path): Boolean = path.fileName?.toString()?.startsWith(".") == true
+
+    /** The drive's copy of a phone file: [relativePath] (under the phone's storage) resolved in [backupDirectory]. */
+    @JvmStatic
+    fun fileItemFor(backupDirectory: Path, relativePath: Path): com.elnolix.android.files.file.FileItem =
+        com.elnolix.android.files.file.FileItem.load(resolveRelative(backupDirectory, relativePath))
 }

@@ -44,6 +44,15 @@ class FileItem(val path: Path, val attributes: BasicFileAttributes, val mimeType
 
     override fun filePath(): String = path.toString()
 
+    /** When the file was last written; the drive list sorts by it. */
+    val lastModifiedTime: java.nio.file.attribute.FileTime get() = attributes.lastModifiedTime()
+
+    /** The MIME type's text, for Java callers (MimeType is a value class). */
+    val mimeTypeName: String get() = mimeType.value
+
+    /** A dot file, which the drive list leaves out. */
+    val isHidden: Boolean get() = path.fileName?.toString()?.startsWith(".") == true
+
     companion object {
         /** Reads the attributes of [path], following links; a broken link is described by the link itself. */
         @JvmStatic

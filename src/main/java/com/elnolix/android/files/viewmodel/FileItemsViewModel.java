@@ -1,9 +1,8 @@
 package com.elnolix.android.files.viewmodel;
 
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import com.bumptech.glide.c_2;
 import com.elnolix.android.files.coil.ViewClickTracker;
 import com.elnolix.android.files.file.FileItem;
 import com.elnolix.base.enums.AllowedMediaType;
@@ -16,32 +15,30 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import java8.nio.file.Path;
+import java.nio.file.Path;
+import java.util.Collections;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.i_2;
-import kotlin.collections.o_2;
+import kotlin.ExceptionsKt;
 
-import kotlinx.coroutines.G_2;
-import kotlinx.coroutines.g0_2;
-import kotlinx.coroutines.o0_2;
+import kotlinx.coroutines.Job;
 
 import coroutine.CoroutineLauncher;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds two lists, plain file items and media files. isMediaMode picks which one getCurrentItems
  * returns.
  */
-public final class FileItemsViewModel extends p0_2 {
+public final class FileItemsViewModel extends ViewModel {
     public final Object lock = new Object();
-    public final S_2 fileItemsLive = new S_2();
+    public final MutableLiveData<List<FileItem>> fileItemsLive = new MutableLiveData<>();
 
-    public final S_2 mediaFilesLive = new S_2();
+    public final MutableLiveData<List<FileItem>> mediaFilesLive = new MutableLiveData<>();
 
-    public final S_2 itemCountLive = new S_2();
+    public final MutableLiveData<Integer> itemCountLive = new MutableLiveData<>();
 
-    public final S_2 tmpFilesLive = new S_2();
+    public final MutableLiveData<Boolean> tmpFilesLive = new MutableLiveData<>();
 
     public boolean isMediaMode = true;
 
@@ -49,7 +46,7 @@ public final class FileItemsViewModel extends p0_2 {
 
     public final Object removeLock = new Object();
 
-    public o0_2 job;
+    public Job job;
 
     public long lastSortTime;
 
@@ -57,7 +54,7 @@ public final class FileItemsViewModel extends p0_2 {
      * Returns null when the selected list has never been set.
      */
     public final List getCurrentItems() {
-        return this.isMediaMode ? (List) this.mediaFilesLive.h() : (List) this.fileItemsLive.h();
+        return this.isMediaMode ? (List) this.mediaFilesLive.getValue() : (List) this.fileItemsLive.getValue();
     }
 
     /**
@@ -65,38 +62,38 @@ public final class FileItemsViewModel extends p0_2 {
      * and an empty file list is published.
      */
     public final void loadMediaFiles(Path root, AllowedMediaType filterType, LinkedHashMap sortTimeCache) {
-        KotlinIntrinsics.checkNotNullParameter(filterType, "filterType");
-        KotlinIntrinsics.checkNotNullParameter(sortTimeCache, "sortTimeCache");
+        Intrinsics.checkNotNullParameter(filterType, "filterType");
+        Intrinsics.checkNotNullParameter(sortTimeCache, "sortTimeCache");
         if (!ViewClickTracker.isAccessible(root)) {
-            this.itemCountLive.B(0);
+            this.itemCountLive.postValue(0);
             this.isMediaMode = false;
             setFileItems(EmptyList.INSTANCE);
             return;
         }
 
-        g0_2 previousJob = this.job;
+        Job previousJob = this.job;
         if (previousJob != null) {
-            previousJob.b(null);
+            previousJob.cancel(null);
         }
 
         // job always holds only the most recent load. The previous one is passed to b(null) before
         // being replaced.
-        this.job = CoroutineLauncher.launch(c_2.B(this), G_2.b, null, new FileItemsViewModel$getMediaFiles$1(this, root, sortTimeCache, filterType, null), 2);
+        this.job = FileItemsViewModelGetMediaFilesKt.launchGetMediaFiles(this, root, sortTimeCache, filterType);
     }
 
     /**
      * The list and its size are set under the same lock, so a reader never pairs a new list with
      * an old count.
      */
-    public final void setFileItems(List fileItems) {
-        KotlinIntrinsics.checkNotNullParameter(fileItems, "fileItems");
+    public final void setFileItems(List<FileItem> fileItems) {
+        Intrinsics.checkNotNullParameter(fileItems, "fileItems");
         synchronized (this.lock) {
-            this.fileItemsLive.B(fileItems);
+            this.fileItemsLive.postValue(fileItems);
 
-            this.itemCountLive.B(fileItems.size());
+            this.itemCountLive.postValue(fileItems.size());
 
             String str = "getFileItems size: " + fileItems.size();
-            KotlinIntrinsics.checkNotNullParameter(str, "msg");
+            Intrinsics.checkNotNullParameter(str, "msg");
             Log.i("FileItemsViewModel", str);
         }
     }
@@ -108,7 +105,7 @@ public final class FileItemsViewModel extends p0_2 {
     public final void removeMediaFiles(List fileItems) {
         ArrayList arrayList;
         Collection arrayList2;
-        KotlinIntrinsics.checkNotNullParameter(fileItems, "fileItems");
+        Intrinsics.checkNotNullParameter(fileItems, "fileItems");
         int i = 1;
         if (this.isMediaMode) {
             this.cachedItems.addAll(fileItems);
@@ -116,41 +113,39 @@ public final class FileItemsViewModel extends p0_2 {
 
         synchronized (this.lock) {
             long currentTimeMillis = System.currentTimeMillis();
-            List list = (List) this.fileItemsLive.h();
+            List list = (List) this.fileItemsLive.getValue();
             ArrayList arrayList6 = null;
             if (list != null) {
-                arrayList = o_2.p1(list);
+                arrayList = new ArrayList(list);
             } else {
                 arrayList = null;
             }
-            List list2 = (List) this.mediaFilesLive.h();
+            List list2 = (List) this.mediaFilesLive.getValue();
             if (list2 != null) {
-                arrayList2 = o_2.p1(list2);
+                arrayList2 = new ArrayList(list2);
             } else {
                 arrayList2 = null;
             }
 
             FileItem[] array = (FileItem[]) fileItems.toArray(new FileItem[0]);
             Object[] elements = Arrays.copyOf(array, array.length);
-            KotlinIntrinsics.checkNotNullParameter(elements, "elements");
+            Intrinsics.checkNotNullParameter(elements, "elements");
             // Removal tests become hash lookups, so matching depends on FileItem equals and
             // hashCode. Duplicate inputs collapse into one entry.
-            HashSet hashSet = new HashSet(CoroutineLauncher.mapCapacity(elements.length));
-            i_2.l0(hashSet, elements);
+            HashSet hashSet = new HashSet(elements.length * 2);
+            Collections.addAll(hashSet, elements);
 
             if (arrayList2 != null) {
                 try {
-                    FileItemsViewModel$removeMediaFiles$1$1 predicate = new FileItemsViewModel$removeMediaFiles$1$1(hashSet);
-                    arrayList2.removeIf(new com.elnolix.android.files.theme.night.FunctionPredicate(predicate, i));
+                    arrayList2.removeIf(hashSet::contains);
                 } catch (Exception e) {
-                    Log.d("FileItemsViewModel", kotlin.a_2.d(e));
+                    Log.d("FileItemsViewModel", ExceptionsKt.stackTraceToString(e));
                 }
             }
 
             try {
                 if (arrayList != null) {
-                    FileItemsViewModel$removeMediaFiles$1$2 predicate2 = new FileItemsViewModel$removeMediaFiles$1$2(hashSet);
-                    arrayList.removeIf(new com.elnolix.android.files.theme.night.FunctionPredicate(predicate2, 2));
+                    arrayList.removeIf(hashSet::contains);
                 }
                 if (arrayList != null) {
                     arrayList6 = arrayList;
@@ -163,11 +158,11 @@ public final class FileItemsViewModel extends p0_2 {
                 // does not block.
                 setFileItems(arrayList6);
             } catch (Exception e) {
-                Log.d("FileItemsViewModel", kotlin.a_2.d(e));
+                Log.d("FileItemsViewModel", ExceptionsKt.stackTraceToString(e));
             }
 
             String str = "removeMediaFiles cost: " + (System.currentTimeMillis() - currentTimeMillis);
-            KotlinIntrinsics.checkNotNullParameter(str, "msg");
+            Intrinsics.checkNotNullParameter(str, "msg");
             Log.d("FileItemsViewModel", str);
 
         }

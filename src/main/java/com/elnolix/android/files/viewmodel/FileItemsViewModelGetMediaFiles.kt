@@ -4,9 +4,12 @@ import com.elnolix.android.files.coil.ViewClickTracker
 import com.elnolix.android.files.file.FileItem
 import com.elnolix.base.enums.AllowedMediaType
 import com.tencent.mars.xlog.Log
-import java8.nio.file.Files
-import java8.nio.file.Path
-import kotlinx.coroutines.G_2
+import java.nio.file.Files
+import java.nio.file.Path
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -20,7 +23,7 @@ private suspend fun FileItemsViewModel.getMediaFiles(
     // isMediaMode stays true for the whole walk, and postTmpFilesEvent publishes interim lists
     // only while it is true.
     isMediaMode = true
-    val fileList = withContext(G_2.b) {
+    val fileList = withContext(Dispatchers.IO) {
         val fileList = ArrayList<FileItem>()
         if (!ViewClickTracker.exists(path)) {
             Log.i("FileItemsViewModel", "get file items root path is not exists")
@@ -31,7 +34,7 @@ private suspend fun FileItemsViewModel.getMediaFiles(
         val startTime = System.currentTimeMillis()
 
         try {
-            tmpFilesLive.B(true)
+            tmpFilesLive.postValue(true)
             Files.walkFileTree(
                 path,
                 MediaFileVisitor(
@@ -47,8 +50,8 @@ private suspend fun FileItemsViewModel.getMediaFiles(
             Log.e("FileItemsViewModel", e.stackTraceToString())
         } finally {
             // The finally block runs even after a failure, so tmpFilesLive always gets false.
-            itemCountLive.B(fileList.size)
-            tmpFilesLive.B(false)
+            itemCountLive.postValue(fileList.size)
+            tmpFilesLive.postValue(false)
         }
 
         Log.i("FileItemsViewModel", "getFileItems time: ${System.currentTimeMillis() - startTime}")
@@ -61,3 +64,11 @@ private suspend fun FileItemsViewModel.getMediaFiles(
     setFileItems(fileList)
     cachedItems.clear()
 }
+
+/** Walks [root] on the IO dispatcher in the view model's scope (FileItemsViewModel.loadMediaFiles keeps the job). */
+fun launchGetMediaFiles(
+    viewModel: FileItemsViewModel,
+    root: Path,
+    sortTimeCache: MutableMap<String, Long>,
+    filterType: AllowedMediaType
+): Job = viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.getMediaFiles(root, filterType, sortTimeCache) }

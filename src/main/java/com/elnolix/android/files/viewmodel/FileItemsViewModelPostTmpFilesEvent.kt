@@ -1,6 +1,8 @@
 package com.elnolix.android.files.viewmodel
 
 import com.elnolix.android.files.file.FileItem
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 private fun FileItemsViewModel.postTmpFilesEvent(
     currentTime: Long,
@@ -11,9 +13,13 @@ private fun FileItemsViewModel.postTmpFilesEvent(
         // skipped and a call at 1500 publishes.
         if (isMediaMode && currentTime - lastSortTime >= 1500L) {
             lastSortTime = currentTime
-            mediaFilesLive.B(
+            mediaFilesLive.postValue(
                 fileList.sortedByDescending { it.lastModifiedTime }
             )
         }
     }
 }
+
+/** Publishes the partial list of a running walk (at most every 1.5 s), from the view model's scope. */
+fun launchPostTmpFilesEvent(viewModel: FileItemsViewModel, currentTime: Long, fileList: MutableList<FileItem>): kotlinx.coroutines.Job =
+    viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { viewModel.postTmpFilesEvent(currentTime, fileList) }

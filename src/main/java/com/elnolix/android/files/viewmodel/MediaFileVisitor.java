@@ -1,15 +1,14 @@
 package com.elnolix.android.files.viewmodel;
 
-import com.bumptech.glide.c_2;
 import com.elnolix.android.files.coil.ViewClickTracker;
 import com.elnolix.android.files.file.FileItem;
 import com.elnolix.base.enums.AllowedMediaType;
 import com.elnolix.base.router.service.IMediaService;
 import com.tencent.mars.xlog.Log;
 
-import fileattr.FileAttributeSet;
-import fileattr.FileTimesView;
-import fileattr.FileTimestamp;
+import java.nio.file.attribute.BasicFileAttributes;
+import java.nio.file.attribute.BasicFileAttributeView;
+import java.nio.file.attribute.FileTime;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,33 +16,30 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import java8.nio.file.FileVisitResult;
-import java8.nio.file.LinkOption;
-import java8.nio.file.Path;
-import java8.nio.file.SimpleFileVisitor;
-import java8.nio.file.n_2;
+import java.nio.file.FileVisitResult;
+import java.nio.file.Files;
+import java.nio.file.LinkOption;
+import java.nio.file.Path;
+import java.nio.file.SimpleFileVisitor;
 
-import kotlinx.coroutines.G_2;
-import kotlinx.coroutines.Z_2;
-import kotlinx.coroutines.u_2;
-import kotlinx.coroutines.w_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import coroutine.CoroutineLauncher;
-import livedata.LiveDataUtils;
-import routing.ServiceRouter;
-import intrinsics.KotlinIntrinsics;
+import router.ServiceRouter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Walks a file tree and collects into results the FileItems that pass the media filter. Excluded
  * directories and files are skipped. For paths that are keys in sortTimeCache, it writes the
  * cached time back as the last-modified time.
  */
-public final class MediaFileVisitor extends SimpleFileVisitor {
+public final class MediaFileVisitor extends SimpleFileVisitor<Path> {
     public final FileItemsViewModel viewModel;
 
     public final Map sortTimeCache;
 
-    public final w_2 scope;
+    public final CoroutineScope scope;
 
     public final List results;
 
@@ -54,7 +50,7 @@ public final class MediaFileVisitor extends SimpleFileVisitor {
      * results is the caller's list and is filled in place. The same list object is handed to the
      * view model while the walk is still running, so partial results are visible there.
      */
-    public MediaFileVisitor(w_2 scope,
+    public MediaFileVisitor(CoroutineScope scope,
                             Map map,
                             AllowedMediaType allowedMediaType,
                             ArrayList arrayList,
@@ -67,11 +63,11 @@ public final class MediaFileVisitor extends SimpleFileVisitor {
     }
 
     @Override
-    public final FileVisitResult preVisitDirectory(Object obj, FileAttributeSet attributes) {
+    public final FileVisitResult preVisitDirectory(Path obj, BasicFileAttributes attributes) {
         FileVisitResult fileVisitResult;
         Path path = (Path) obj;
-        KotlinIntrinsics.checkNotNullParameter(path, "directory");
-        KotlinIntrinsics.checkNotNullParameter(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(path, "directory");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
         try {
             // Any exception from the exclusion check skips that subtree instead of aborting the
             // whole walk.
@@ -83,16 +79,16 @@ public final class MediaFileVisitor extends SimpleFileVisitor {
     }
 
     @Override
-    public final FileVisitResult visitFile(Object obj, FileAttributeSet attributes) {
+    public final FileVisitResult visitFile(Path obj, BasicFileAttributes attributes) {
         Path path = (Path) obj;
         Map map = this.sortTimeCache;
         List list = this.results;
-        KotlinIntrinsics.checkNotNullParameter(path, "file");
-        KotlinIntrinsics.checkNotNullParameter(attributes, "attributes");
-        Z_2 job = (Z_2) this.scope.h().get(u_2.b);
+        Intrinsics.checkNotNullParameter(path, "file");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
+        Job job = (Job) this.scope.getCoroutineContext().get(Job.Key);
         FileVisitResult fileVisitResult = FileVisitResult.TERMINATE;
         // Stop walking once the coroutine has been cancelled
-        if (job != null && !job.a()) {
+        if (job != null && !job.isActive()) {
             return fileVisitResult;
         } else {
             try {
@@ -105,21 +101,20 @@ public final class MediaFileVisitor extends SimpleFileVisitor {
                 if (map.containsKey(path.toString())) {
                     Long cachedTime = (Long) map.get(path.toString());
                     long time = cachedTime != null ? cachedTime.longValue() : System.currentTimeMillis();
-                    FileTimestamp lastModifiedTime = new FileTimestamp(time, TimeUnit.MILLISECONDS, null);
+                    FileTime lastModifiedTime = FileTime.from(time, TimeUnit.MILLISECONDS);
                     try {
                         LinkOption[] linkOptions = new LinkOption[0];
-                        ((FileTimesView) n_2.b(path).i(path, linkOptions)).setTimes(lastModifiedTime, null, null);
+                        Files.getFileAttributeView(path, BasicFileAttributeView.class, linkOptions).setTimes(lastModifiedTime, null, null);
                     } catch (Exception e) {
-                        String stackTrace = kotlin.a_2.d(e);
-                        KotlinIntrinsics.checkNotNullParameter("setLastModifiedTime fail: ".concat(stackTrace), "msg");
+                        String stackTrace = kotlin.ExceptionsKt.stackTraceToString(e);
+                        Intrinsics.checkNotNullParameter("setLastModifiedTime fail: ".concat(stackTrace), "msg");
                         Log.e("FileItemsViewModel", "setLastModifiedTime fail: ".concat(stackTrace));
                     }
                 }
-                FileItem fileItem = LiveDataUtils.toFileItem(path);
+                FileItem fileItem = FileItem.load(path);
 
-                String mimeType_eNW6jVU = fileItem.getMimeType_eNW6jVU();
-                ServiceRouter.getInstance().getClass();
-                IMediaService iMediaService = (IMediaService) ServiceRouter.getService(IMediaService.class);
+                String mimeType_eNW6jVU = fileItem.getMimeTypeName();
+                                IMediaService iMediaService = (IMediaService) ServiceRouter.getService(IMediaService.class);
                 AllowedMediaType allowedMediaType = this.mediaType;
                 boolean isAllowed = iMediaService.isAllowedMedia(mimeType_eNW6jVU, allowedMediaType);
                 // A file is kept only when it has at least one attribute, is not hidden and its
@@ -132,14 +127,13 @@ public final class MediaFileVisitor extends SimpleFileVisitor {
                     // postTmpFilesEvent with the whole shared list. This happens for item 21, 22
                     // and onward, not just once.
                     if (size > 20) {
-                        fileItemsViewModel.getClass();
-                        long currentTimeMillis = System.currentTimeMillis();
-                        CoroutineLauncher.launch(c_2.B(fileItemsViewModel), G_2.b, null, new FileItemsViewModel$postTmpFilesEvent$1(fileItemsViewModel, currentTimeMillis, list, null), 2);
+                                                long currentTimeMillis = System.currentTimeMillis();
+                        FileItemsViewModelPostTmpFilesEventKt.launchPostTmpFilesEvent(fileItemsViewModel, currentTimeMillis, list);
                     }
                     // The count is published only on multiples of 100 (100, 200, …). In between,
                     // the published value trails the list size.
                     if (this.results.size() % 100 == 0) {
-                        fileItemsViewModel.itemCountLive.B(this.results.size());
+                        fileItemsViewModel.itemCountLive.postValue(this.results.size());
                     }
                 }
             } catch (Exception e) {
@@ -155,9 +149,9 @@ public final class MediaFileVisitor extends SimpleFileVisitor {
      * walk.
      */
     @Override
-    public final FileVisitResult visitFileFailed(Object obj, IOException iOException) throws IOException {
+    public final FileVisitResult visitFileFailed(Path obj, IOException iOException) throws IOException {
         Path path = (Path) obj;
-        KotlinIntrinsics.checkNotNullParameter(path, "file");
+        Intrinsics.checkNotNullParameter(path, "file");
         throw iOException;
     }
 }

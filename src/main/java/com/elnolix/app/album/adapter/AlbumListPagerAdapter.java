@@ -52,7 +52,7 @@ public final class AlbumListPagerAdapter extends FragmentStateAdapter {
             case 0:
                 Fragment albumFileItemListFragment;
                 if (i == 0) {
-                    AlbumFileItemListFragment.listConfig.getClass();
+                    AlbumFileItemListFragment.Companion.getClass();
                     AlbumFileItemListFragment fileItemListFragment = new AlbumFileItemListFragment();
                     fileItemListFragment.setArguments(new Bundle());
                     albumFileItemListFragment = fileItemListFragment;

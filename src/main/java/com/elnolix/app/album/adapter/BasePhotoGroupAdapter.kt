@@ -24,6 +24,10 @@ abstract class BasePhotoGroupAdapter : BaseQuickAdapter<PhotoGroup<*>, RecyclerV
     var spanCount = 3
     // 选择模式
     var selectMode = false
+    // The list pages hand the column count over under this name.
+    var displayType: Int by this::spanCount
+    // The date groups shown.
+    val groups: List<PhotoGroup<*>> get() = items
     // 相册的大小
     private val fullSize by lazy { BasePhotoGroupFullSize() }
     // 监听器

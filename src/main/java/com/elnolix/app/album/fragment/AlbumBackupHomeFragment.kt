@@ -6,18 +6,18 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
-import androidx.core.view.O_2
+import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import app.support2.AppUtils
-import bus.MessageBus
-import callback.StorageListCallback
-import com.bumptech.glide.d_2
+import org.greenrobot.eventbus.EventBus as MessageBus
+import com.elnolix.android.files.filelist.StorageListener as StorageListCallback
+import callback.HeaderCallback
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.tabs.TabLayout
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBar
 import com.elnolix.android.files.base.FilePermissionFragment
 import com.elnolix.android.files.filejob.FileJobService
 import com.elnolix.android.files.navigation.StorageVolumes
@@ -31,28 +31,28 @@ import com.elnolix.base.enums.BackupStatus
 import com.elnolix.base.router.service.IFileManagerService
 import com.elnolix.base.router.service.IMainService
 import com.elnolix.kernel.util.bindFragmentView
-import common.ValueUtils
-import events.MessageEvent
-import helper.ErrorHelper
+import com.elnolix.android.files.base.LambdaViewModelFactory
+import event.MessageEvent
+import router.ServiceRouter as ErrorHelper
 import app.router.AppContextHolder
-import observer.ProcessStateObserver
+import com.elnolix.android.files.navigation.StorageItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pager.PageChangeCallback
+import app.lifecycle.PageChangeCallback
 import router.ServiceRouter
-import snackbar.BaseSnackbar
-import tabs.TabPagerMediator
+import com.google.android.material.snackbar.Snackbar as BaseSnackbar
+import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
 import unnamed.LoadingSnackbar
-import volume.VolumeManager
 
-class AlbumBackupHomeFragment : FilePermissionFragment(), StorageListCallback {
+
+class AlbumBackupHomeFragment : FilePermissionFragment(), StorageListCallback, HeaderCallback {
 
     private val includeLayout by bindFragmentView<View>(com.elnolix.app.album.R.id.include_layout, this)
     private val headerComponent by lazy {
-        AlbumHeaderViewComponent(this, includeLayout, isBackup = true, owner = this)
+        AlbumHeaderViewComponent(this, includeLayout, true, this)
     }
     private val backupPhotosViewModel: BackupPhotosViewModel by lazy {
-        BackupPhotosViewModelHelper.backupPhotosViewModel
+        BackupPhotosViewModelHelper.backupPhotosViewModel.value
     }
     /**
      * activityViewModels shares this AlbumStateViewModel with other fragments of the same
@@ -78,8 +78,8 @@ class AlbumBackupHomeFragment : FilePermissionFragment(), StorageListCallback {
     /**
      * Same three steps that initView runs against the current volume list.
      */
-    override fun onStorageListReady(list: List<*>) {
-        d_2.Y(list)
+    override fun onStorageListReady(list: List<StorageItem>) {
+        list.firstOrNull()
         setActionBarVisible(true)
         contentLayout.visibility = View.VISIBLE
     }
@@ -100,14 +100,14 @@ class AlbumBackupHomeFragment : FilePermissionFragment(), StorageListCallback {
         super.onCreate(savedInstanceState)
         // 注册 EventBus 订阅者
         MessageBus.getDefault().register(this)
-        Z_2.h.f.a(albumHomeLifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(albumHomeLifecycleObserver)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // 解订阅
         MessageBus.getDefault().unregister(this)
-        Z_2.h.f.c(albumHomeLifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(albumHomeLifecycleObserver)
     }
 
     override fun onDestroyView() {
@@ -115,42 +115,42 @@ class AlbumBackupHomeFragment : FilePermissionFragment(), StorageListCallback {
         // View-bound registrations made in initData are undone here, once per view.
         backupPhotosViewModel.unregister(this@AlbumBackupHomeFragment)
         headerComponent.release()
-        i_2.c(this)
+        ImmersionBar.destroy(this)
         /** 移除观察者*/
         backupPhotosViewModel.dialogTip.removeObserver(statusObserver)
         backupPhotosViewModel.failCode.removeObserver(stateObserver)
 
-        // VolumeManager is reset only when d_2.Y returns null for the current volume list.
-        if (d_2.Y(ValueUtils.currentValue(StorageVolumes.volumes) as List<*>) == null) {
-            VolumeManager.instance.reset()
+        // With no drive left, the volume the file screens had opened is forgotten.
+        if (StorageVolumes.volumes.value.isNullOrEmpty()) {
+            StorageVolumes.load()
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         setTitle(com.elnolix.app.album.R.string.app_album_photo_backup_title)
         setRightButtonVisible(true)
         setRightButton2Visible(true)
-        // The setup screen is started with FLAG_ACTIVITY_NEW_TASK.
+        // The settings screen (AlbumBackupSetupFragment) opens on its own page.
         setRightButtonClickListener {
-            AlbumBackupSetupActivity.pageArgs.start(requireActivity(), AlbumBackupSetupFragment::class.java, null, Intent.FLAG_ACTIVITY_NEW_TASK)
+            AlbumBackupSetupActivity.pageArgs.open(requireActivity(), null)
         }
         setRightButton2ClickListener {
             // A running FileJobService job is cancelled, after the permission check, before the
             // main page opens. With no job running, the main page opens directly.
             if (FileJobService.isRunning()) {
                 ServiceRouter.getInstance().getService(IFileManagerService::class.java).runAfterPermission(requireActivity()) {
-                    FileJobService.cancel(backupPhotosViewModel.backupCount, 3)
+                    FileJobService.cancelJob(backupPhotosViewModel.backupCount, 3)
                     ServiceRouter.getInstance().getService(IMainService::class.java).openMainPage(requireActivity())
                 }
             } else {
                 (ErrorHelper.getService(IMainService::class.java) as IMainService).openMainPage(requireActivity())
             }
         }
-        d_2.Y(ValueUtils.currentValue(StorageVolumes.volumes) as List<*>)
+        StorageVolumes.volumes.value?.firstOrNull()
         setActionBarVisible(true)
         contentLayout.visibility = View.VISIBLE
-        O_2.u(tabLayout, AlbumBackupHomeTabConfigurator(this))
-        viewPager.a(PageChangeCallback(this, 2))
+        OneShotPreDrawListener.add(tabLayout, AlbumBackupHomeTabConfigurator(this))
+        viewPager.registerOnPageChangeCallback(PageChangeCallback { onTabSelected(it) })
     }
 
     override fun initData() {
@@ -162,8 +162,8 @@ class AlbumBackupHomeFragment : FilePermissionFragment(), StorageListCallback {
         val tabConfigurator = AlbumBackupHomeTabConfigurator(this)
         val layoutMediator = TabPagerMediator(tabLayout, viewPager, tabConfigurator)
         layoutMediator.attach()
-        tabLayout.a(CategoryTabStyler())
-        headerComponent.bind(requireActivity(), this, viewModel = backupPhotosViewModel)
+        tabLayout.addOnTabSelectedListener(CategoryTabStyler())
+        headerComponent.initBackupViewModel(requireActivity(), this, backupPhotosViewModel)
         // observeForever is not tied to any lifecycle, so these two observers stay active until
         // onDestroyView removes them. Each initData call must be matched by that removal, or a
         // rebuilt view would add a second registration.
@@ -206,14 +206,14 @@ class AlbumBackupHomeFragment : FilePermissionFragment(), StorageListCallback {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
-        when (event.message) {
+        when (event.key) {
             "event_show_saving_snack_bar" -> {
                 // LENGTH_INDEFINITE keeps the saving bar up until an "event_hide_snack_bar"
                 // message arrives. The "saved" variant below uses the default duration instead.
                 snackBar = LoadingSnackbar.showLoadingSnackbar(
                     viewPager,
                     requireContext(),
-                    (AppContextHolder.context ?: AppUtils.getAppContext()).applicationContext
+                    (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
                         .getString(com.elnolix.base.media.R.string.saving),
                     duration = BaseTransientBottomBar.LENGTH_INDEFINITE,
                     useLottie = true
@@ -224,7 +224,7 @@ class AlbumBackupHomeFragment : FilePermissionFragment(), StorageListCallback {
                 snackBar = LoadingSnackbar.showLoadingSnackbar(
                     viewPager,
                     requireContext(),
-                    (AppContextHolder.context ?: AppUtils.getAppContext()).applicationContext
+                    (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
                         .getString(com.elnolix.base.media.R.string.saved),
                     drawableResId = com.elnolix.base.media.R.drawable.icon_finish,
                     useLottie = false
@@ -236,7 +236,7 @@ class AlbumBackupHomeFragment : FilePermissionFragment(), StorageListCallback {
                 snackBar = LoadingSnackbar.showLoadingSnackbar(
                     viewPager,
                     requireContext(),
-                    (AppContextHolder.context ?: AppUtils.getAppContext()).applicationContext
+                    (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
                         .getString(com.elnolix.base.media.R.string.deleting),
                     duration = BaseTransientBottomBar.LENGTH_INDEFINITE,
                     useLottie = true
@@ -247,7 +247,7 @@ class AlbumBackupHomeFragment : FilePermissionFragment(), StorageListCallback {
                 snackBar = LoadingSnackbar.showLoadingSnackbar(
                     viewPager,
                     requireContext(),
-                    (AppContextHolder.context ?: AppUtils.getAppContext()).applicationContext
+                    (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
                         .getString(com.elnolix.base.media.R.string.deleted),
                     drawableResId = com.elnolix.base.media.R.drawable.icon_finish,
                     useLottie = false
@@ -259,7 +259,7 @@ class AlbumBackupHomeFragment : FilePermissionFragment(), StorageListCallback {
                 // untouched. The reference is kept after dismissal.
                 snackBar?.let {
                     Log.d("SnackBarUtil", "Hide SnackBar")
-                    it.dispatchDismiss(3)
+                    it.dismiss()
                     LoadingSnackbar.loadingDialog?.dismiss()
                 }
 
@@ -292,17 +292,32 @@ class AlbumBackupHomeFragment : FilePermissionFragment(), StorageListCallback {
         super.onResume()
         isResumed = true
     }
-    companion object
+    companion object {}
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val ib = com.gyf.immersionbar.o_2.a.a(this)
-        ib.h.a = compat.ContextColorCompat.getColor(ib.a, android.R.color.transparent)
+        val ib = ImmersionBar.with(this)
+        ib.statusBarColor(android.R.color.transparent)
         // dark 深色
-        ib.l(resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK != Configuration.UI_MODE_NIGHT_YES)
-        ib.h.b = 0
-        ib.h.d = true
-        ib.h.b = compat.ContextColorCompat.getColor(ib.a, com.elnolix.app.album.R.color.half_transparent)
-        ib.g()
+        ib.statusBarDarkFont(resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK != Configuration.UI_MODE_NIGHT_YES)
+        ib.transparentNavigationBar()
+        ib.navigationBarColor(com.elnolix.app.album.R.color.half_transparent)
+        ib.init()
 
+    }
+
+    /** Set while the app is in the background: results then go to notifications instead of dialogs. */
+    @JvmField
+    var isBackground = false
+
+    /** The header's cancel: the drive went away while a backup ran, so the job stops. */
+    override fun cancel() {
+        FileJobService.cancelJob(backupPhotosViewModel.backupCount, 3)
+    }
+
+    /** The pager tells each list page whether it is the one shown now. */
+    private fun onTabSelected(position: Int) {
+        childFragmentManager.fragments.filterIsInstance<BaseAlbumPhotoPageFragment>().forEach {
+            it.updateViewState(it.tag == "f$position")
+        }
     }
 }

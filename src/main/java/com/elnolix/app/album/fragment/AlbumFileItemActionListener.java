@@ -17,7 +17,6 @@ import com.elnolix.kernel.util.ToastUtilsKt;
 import com.tencent.mars.xlog.Log;
 
 import coroutine.CoroutineLauncher;
-import dragselect.DragSelectHelper;
 import app.router.AppContextHolder;
 
 import java.io.File;
@@ -53,19 +52,19 @@ public final class AlbumFileItemActionListener implements PhotoActionListener {
         AlbumFileItemListFragment albumFileItemListFragment = this.fragment;
         // The photo argument is not used. Every group is rescanned, so the count stays correct
         // after any toggle, at a cost that grows with the list size.
-        Iterable collection = albumFileItemListFragment.getFileItemAdapter().d;
+        Iterable collection = albumFileItemListFragment.getFileItemAdapter().getItems();
         ArrayList arrayList2 = new ArrayList();
         Iterator it = collection.iterator();
         while (it.hasNext()) {
             for (FileItem fileItem : (List<FileItem>) ((PhotoGroup) it.next()).getPhotos()) {
-                if (fileItem.getSelected()) {
+                if (fileItem.isSelected()) {
                     arrayList2.add(fileItem);
                 }
             }
         }
-        albumFileItemListFragment.getSelectedNum2().setText(String.valueOf(arrayList2.size()));
+        albumFileItemListFragment.getSelectedNum().setText(String.valueOf(arrayList2.size()));
         AlbumBottomViewComponent bottomViewComponent =
-                (AlbumBottomViewComponent) albumFileItemListFragment.bottomViewComponent$delegate.getValue();
+                albumFileItemListFragment.getBottomViewComponent();
         int size = arrayList2.size();
         View bottomView = bottomViewComponent.bottomView;
         // With nothing selected the bottom bar is hidden and its button states are left unchanged.
@@ -76,11 +75,9 @@ public final class AlbumFileItemActionListener implements PhotoActionListener {
             // Actions stay disabled while a file job runs or the bottom component is operating.
             // Otherwise single-item actions need exactly one selection: for example, two selected
             // enables bulk actions but not single ones.
-            if (!FileJobHelper.isTaskRunning() && !AlbumBottomViewComponent.isOperating) {
-                bottomViewComponent.setSingleActionEnabled(arrayList2.size() == 1);
+            if (!FileJobHelper.INSTANCE.isRunning() && !AlbumBottomViewComponent.busy) {
                 bottomViewComponent.setActionsEnabled(true);
             } else {
-                bottomViewComponent.setSingleActionEnabled(false);
                 bottomViewComponent.setActionsEnabled(false);
             }
         }
@@ -89,28 +86,25 @@ public final class AlbumFileItemActionListener implements PhotoActionListener {
 
     @Override
     public final void onPhotoAction(Photo photo) {
-        this.fragment.getFilterViewModel().filterByGroup(GroupByType.MONTH, photo);
+        this.fragment.getFilterViewModel().setGroupBy(GroupByType.MONTH, photo);
     }
 
 
     @Override
     public final void onPhotoLongClick(Photo photo, View view, int i5) {
-        if (FileJobHelper.isTaskRunning()) {
+        if (FileJobHelper.INSTANCE.isRunning()) {
             ToastUtilsKt.showToast(this.fragment.getString(R.string.app_album_task_in_progress_tip));
             return;
         }
         // A null status is allowed through. Only INIT or a running backup blocks select mode.
-        BackupStatus backupStatus = (BackupStatus) this.fragment.getBackupPhotosViewModel().backupStatus.h();
+        BackupStatus backupStatus = this.fragment.getBackupPhotosViewModel().getBackupStatus().getValue();
         AlbumFileItemListFragment albumFileItemListFragment = this.fragment;
         if (BackupStatus.INIT != backupStatus && (backupStatus == null || !backupStatus.isRunning())) {
-            albumFileItemListFragment.setSelectMode(true);
-            DragSelectHelper dragSelectHelper = albumFileItemListFragment.dragSelectHelper;
-            if (dragSelectHelper != null) {
-                // Drag selection starts at the long-pressed adapter position.
-                dragSelectHelper.startDragSelection(i5, true);
-            }
-            albumFileItemListFragment.getFileItemAdapter().g = true;
-            albumFileItemListFragment.getFileItemAdapter().e(0, "ENTER_SELECT_MODE", albumFileItemListFragment.getFileItemAdapter().y());
+            albumFileItemListFragment.isEnterSelectMode(true);
+            // Drag selection starts at the long-pressed adapter position.
+            albumFileItemListFragment.startDragSelection(i5);
+            albumFileItemListFragment.getFileItemAdapter().setSelectMode(true);
+            albumFileItemListFragment.getFileItemAdapter().notifyItemRangeChanged(0, albumFileItemListFragment.getFileItemAdapter().countItems(), "ENTER_SELECT_MODE");
             // Only an unselected item is clicked, so an already selected item is not clicked a
             // second time.
             if (!photo.isSelected()) {
@@ -134,7 +128,7 @@ public final class AlbumFileItemActionListener implements PhotoActionListener {
         if (file.exists()) {
             AlbumFileItemListFragment albumFileItemListFragment = this.fragment;
             // 3 is the default-argument mask
-            CoroutineLauncher.launch(AppContextHolder.getLifecycleScope(albumFileItemListFragment), null, null, new AlbumFileItemListFragment$initView$2$onItemClickListener$1(photo, albumFileItemListFragment, null), 3);
+            albumFileItemListFragment.openPhoto(photo);
         } else {
             ToastUtilsKt.showToastResource(R.string.file_not_exists);
         }

@@ -30,19 +30,19 @@ import com.elnolix.kernel.util.bindFragmentView
 import android.os.Build
 import com.tencent.mars.xlog.Log
 import app.album.decor.StickyHeaderDecoration
-import extensions.latest
-import extensions.toLive
-import fileevent.FileItemsDeletedEvent
+import com.elnolix.android.files.navigation.StorageItem
+import com.elnolix.base.bean.Photo
+import deletion.FilesDeletedEvent as FileItemsDeletedEvent
 import java.nio.file.Paths
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import mediaevent.MediaBackupedEvent
+import events.ConsumedPhotosEvent as MediaBackupedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.slf4j.helpers.c_2
-import permission.CallbackRegistry
+import permissions.StoragePermissionListeners
 import app.files.proxy.StorageVolumes as StorageVolumeDirectories
 
 class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
@@ -65,21 +65,21 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
     override val groupByType: GroupByType
         get() = filterViewModel.groupByLiveData.value?.groupBy ?: GroupByType.DAY
 
-    override fun getHomeFragmentClass(): Class<out BaseAlbumFragment<*>> {
+    override fun getHostFragmentClass(): Class<*> {
         return AlbumBackupHomeFragment::class.java
     }
 
-    private val filterViewModel by activityViewModels<PhotoAlbumBackupViewModel> {
+    val filterViewModel by activityViewModels<PhotoAlbumBackupViewModel> {
         ViewModelProvider.NewInstanceFactory()
     }
 
-    private val fileItemAdapter by lazy {
+    val fileItemAdapter by lazy {
         FileItemAdapter()
     }
 
     private var isFragmentSelected = true
 
-    private val bottomViewComponent by lazy {
+    val bottomViewComponent by lazy {
         AlbumBottomViewComponent(this, bottomLayout)
     }
 
@@ -90,15 +90,15 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
         EventBus.getDefault().register(this)
         // CallbackRegistry.callbacks is shared, so the check keeps this callback from being added
         // twice. onDestroy removes it.
-        if (!CallbackRegistry.callbacks.contains(permissionCallback)) {
-            CallbackRegistry.callbacks.add(permissionCallback)
+        if (!StoragePermissionListeners.listeners.contains(permissionCallback)) {
+            StoragePermissionListeners.listeners.add(permissionCallback)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        CallbackRegistry.callbacks.remove(permissionCallback)
+        StoragePermissionListeners.listeners.remove(permissionCallback)
     }
 
     var job: Job? = null
@@ -127,7 +127,7 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
                 }
             }
         }
-        (fileItemAdapter.groups as? MutableList<PhotoGroup>)?.filter { it.photos.isEmpty() }?.forEach { group ->
+        (fileItemAdapter.groups as? MutableList<PhotoGroup<*>>)?.filter { it.photos.isEmpty() }?.forEach { group ->
             val pos = fileItemAdapter.findHeaderPosition(group.date)
             fileItemAdapter.notifyItemRangeRemoved(pos, 1)
         }
@@ -151,8 +151,8 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
     fun onMessageEvent(event: MediaBackupedEvent) {
         Log.i(listConfig, "getFileItems onEach")
         // With no volume the event is ignored and nothing is merged.
-        val volume = StorageVolumes.volumes.latest().firstOrNull() ?: return
-        val backupFd = StorageVolumeDirectories.resolveDirectory(volume.storageVolume)
+        val volume = StorageVolumes.volumes.value?.firstOrNull() ?: return
+        val backupFd = volume.storageVolume?.let { StorageVolumeDirectories.resolveDirectory(it) }
         val backupPath = AlbumUtil.getBackupPath(backupFd?.path)
         val externalStorage = Environment.getExternalStorageDirectory()
         // Media paths are made relative to external storage and resolved under the backup path.
@@ -169,7 +169,7 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
                             val path = Paths.get(media.filePath())
                             val relative = last.relativize(path)
                             val fileItem = ViewClickTracker.fileItemFor(backupPath, relative)
-                            toMutableList.add(fileItem.toLive())
+                            toMutableList.add(fileItem)
                         }
                     } catch (e: Exception) {
                         Log.e(listConfig, "loadFileItem fail: ${e.stackTraceToString()}")
@@ -204,7 +204,7 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
         // time.
         val items = fileItemsViewmodel.fileItemsLive.value
         val type = filterViewModel.filterTypeLiveData.value
-        val loadMoreByPageAction = { list: List<FileItem>?, spanCount: Int ->
+        val loadMoreByPageAction = { list: List<PhotoGroup<FileItem>>?, spanCount: Int ->
             submitWithEmpty(list, spanCount)
         }
         lifecycleScope.launch {
@@ -222,12 +222,12 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
     }
 
     override fun onSelectModeChanged(isSelectMode: Boolean) {
-        albumViewModel.emptyLiveData.setSelectMode(isSelectMode)
+        albumStateViewModel.isSelectMode.value = isSelectMode
     }
 
-    override fun onStorageListReady(items: List<StorageVolumeItem>?) {
+    override fun onDriveListReady(items: List<StorageVolumeItem>?) {
         Log.i(listConfig, "media liston volume changed,items size: ${items?.size}")
-        val itemSize = items.firstOrNull()
+        val itemSize = items?.firstOrNull()
         // The setup view is refreshed before the null check, so it also runs with no volume.
         initSetupView(itemSize)
         itemSize ?: return showNoDetectDrive()
@@ -236,12 +236,12 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
         if (fileItemAdapter.groups.isEmpty()) {
             showLoading()
         }
-        val backupFd = StorageVolumeDirectories.resolveDirectory(itemSize.storageVolume)
+        val backupFd = itemSize.storageVolume?.let { StorageVolumeDirectories.resolveDirectory(it) }
         val backupPath = AlbumUtil.getBackupPath(backupFd?.path)
         fileItemsViewmodel.loadMediaFiles(
             backupPath,
             AllowedMediaType.BOTH,
-            backupPhotosViewModel.fileMap
+            backupPhotosViewModel.mediaCache
         )
         quitSelectView.performClick()
     }
@@ -252,8 +252,8 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
         }
     }
 
-    private fun submitWithEmpty(list: List<FileItem>?, spanCount: Int, onSubmitted: () -> Unit = {}) {
-        val volume = StorageVolumes.volumes.latest().firstOrNull()
+    private fun submitWithEmpty(list: List<PhotoGroup<FileItem>>?, spanCount: Int, onSubmitted: () -> Unit = {}) {
+        val volume = StorageVolumes.volumes.value?.firstOrNull()
         volume ?: return showNoDetectDrive()
         // The access check comes before the emptiness check. Without all-files access, the
         // no-permission view is shown even for a non-empty list.
@@ -264,14 +264,14 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
         } else {
             showContent()
             fileItemAdapter.spanCount = spanCount
-            fileItemAdapter.setItems(list)
+            fileItemAdapter.submitList(list)
             pauseImageLoading()
             onSubmitted.invoke()
         }
     }
 
     override fun initData() {
-        backupPhotosViewModel.backupLiveData.observe(this) {
+        backupPhotosViewModel.backupStatus.observe(this) {
             fileItemAdapter.notifyDataSetChanged()
         }
         fileItemsViewmodel.itemCountLive.observe(viewLifecycleOwner) {
@@ -298,12 +298,12 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
 
     override fun initView() {
         setActionBarVisible(false)
-        initSetupView(StorageVolumes.volumes.latest().firstOrNull())
+        initSetupView(StorageVolumes.volumes.value?.firstOrNull())
         storageUsedSpaceView.typeface = AppUtils.getAppTypeface()
 
         // Three columns. The span for each position comes from PhotoPageSpanSizeLookup.
         recyclerView.layoutManager = GridLayoutManager(requireActivity(), 3).apply {
-            spanSizeLookup = PhotoPageSpanSizeLookup(this@AlbumFileItemListFragment)
+            spanSizeLookup = PhotoPageSpanSizeLookup(this@AlbumFileItemListFragment, 0)
         }
         recyclerView.adapter = fileItemAdapter
         baseAdapter = fileItemAdapter
@@ -331,4 +331,55 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
         AlbumFileItemRefreshCallback(this)
     }
 
+
+    /** Groups the drive's files by the chosen DAY/MONTH/YEAR after the photo/video filter, then hands them on with the column count. */
+    private suspend fun updateList(
+        items: List<FileItem>?,
+        anchor: Photo?,
+        type: AllowedMediaType?,
+        action: (List<PhotoGroup<FileItem>>?, Int) -> Unit
+    ) {
+        val groups = groupedData(items, this, anchor, type ?: AllowedMediaType.BOTH)
+        action(groups, getSpanCount(groupByType))
+    }
+
+    /** The storage card: used / free / total of the drive and its bar; hidden with no drive or no access. */
+    private suspend fun loadSetupView(storageItem: StorageVolumeItem?) {
+        var usage: String? = null
+        var free: String? = null
+        var total: String? = null
+        kotlinx.coroutines.withContext(Dispatchers.Default) {
+            storageItem?.let {
+                val context = requireContext().applicationContext
+                usage = it.getUsageSizeString(context)
+                free = it.getFreeSizeString(context)
+                total = it.getTotalSizeString(context)
+            }
+        }
+        if (storageItem != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
+            storageContainer.visibility = android.view.View.VISIBLE
+            storageFreeSpaceView.text = getString(R.string.app_filemanager_used_tip, usage)
+            storageUsedSpaceView.text = getString(R.string.app_album_used_space_space, free, total)
+            progressBar.progress = (storageItem.usageSize * 100.0 / storageItem.totalSize.coerceAtLeast(1L)).toInt()
+        } else {
+            storageContainer.visibility = android.view.View.GONE
+        }
+    }
+
+    /** The sort/group sheet, drive-list flavour. */
+    private fun showFilterTypePopup() = showSortGroupDialog(false)
+
+    /** Opens the viewer on [photo] with the drive's files of the current photo/video filter. */
+    fun openPhoto(photo: Photo) {
+        lifecycleScope.launch {
+            val type = filterViewModel.filterTypeLiveData.value ?: AllowedMediaType.BOTH
+            val list = kotlinx.coroutines.withContext(Dispatchers.Default) {
+                val items = fileItemsViewmodel.fileItemsLive.value.orEmpty()
+                if (type != AllowedMediaType.BOTH) items.filter {
+                    router.ServiceRouter.getService(com.elnolix.base.router.service.IMediaService::class.java).isAllowedMedia(it.mimeTypeName, type)
+                } else items
+            }
+            router.ServiceRouter.getService(com.elnolix.base.router.service.IMediaService::class.java).openPhotoPage(list, photo, this@AlbumFileItemListFragment)
+        }
+    }
 }

@@ -19,7 +19,7 @@ public final class AlbumFileItemRefreshCallback implements RefreshCallback {
 
     @Override
     public final void onRefresh() {
-        List list = (List) LiveDataUtils.getValue(StorageVolumes.volumeList);
+        List list = StorageVolumes.volumes.getValue();
         fragment.onStorageListReady(list);
     }
 }

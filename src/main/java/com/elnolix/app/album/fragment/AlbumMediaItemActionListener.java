@@ -21,10 +21,9 @@ import com.elnolix.base.enums.MediaStatus;
 import com.elnolix.kernel.util.ToastUtilsKt;
 import com.tencent.mars.xlog.Log;
 
-import appcontext.ContextProvider;
 import coroutine.CoroutineLauncher;
-import dragselect.DragSelectHelper;
-import livedata.LiveDataUtils;
+import com.elnolix.app.album.helper.DismissOnly;
+import kotlin.collections.CollectionsKt;
 import app.router.AppContextHolder;
 
 import java.io.File;
@@ -53,9 +52,9 @@ public final class AlbumMediaItemActionListener implements PhotoActionListener {
     @Override
     public final void onPhotoClick(Photo photo) {
         AlbumMediaListFragment albumMediaListFragment = fragment;
-        BackupStatus backupStatus = (BackupStatus) albumMediaListFragment.getBackupPhotosViewModel().backupStatus.h();
+        BackupStatus backupStatus = albumMediaListFragment.getBackupPhotosViewModel().getBackupStatus().getValue();
         // A running file job is checked first, so its toast wins over the backup-status message.
-        if (FileJobHelper.isTaskRunning()) {
+        if (FileJobHelper.INSTANCE.isRunning()) {
             ToastUtilsKt.showToastResource(R.string.app_album_task_in_progress_tip);
             return;
         }
@@ -64,21 +63,21 @@ public final class AlbumMediaItemActionListener implements PhotoActionListener {
         if (backupStatus == null || !backupStatus.isRunning()) {
             if (backupStatus != BackupStatus.INIT) {
                 // Back up the single item only while a storage volume is available
-                if (com.bumptech.glide.d_2.Y((List) LiveDataUtils.getValue(StorageVolumes.volumeList)) != null) {
+                if (CollectionsKt.firstOrNull(StorageVolumes.volumes.getValue()) != null) {
                     // Only Media items can be backed up. Any other Photo type is ignored without
                     // feedback.
                     if (photo instanceof Media) {
                         Map map = new LinkedHashMap<>();
                         // The map holds a single entry keyed by media id.
                         map.put(((Media) photo).getId(), photo);
-                        albumMediaListFragment.getBackupPhotosViewModel().startBackup(albumMediaListFragment, map, false);
+                        albumMediaListFragment.getBackupPhotosViewModel().backupMedias(albumMediaListFragment, map, false);
                         return;
                     }
                     return;
                 }
                 // With no storage volume available, the connect-error dialog is shown instead of a
                 // backup.
-                AlbumBackupDialogHelper.showConnectErrorDialog(albumMediaListFragment.W(), AlbumMediaListFragment$initView$3$onItemBackupListener$1.INSTANCE);
+                AlbumBackupDialogHelper.showConnectErrorDialog(albumMediaListFragment.requireActivity(), DismissOnly.INSTANCE);
                 return;
             }
         }
@@ -91,7 +90,7 @@ public final class AlbumMediaItemActionListener implements PhotoActionListener {
         AlbumMediaListFragment albumMediaListFragment = fragment;
         // The photo argument is not used. Every group is rescanned for selected items on each
         // change.
-        Iterable collection = albumMediaListFragment.getMediaAdapter().d;
+        Iterable collection = albumMediaListFragment.getMediaAdapter().getItems();
         ArrayList arrayList2 = new ArrayList();
         Iterator it = collection.iterator();
         while (it.hasNext()) {
@@ -101,9 +100,9 @@ public final class AlbumMediaItemActionListener implements PhotoActionListener {
                 }
             }
         }
-        albumMediaListFragment.getSelectedNum2().setText(String.valueOf(arrayList2.size()));
+        albumMediaListFragment.getSelectedNum().setText(String.valueOf(arrayList2.size()));
         AlbumBottomViewComponent bottomViewComponent =
-                (AlbumBottomViewComponent) albumMediaListFragment.bottomViewComponent$delegate.getValue();
+                albumMediaListFragment.getBottomViewComponent();
         // Collects the selected items still marked TO_BACKUP; they decide whether the backup
         // button can be enabled.
         ArrayList toBackup = new ArrayList();
@@ -121,43 +120,43 @@ public final class AlbumMediaItemActionListener implements PhotoActionListener {
             AppContextHolder.setVisible(bottomView, true);
             // While a file job runs, every action is disabled. The label reads "backing up" only
             // when exactly one item is selected and that item is itself BACKING_UP.
-            if (FileJobHelper.isTaskRunning()) {
+            if (FileJobHelper.INSTANCE.isRunning()) {
                 bottomViewComponent.setActionsEnabled(false);
                 bottomViewComponent.setBackupEnabled(false);
                 if (arrayList2.size() == 1 && ((Media) arrayList2.get(0)).getMediaStatus() == MediaStatus.BACKING_UP) {
                     TextView textView = bottomViewComponent.getBackupTextView();
-                    Context context = AppContextHolder.appContext;
+                    Context context = AppContextHolder.context;
                     // When the application context holder is null, ContextProvider supplies the
                     // context.
-                    Context applicationContext = (context == null ? ContextProvider.getContext() : context).getApplicationContext();
+                    Context applicationContext = (context == null ? AppContextHolder.requireContext() : context).getApplicationContext();
                     textView.setText(applicationContext.getString(R.string.backing_up));
                 } else {
                     TextView textView = bottomViewComponent.getBackupTextView();
-                    Context context = AppContextHolder.appContext;
-                    Context applicationContext = (context == null ? ContextProvider.getContext() : context).getApplicationContext();
+                    Context context = AppContextHolder.context;
+                    Context applicationContext = (context == null ? AppContextHolder.requireContext() : context).getApplicationContext();
                     textView.setText(applicationContext.getString(R.string.backup));
                 }
             } else {
                 bottomViewComponent.setActionsEnabled(true);
-                BackupStatus backupStatus = (BackupStatus) bottomViewComponent.getBackupPhotosViewModel().backupStatus.h();
+                BackupStatus backupStatus = bottomViewComponent.getBackupPhotosViewModel().getBackupStatus().getValue();
                 // A running backup keeps the backup button off even though the other actions are
                 // enabled.
                 if (backupStatus != null && backupStatus.isRunning()) {
                     TextView textView = bottomViewComponent.getBackupTextView();
-                    Context context = AppContextHolder.appContext;
-                    Context applicationContext = (context == null ? ContextProvider.getContext() : context).getApplicationContext();
+                    Context context = AppContextHolder.context;
+                    Context applicationContext = (context == null ? AppContextHolder.requireContext() : context).getApplicationContext();
                     textView.setText(applicationContext.getString(R.string.backup));
                     bottomViewComponent.setBackupEnabled(false);
                 } else if (toBackup.isEmpty()) {
                     TextView textView = bottomViewComponent.getBackupTextView();
-                    Context context = AppContextHolder.appContext;
-                    Context applicationContext = (context == null ? ContextProvider.getContext() : context).getApplicationContext();
+                    Context context = AppContextHolder.context;
+                    Context applicationContext = (context == null ? AppContextHolder.requireContext() : context).getApplicationContext();
                     textView.setText(applicationContext.getString(R.string.backed_up));
                     bottomViewComponent.setBackupEnabled(false);
                 } else {
                     TextView textView = bottomViewComponent.getBackupTextView();
-                    Context context = AppContextHolder.appContext;
-                    Context applicationContext = (context == null ? ContextProvider.getContext() : context).getApplicationContext();
+                    Context context = AppContextHolder.context;
+                    Context applicationContext = (context == null ? AppContextHolder.requireContext() : context).getApplicationContext();
                     textView.setText(applicationContext.getString(R.string.backup));
                     bottomViewComponent.setBackupEnabled(true);
                 }
@@ -168,16 +167,16 @@ public final class AlbumMediaItemActionListener implements PhotoActionListener {
 
     @Override
     public final void onPhotoAction(Photo photo) {
-        fragment.getFilterViewModel().filterByGroup(GroupByType.MONTH, photo);
+        fragment.getFilterViewModel().setGroupBy(GroupByType.MONTH, photo);
     }
 
     @Override
     public final void onPhotoLongClick(Photo photo, View view, int i5) {
-        if (FileJobHelper.isTaskRunning()) {
+        if (FileJobHelper.INSTANCE.isRunning()) {
             ToastUtilsKt.showToast(fragment.getString(R.string.app_album_task_in_progress_tip));
             return;
         }
-        BackupStatus backupStatus = (BackupStatus) fragment.getBackupPhotosViewModel().backupStatus.h();
+        BackupStatus backupStatus = fragment.getBackupPhotosViewModel().getBackupStatus().getValue();
         BackupStatus backupStatus2 = BackupStatus.INIT;
         AlbumMediaListFragment albumMediaListFragment = fragment;
         // A null status is allowed through; only INIT or a running backup blocks select mode.
@@ -185,13 +184,10 @@ public final class AlbumMediaItemActionListener implements PhotoActionListener {
             ToastUtilsKt.showToast(albumMediaListFragment.getString(R.string.app_album_loading_try_later));
             return;
         }
-        albumMediaListFragment.setSelectMode(true);
-        DragSelectHelper dragSelectHelper = albumMediaListFragment.dragSelectHelper;
-        if (dragSelectHelper != null) {
-            dragSelectHelper.startDragSelection(i5, true);
-        }
-        albumMediaListFragment.getMediaAdapter().g = true;
-        albumMediaListFragment.getMediaAdapter().e(0, "ENTER_SELECT_MODE", albumMediaListFragment.getMediaAdapter().y());
+        albumMediaListFragment.isEnterSelectMode(true);
+        albumMediaListFragment.startDragSelection(i5);
+        albumMediaListFragment.getMediaAdapter().setSelectMode(true);
+        albumMediaListFragment.getMediaAdapter().notifyItemRangeChanged(0, albumMediaListFragment.getMediaAdapter().countItems(), "ENTER_SELECT_MODE");
         // Only an unselected item is clicked, so an already selected item is not clicked a second
         // time.
         if (!photo.isSelected()) {
@@ -210,7 +206,7 @@ public final class AlbumMediaItemActionListener implements PhotoActionListener {
         if (file.exists()) {
             AlbumMediaListFragment albumMediaListFragment = fragment;
             // 3 is the default-argument mask
-            CoroutineLauncher.launch(AppContextHolder.getLifecycleScope(albumMediaListFragment), null, null, new AlbumMediaListFragment$initView$3$onItemClickListener$1(photo, albumMediaListFragment, null), 3);
+            albumMediaListFragment.openPhoto(photo);
         } else {
             ToastUtilsKt.showToastResource(R.string.file_not_exists);
         }

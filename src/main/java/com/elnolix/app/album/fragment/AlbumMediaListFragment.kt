@@ -9,10 +9,10 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import backup.BackupFilesEvent
-import backup.BackupUpdateEvent
+import deletion.FilesDeletedEvent as BackupFilesEvent
+import albumevent.MediaDeletedEvent as BackupUpdateEvent
 import event.MessageEvent
-import com.elnolix.android.files.base.StateObserver
+import com.elnolix.app.album.fragment.MediaStateObserver as StateObserver
 import com.elnolix.android.files.filejob.FileJobService
 import com.elnolix.android.files.navigation.StorageVolumeItem
 import com.elnolix.android.files.navigation.StorageVolumes
@@ -26,6 +26,18 @@ import com.elnolix.app.album.util.AlbumBottomViewComponent
 import com.elnolix.app.album.util.AlbumUtil
 import com.elnolix.app.album.viewmodel.VideoAlbumBackupViewModel
 import com.elnolix.base.album.domain.model.Media
+import com.elnolix.app.album.bean.PhotoGroup
+import com.elnolix.base.bean.Album
+import com.elnolix.base.enums.BackupStatus
+import com.elnolix.app.album.viewmodel.BackupPhotosViewModel
+import com.elnolix.base.album.viewmodel.MediaState
+import com.elnolix.sdk.core.util.CoreMmkvHolder
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.onEach
+import com.elnolix.app.album.adapter.BasePhotoGroupAdapter
+import androidx.lifecycle.asFlow
 import com.elnolix.base.album.viewmodel.MediasViewModel
 import com.elnolix.base.db.repository.AlbumRepository
 import com.elnolix.base.enums.AllowedMediaType
@@ -43,7 +55,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permission.FilePermissionFragment
+import permissions.StoragePermissionListeners
 import app.files.proxy.StorageVolumes as StorageVolumeDirectories
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -65,7 +77,7 @@ class AlbumMediaListFragment :
 
     private val albumRepository: AlbumRepository by lazy { AlbumRepository() }
 
-    private val bottomViewComponent: AlbumBottomViewComponent by lazy {
+    val bottomViewComponent: AlbumBottomViewComponent by lazy {
         AlbumBottomViewComponent(this, bottomLayout)
     }
 
@@ -73,7 +85,7 @@ class AlbumMediaListFragment :
 
     private val videosUri: Uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
 
-    private val initMediaRunnable by lazy { MediaRunnable(this, 0) }
+    internal val initMediaRunnable by lazy { MediaRunnable(this, 0) }
 
     private val mediaContentObserver = MediaContentObserver(this, Handler(Looper.getMainLooper()))
 
@@ -98,7 +110,7 @@ class AlbumMediaListFragment :
      * payload 不为空时只刷新当前可见的条目。
      */
     fun submitWithEmpty(
-        list: List<Media>?,
+        list: List<PhotoGroup<Media>>?,
         displayType: Int,
         payload: String? = null,
         onSubmitted: () -> Unit = {}
@@ -119,7 +131,7 @@ class AlbumMediaListFragment :
                     val layoutManager = recyclerView.layoutManager as GridLayoutManager
                     val first = layoutManager.findFirstVisibleItemPosition()
                     val last = layoutManager.findLastVisibleItemPosition()
-                    mediaAdapter.notifyItemRangeChanged(first, last - first, payload)
+                    mediaAdapter.notifyItemRangeChanged(first, last - first + 1, payload)
                 }
                 // onSubmitted runs only when content is shown, never for the empty or permission
                 // views.
@@ -136,14 +148,14 @@ class AlbumMediaListFragment :
     fun updateList(
         list: List<Media>?,
         type: AllowedMediaType?,
-        callback: (List<Media>?) -> Unit
+        callback: (List<PhotoGroup<Media>>?) -> Unit
     ) {
         lifecycleScope.launch {
             callback(groupMedias(list, type))
         }
     }
 
-    override fun onStorageListReady(storageVolumeItems: MutableList<StorageVolumeItem>?) {
+    override fun onDriveListReady(items: List<StorageVolumeItem>?) {
         // The spinner appears only while the grid is still empty, so a refresh keeps the current
         // items visible.
         if (mediaAdapter.items.isEmpty()) showLoading()
@@ -153,7 +165,7 @@ class AlbumMediaListFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
-        val callbacks = FilePermissionFragment.callbacks
+        val callbacks = StoragePermissionListeners.listeners
         // The callbacks list lives on FilePermissionFragment, not on this instance, so this check
         // keeps one entry per callback across re-creation.
         if (!callbacks.contains(permissionCallback)) {
@@ -175,9 +187,6 @@ class AlbumMediaListFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().unregister(this)
-        FilePermissionFragment.callbacks.remove(permissionCallback)
-        requireContext().contentResolver.unregisterContentObserver(mediaContentObserver)
         // An observer added with observeForever is never removed automatically; without this call
         // it outlives the view.
         backupPhotosViewModel.mediaStateLiveData.removeObserver(mediaStateObserver)
@@ -185,7 +194,7 @@ class AlbumMediaListFragment :
         handler.removeCallbacks(initMediaRunnable)
     }
 
-    override fun getGroupByType(): GroupByType {
+    override val groupByType: GroupByType get() {
         // Defaults to grouping by day until a grouping has been chosen.
         return filterViewModel.groupByData.value?.groupBy ?: GroupByType.DAY
     }
@@ -193,12 +202,17 @@ class AlbumMediaListFragment :
     override fun onDestroy() {
         super.onDestroy()
 
-        if (FileJobService.hasRunningJobs()) {
-            FileJobService.cancelJobs(backupPhotosViewModel.jobId, 3)
+        if (FileJobService.isRunning()) {
+            FileJobService.cancelJob(backupPhotosViewModel.backupCount, 3)
         }
 
         bottomViewComponent.cancelJobs()
         handler.removeCallbacks(dismissSnackBarRunnable)
+        // Registered in onCreate, so they are dropped here: the page keeps following the gallery
+        // and the events while ViewPager2 rebuilds its view.
+        EventBus.getDefault().unregister(this)
+        StoragePermissionListeners.listeners.remove(permissionCallback)
+        requireContext().contentResolver.unregisterContentObserver(mediaContentObserver)
     }
 
     @JvmField
@@ -216,7 +230,7 @@ class AlbumMediaListFragment :
         // A non-null bundle means the fragment was re-created, so jobs started under the previous
         // instance's jobId are cancelled.
         if (savedInstanceState != null) {
-            FileJobService.cancelJobs(backupPhotosViewModel.jobId, 3)
+            FileJobService.cancelJob(backupPhotosViewModel.backupCount, 3)
             this.isFragmentSelected = savedInstanceState.getBoolean("IS_FRAGMENT_SELECTED", false)
         }
     }
@@ -325,7 +339,7 @@ class AlbumMediaListFragment :
         return AlbumBackupHomeFragment::class.java
     }
 
-    private var cachedList: List<Media>? = null
+    private var cachedList: List<Album>? = null
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BackupUpdateEvent) {
@@ -340,7 +354,7 @@ class AlbumMediaListFragment :
         val message = event.key
         // While FileJobService has running jobs, the reload request is dropped, not deferred.
         if (message == "event_notify_init_medias") {
-            if (FileJobService.hasRunningJobs()) {
+            if (FileJobService.isRunning()) {
                 return
             }
             initMedias()
@@ -391,7 +405,7 @@ class AlbumMediaListFragment :
                 mediaAdapter.notifyItemChanged(index)
             }
 
-            val filteredMedias: Map<String, Media>? = withContext(Dispatchers.IO) {
+            val filteredMedias: Map<Long, Media>? = withContext(Dispatchers.IO) {
                 filterMedias(requireList)
             }
 
@@ -403,7 +417,7 @@ class AlbumMediaListFragment :
                 // that use viewModel.lock.
                 synchronized(viewModel.lock) {
                     val bigMap = viewModel.toBackupMedias.value
-                        ?: LinkedHashMap<String, Media>()
+                        ?: LinkedHashMap<Long, Media>()
 
                     // A new id is added. For a known id, the existing object is kept and only its
                     // status is reset, so anything already holding it sees the change. Within one
@@ -423,5 +437,171 @@ class AlbumMediaListFragment :
                 }
             }
         }
+    }
+
+    /** Albums chosen in the setup (Room) → their media from MediaStore; [loadInitialData] takes the result. */
+    private suspend fun loadInitMedias() {
+        cachedList = withContext(Dispatchers.IO) { albumRepository.getAllAlbums() }
+        Log.d("AlbumMediaListFragment", "All albums size: ${cachedList?.size}")
+        cachedList?.map { it.id }?.let { albumIds ->
+            if (albumIds.isEmpty()) {
+                backupPhotosViewModel.setPendingMedias(emptyMap<Long, Media>())
+                backupPhotosViewModel.setBackupStatus(BackupStatus.IDLE)
+                showEmpty()
+            } else {
+                backupPhotosViewModel.setBackupStatus(BackupStatus.INIT)
+                mediaViewmodel.getMedias(ArrayList(albumIds), AllowedMediaType.BOTH)
+            }
+        }
+    }
+
+    /**
+     * Each media state from MediaStore: no permission / empty / no drive views, else the compare
+     * with the drive, the pending map filtered by `backup_type`, and the automatic backup.
+     */
+    @OptIn(FlowPreview::class)
+    private suspend fun loadInitialData() {
+        mediaViewmodel.mediaState.debounce(500L).collectLatest { state ->
+            when {
+                TextUtils.equals("initial", state.error) -> {
+                    backupPhotosViewModel.setBackupStatus(BackupStatus.INIT)
+                    showLoading()
+                }
+                !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) -> {
+                    backupPhotosViewModel.setPendingMedias(emptyMap<Long, Media>())
+                    backupPhotosViewModel.setBackupStatus(BackupStatus.IDLE)
+                    showNoPermission()
+                }
+                state.media.isEmpty() -> {
+                    backupPhotosViewModel.setPendingMedias(emptyMap<Long, Media>())
+                    backupPhotosViewModel.setBackupStatus(BackupStatus.IDLE)
+                    showEmpty()
+                }
+                StorageVolumes.volumes.value.isNullOrEmpty() -> {
+                    backupPhotosViewModel.setBackupStatus(BackupStatus.NO_DRIVE)
+                    loadMoreByPage()
+                }
+                else -> {
+                    backupPhotosViewModel.setBackupStatus(BackupStatus.CHECKING)
+                    backupPhotosViewModel.sourceMedias.value = state.media.associateBy<Media, Any?> { it.id }.toMutableMap()
+                    val compared = withContext(Dispatchers.IO) { compareMedias(state.media) }
+                    loadMoreByPage()
+                    backupPhotosViewModel.selectedFilter.value =
+                        CoreMmkvHolder.defaultMMKV.decodeString("backup_type", "BOTH")
+                    val filtered = filterMedias(compared.values.toList())
+                    applyBackupState(filtered, state)
+                }
+            }
+        }
+    }
+
+    /**
+     * A media counts as backed up when `<drive>/Elnolix Photos Backup/<model>/<its path under the
+     * phone's storage>` exists. Returns the ones still to back up, keyed by id.
+     */
+    internal fun compareMedias(medias: List<Media>): Map<Long, Media> {
+        val volume = StorageVolumes.volumes.value?.firstOrNull() ?: return medias.associateBy { it.id }
+        val backupPath = AlbumUtil.getBackupPath(volume.storageVolume?.let { StorageVolumeDirectories.resolveDirectory(it) }?.path)
+        val root = FileSystems.getDefault().getPath(Environment.getExternalStorageDirectory().absolutePath)
+        val toBackup = LinkedHashMap<Long, Media>()
+        medias.forEach { media ->
+            val relative = root.relativize(FileSystems.getDefault().getPath(media.path))
+            if (backupPath.resolve(relative.toString()).toFile().exists()) {
+                media.mediaStatus = MediaStatus.BACKUPED
+            } else {
+                media.mediaStatus = MediaStatus.TO_BACKUP
+                toBackup[media.id] = media
+            }
+        }
+        return toBackup
+    }
+
+    /** The pending map goes to the view model; with auto backup on (the default) the run starts. */
+    private fun applyBackupState(filteredMedias: Map<Long, Media>?, state: MediaState) {
+        backupPhotosViewModel.setPendingMedias(filteredMedias)
+        if (filteredMedias.isNullOrEmpty()) {
+            backupPhotosViewModel.setBackupStatus(BackupStatus.UP_TO_DATE)
+            return
+        }
+        val canBackup = state.error != "remove" &&
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager() &&
+                StorageVolumes.volumes.value?.firstOrNull() != null
+        if (canBackup && CoreMmkvHolder.defaultMMKV.decodeBool("automatically_backup_status", true)) {
+            backupPhotosViewModel.backupMedias(this, filteredMedias, true)
+        } else {
+            backupPhotosViewModel.setBackupStatus(BackupStatus.WAITING)
+        }
+    }
+
+    /**
+     * Each copied media: once backed up it leaves the pending map; the visible cells then show
+     * their new status icon (debounced).
+     */
+    @OptIn(FlowPreview::class)
+    private suspend fun loadExtraData() {
+        backupPhotosViewModel.mediaUpdated.asFlow()
+            .onEach { media ->
+                if (media != null && media.mediaStatus == MediaStatus.BACKUPED) {
+                    synchronized(backupPhotosViewModel.lock) {
+                        backupPhotosViewModel.pendingMedias.value?.let {
+                            it.remove(media.id)
+                            backupPhotosViewModel.pendingMedias.value = it
+                        }
+                    }
+                }
+            }
+            .debounce(500L)
+            .collectLatest {
+                if (mediaAdapter.items.isNotEmpty()) {
+                    submitWithEmpty(mediaAdapter.items.map { it as PhotoGroup<Media> }, mediaAdapter.displayType, BasePhotoGroupAdapter.PAYLOAD_UPDATE_BACKUP_STATUS)
+                }
+            }
+    }
+
+    /** The pending map changed (a backup ended or files came back): the visible page is regrouped. */
+    internal fun onPendingMediasChanged() {
+        if (isFragmentSelected && groupByType != GroupByType.YEAR) {
+            loadMoreByPage()
+        }
+    }
+
+    /** Groups by the chosen DAY/MONTH/YEAR after the photo/video filter, pages of 2000. */
+    private suspend fun groupMedias(list: List<Media>?, type: AllowedMediaType?): List<PhotoGroup<Media>>? =
+        groupedData(list, null, type ?: AllowedMediaType.BOTH)
+
+    /** The sort/group sheet, phone-list flavour. */
+    private fun initViewsAction() = showSortGroupDialog(true)
+
+    private fun onFilterTypeClick() = showSortGroupDialog(true)
+
+    private fun onGroupByClick() = showSortGroupDialog(true)
+
+    /** Phone media deleted: they leave the media state, which regroups the list. */
+    private fun onMessageEventFilter(event: BackupUpdateEvent) {
+        mediaViewmodel.removeMedias(event.medias)
+    }
+
+    /** Source media whose path under the phone's storage is one of [relativePaths]. */
+    private fun collectMedias(storageRootPath: Path, relativePaths: Set<Path>): List<Media> =
+        backupPhotosViewModel.sourceMedias.value.orEmpty().values.filterIsInstance<Media>().filter {
+            relativePaths.contains(storageRootPath.relativize(FileSystems.getDefault().getPath(it.path)))
+        }
+
+    /** Keeps the media of the `backup_type` the user backs up. */
+    private fun filterMedias(medias: List<Media>): Map<Long, Media>? =
+        medias.filter { BackupPhotosViewModel.matchesType(backupPhotosViewModel.selectedFilter.value, it) }
+            .associateBy { it.id }
+
+    /** The media shown by the viewer: the phone list as filtered now. */
+    val mediaViewModel: MediasViewModel get() = mediaViewmodel
+
+    fun openPhoto(photo: com.elnolix.base.bean.Photo) {
+        lifecycleScope.launch { onItemClick(photo) }
+    }
+
+    /** A gallery change reloads the media a second after the last one. */
+    fun onMediaStoreChanged() {
+        handler.removeCallbacks(initMediaRunnable)
+        handler.postDelayed(initMediaRunnable, debounceMillis)
     }
 }

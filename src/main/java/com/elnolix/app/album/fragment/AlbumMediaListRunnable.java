@@ -24,16 +24,16 @@ public final class AlbumMediaListRunnable implements Runnable {
         AlbumMediaListFragment albumMediaListFragment = this.fragment;
         switch (i5) {
             case 0:
-                albumMediaListFragment.reloadMedia();
+                albumMediaListFragment.initMedias();
                 return;
             default:
                 // With no media left, reset the backup state
-                if (((MediaState) albumMediaListFragment.getMediaViewModel().mediaStateFlow.a.getValue()).getMedia().isEmpty()) {
+                if (albumMediaListFragment.getMediaViewmodel().stateFlow.getValue().getMedia().isEmpty()) {
                     // The backup media and status are reset before onMediaListEmpty runs, so that
                     // call sees IDLE.
-                    albumMediaListFragment.getBackupPhotosViewModel().setBackupMedia(kotlin.collections.r_2.y1());
+                    albumMediaListFragment.getBackupPhotosViewModel().setPendingMedias(java.util.Collections.emptyMap());
                     albumMediaListFragment.getBackupPhotosViewModel().setBackupStatus(BackupStatus.IDLE);
-                    albumMediaListFragment.onMediaListEmpty();
+                    albumMediaListFragment.showEmpty();
                 }
                 return;
         }

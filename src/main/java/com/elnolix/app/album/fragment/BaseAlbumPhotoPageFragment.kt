@@ -2,6 +2,8 @@ package com.elnolix.app.album.fragment
 
 import android.content.Context
 import android.os.Bundle
+import com.elnolix.android.files.navigation.StorageItem
+import com.elnolix.android.files.navigation.StorageVolumeItem
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -57,7 +59,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
 
     protected val recyclerView: RecyclerView by bindFragmentView(R.id.recycler_view, this)
     protected val refreshLayout: SmartRefreshLayout by bindFragmentView(R.id.refresh_view, this)
-    private val storageContainer: View by bindFragmentView(R.id.storage_item_layout, this)
+    protected val storageContainer: View by bindFragmentView(R.id.storage_item_layout, this)
     private val filterLayout: View by bindFragmentView(R.id.filter_layout, this)
     protected val bottomLayout: View by bindFragmentView(R.id.bottom_layout, this)
     protected val bottomMarginView: View by bindFragmentView(R.id.bottom_margin_view, this)
@@ -338,9 +340,9 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
         return (displayMetrics.heightPixels * 0.5f).toInt()
     }
 
-    abstract fun refreshTitle()
+    open fun refreshTitle() = loadMoreByPage()
 
-    abstract fun loadData(isLoadMore: Boolean)
+    open fun loadData(isLoadMore: Boolean) = loadMoreByPage()
 
         override fun getContentLayoutId(): Int = R.layout.fragment_photo_list_page
 
@@ -434,4 +436,38 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
             }
         }
 
+    
+    /** Select mode and the pending view, shared with the backup home (it hides the tabs while selecting). */
+    protected val albumStateViewModel: AlbumStateViewModel get() = albumHomeViewModel
+
+    /** The tab's views are bound here, once the base has set up the shared state views. */
+    abstract fun initView()
+
+    override fun initViews() = initView()
+
+    /** Regroups the page's current list with the current filter and grouping. */
+    abstract fun loadMoreByPage()
+
+    /** The pager tells the page whether it is the visible tab. */
+    open fun updateViewState(isFragmentSelected: Boolean) {}
+
+    /** The screen hosting the tab: the app restarts into it after the storage permission. */
+    open fun getHostFragmentClass(): Class<*> = javaClass
+
+    override fun getTargetActivityClass(): Class<*> = getHostFragmentClass()
+
+    /** The album pages look at the drives only: the mounted removable volumes, as in StorageVolumes.volumes. */
+    override fun onStorageListReady(storageList: List<StorageItem>) {
+        onDriveListReady(storageList.filterIsInstance<StorageVolumeItem>().filter {
+            it.storageVolume?.isRemovable == true && it.storageVolume.isPrimary == false
+        })
     }
+
+    /** A long press starts the drag selection at that cell. */
+    fun startDragSelection(position: Int) {
+        dragSelectHelper?.setDragSelectActive(position, true)
+    }
+
+    abstract fun onDriveListReady(items: List<StorageVolumeItem>?)
+
+}

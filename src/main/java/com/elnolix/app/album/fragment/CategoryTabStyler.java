@@ -6,10 +6,10 @@ import android.widget.TextView;
 import com.elnolix.app.album.R;
 
 // Disables the category label of the selected tab and enables it again once the tab is left.
-public final class CategoryTabStyler implements H2.c_2 {
+public final class CategoryTabStyler implements com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
     @Override
-    public final void a(com.google.android.material.tabs.a_2 tab) {
-        View view = tab.e;
+    public final void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
+        View view = tab.getCustomView();
         TextView textView;
         if (view != null) {
             textView = (TextView) view.findViewById(R.id.category);
@@ -22,11 +22,11 @@ public final class CategoryTabStyler implements H2.c_2 {
     }
 
     @Override
-    public final void b(com.google.android.material.tabs.a_2 tab) {
+    public final void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         View view;
         TextView textView = null;
         if (tab != null) {
-            view = tab.e;
+            view = tab.getCustomView();
         } else {
             view = null;
         }
@@ -36,5 +36,9 @@ public final class CategoryTabStyler implements H2.c_2 {
         if (textView != null) {
             textView.setEnabled(true);
         }
+    }
+
+    @Override
+    public final void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
     }
 }

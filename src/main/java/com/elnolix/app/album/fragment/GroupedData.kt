@@ -8,7 +8,7 @@ import com.elnolix.base.enums.AllowedMediaType
 import com.elnolix.base.enums.GroupByType
 import com.elnolix.base.router.service.IMediaService
 import com.tencent.mars.xlog.Log
-import router.ErrorHelper
+import router.ServiceRouter
 
 suspend fun groupedData(
     value: List<FileItem>?,
@@ -17,13 +17,13 @@ suspend fun groupedData(
     filterType: AllowedMediaType
 ): List<PhotoGroup<FileItem>>? {
     // 根据筛选类型过滤数据
-    val filteredValue = value?.o1()?.filter { item ->
-        ErrorHelper.getService(IMediaService::class.java)
-            .isAllowedType(item.mimeType, filterType)
+    val filteredValue = value?.toMutableList()?.filter { item ->
+        ServiceRouter.getService(IMediaService::class.java)
+            .isAllowedMedia(item.mimeTypeName, filterType)
     }
 
     // 根据筛选条件对数据进行分组
-    val groupBy = fragment.getAlbumViewModel().groupByData.h()?.groupBy ?: GroupByType.DAY
+    val groupBy = fragment.filterViewModel.groupByData.value?.groupBy ?: GroupByType.DAY
 
     // 比较目标文件的索引
     val anchorIndex = filteredValue?.indexOf(anchorPhoto)

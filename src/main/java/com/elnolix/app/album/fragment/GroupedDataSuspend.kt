@@ -8,6 +8,7 @@ import com.elnolix.base.enums.AllowedMediaType
 import com.elnolix.base.enums.GroupByType
 import com.elnolix.base.router.service.IMediaService
 import com.tencent.mars.xlog.Log
+import router.ServiceRouter
 
 internal suspend fun AlbumMediaListFragment.groupedData(
     medias: List<Media>?,
@@ -15,22 +16,22 @@ internal suspend fun AlbumMediaListFragment.groupedData(
     filterType: AllowedMediaType
 ): List<PhotoGroup<Media>>? {
     // Keeps only media that the media service allows for filterType.
-    val allMediaItemList = medias?.let { kotlin.collections.o_2.o1(it) }?.filter {
-        ErrorHelper.getService(
+    val allMediaItemList = medias?.toMutableList()?.filter {
+        ServiceRouter.getService(
             IMediaService::class.java
         ).isAllowedMedia(it.mimeType, filterType)
     }
     //获取分组模式
-    val groupBy = getFilterViewModel().groupLiveData.value?.groupBy ?: GroupByType.DAY
+    val groupBy = filterViewModel.groupByData.value?.groupBy ?: GroupByType.DAY
     // Pages hold 2000 items; jump to the page containing the anchor photo
     if (anchorPhoto != null) {
         // An anchor not in the list gives indexOf -1, and -1 / 2000 truncates to 0, so page 0.
-        scrollIndex =
+        savedScrollOffset =
             ((allMediaItemList?.indexOf(anchorPhoto) ?: 0) / 2000)
     }
 
     //至少从第一页开始
-    var toIndex = (scrollIndex + 1) * 2000
+    var toIndex = (savedScrollOffset + 1) * 2000
     val size = allMediaItemList?.size ?: 0
     // E.g. scrollIndex 2 asks for 6000 items; with 4700 items toIndex becomes 4700.
     if (toIndex > size) toIndex = size

@@ -26,16 +26,16 @@ public final class MediaStoreChangeObserver extends ContentObserver {
     public final void onChange(boolean z6, Uri uri) {
         super.onChange(z6, uri);
         // Changes are ignored while a file job or a backup is running
-        if (!FileJobHelper.isTaskRunning()) {
+        if (!FileJobHelper.isRunning()) {
             // A null backup status counts as not running.
-            BackupStatus backupStatus = (BackupStatus) fragment.getBackupPhotosViewModel().backupStatus.h();
+            BackupStatus backupStatus = fragment.getBackupPhotosViewModel().getBackupStatus().getValue();
             if (backupStatus != null && backupStatus.isRunning()) {
                 return;
             }
             AlbumMediaListFragment albumMediaListFragment = fragment;
             // The URI and this observer are handed to the coroutine, which is launched in the
             // fragment's lifecycle scope.
-            CoroutineLauncher.launch(AppContextHolder.getLifecycleScope(albumMediaListFragment), null, null, new AlbumMediaListFragment$observer$1$onChange$1(albumMediaListFragment, uri, this, null), 3);
+            albumMediaListFragment.onMediaStoreChanged();
         }
     }
 }

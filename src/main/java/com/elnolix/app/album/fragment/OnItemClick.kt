@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import router.ServiceRouter
 
-private suspend fun AlbumMediaListFragment.onItemClick(item: Photo) {
+internal suspend fun AlbumMediaListFragment.onItemClick(item: Photo) {
     // Filtering runs on IO; BOTH skips filtering and passes the full list.
     val list = withContext(Dispatchers.IO) {
         val files = mediaViewModel.mediaState.value.media

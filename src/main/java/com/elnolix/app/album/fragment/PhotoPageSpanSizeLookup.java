@@ -4,7 +4,7 @@ package com.elnolix.app.album.fragment;
  * Span widths for the album grids. Mode 0 requires an AlbumFileItemListFragment and any other mode
  * an AlbumMediaListFragment, or the cast fails.
  */
-public final class PhotoPageSpanSizeLookup extends androidx.recyclerview.widget.E_2 {
+public final class PhotoPageSpanSizeLookup extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
 
     public final BaseAlbumPhotoPageFragment fragment;
     public final int mode;
@@ -15,7 +15,7 @@ public final class PhotoPageSpanSizeLookup extends androidx.recyclerview.widget.
     }
 
     @Override
-    public final int c(int i5) {
+    public final int getSpanSize(int i5) {
         switch (this.mode) {
             case 0:
                 {
@@ -23,12 +23,12 @@ public final class PhotoPageSpanSizeLookup extends androidx.recyclerview.widget.
                     AlbumFileItemListFragment albumFileItemListFragment = (AlbumFileItemListFragment) this.fragment;
                     // The argument is an adapter position, and the result is the number of spans
                     // that item occupies.
-                    return albumFileItemListFragment.getFileItemAdapter().c(i5) == 0 ? 3 : 1;
+                    return albumFileItemListFragment.getFileItemAdapter().getItemViewType(i5) == 0 ? 3 : 1;
                 }
             default:
                 {
                     AlbumMediaListFragment albumMediaListFragment = (AlbumMediaListFragment) this.fragment;
-                    return albumMediaListFragment.getMediaAdapter().c(i5) == 0 ? 3 : 1;
+                    return albumMediaListFragment.getMediaAdapter().getItemViewType(i5) == 0 ? 3 : 1;
                 }
         }
     }

@@ -389,4 +389,15 @@ public final class AlbumBottomViewComponent implements CoroutineScope {
       }
 
    }
+
+   /** The phone list's bottom bar (the Kotlin page calls it on the component). */
+   public final void initMediaListBottomView(FragmentActivity activity, LifecycleOwner owner, MediaAdapter mediaAdapter, BackupPhotosViewModel backupPhotosViewModel, Function0 deleteCallback) {
+      initMediaListBottomView(this, activity, owner, mediaAdapter, backupPhotosViewModel, deleteCallback);
+   }
+
+   /** Save and delete together: off while a file job runs. */
+   public final void setActionsEnabled(boolean enabled) {
+      setSaveEnabled(enabled);
+      setDeleteEnabled(enabled);
+   }
 }

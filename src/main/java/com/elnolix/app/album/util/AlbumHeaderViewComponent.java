@@ -20,7 +20,6 @@ import com.elnolix.android.files.base.FilePermissionFragment;
 import com.elnolix.app.album.R;
 import com.elnolix.app.album.viewmodel.BackupPhotosViewModel;
 import com.elnolix.base.common.util.DelayedRunner;
-import com.elnolix.kernel.util.TypefaceUtils;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
@@ -61,7 +60,7 @@ public final class AlbumHeaderViewComponent implements CoroutineScope {
         this.circleProgressView = kotlin.LazyKt.lazy(new AlbumHeaderViewComponentCircleProgressView2(this));
         this.nextImageView = kotlin.LazyKt.lazy(new AlbumHeaderViewComponentNextImageView2(this));
         this.requestOptions = kotlin.LazyKt.lazy(AlbumHeaderViewComponentRequestOptions2.INSTANCE);
-        getBackupStatusView().setTypeface(TypefaceUtils.getAppTypeface());
+        getBackupStatusView().setTypeface(com.elnolix.kernel.util.AppUtils.getAppTypeface());
         Context context = AppContextHolder.context;
         // AppContextHolder.context can be null, and AppUtils supplies the context in that case.
         // The label comes from the application context, so it does not depend on the fragment's

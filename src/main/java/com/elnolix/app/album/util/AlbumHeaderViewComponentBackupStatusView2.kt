@@ -2,7 +2,7 @@ package com.elnolix.app.album.util
 
 import android.widget.TextView
 import com.elnolix.app.album.R
-import com.elnolix.kernel.util.TypefaceUtils
+import com.elnolix.kernel.util.AppUtils
 
 internal class AlbumHeaderViewComponentBackupStatusView2(private val component: AlbumHeaderViewComponent) :
     Function0<TextView> {
@@ -12,6 +12,6 @@ internal class AlbumHeaderViewComponentBackupStatusView2(private val component: 
     override fun invoke(): TextView = component.headerView.findViewById<TextView>(
         R.id.album_backup_status
     ).apply {
-        typeface = TypefaceUtils.getAppTypeface()
+        typeface = AppUtils.getAppTypeface()
     }
 }

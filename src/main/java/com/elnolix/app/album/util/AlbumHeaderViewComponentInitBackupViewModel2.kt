@@ -48,7 +48,7 @@ internal suspend fun AlbumHeaderViewComponent.initBackupViewModel2(viewModel: Ba
         // keep the current image on the temporary view while the next one loads
         if (backupDrawable != null) {
             Glide.with(tmpImageView).load(backupDrawable)
-                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                 .apply(requestOptions)
                 .into(tmpImageView)
             // translationY is reset so the old image shows at its normal position.
@@ -65,19 +65,19 @@ internal suspend fun AlbumHeaderViewComponent.initBackupViewModel2(viewModel: Ba
                 }
                 if (viewModel.backupStatus.value == BackupStatus.BACKING_UP) {
                     Glide.with(imageView.context).load(uri).apply(requestOptions)
-                        .G(ImageTransitionListener(this@initBackupViewModel2, tmpImageView))
+                        .listener(ImageLoadCallback(this@initBackupViewModel2, tmpImageView))
                         .into(imageView)
                 }
             } else if (media.isVideo) {
-                val path = java8.nio.file.f_2.a.getPath(media.path)
+                val path = java.nio.file.Paths.get(media.path)
                 val innerActivity = imageView.context as? Activity
                 if (innerActivity != null && (innerActivity.isFinishing || innerActivity.isDestroyed)) {
                     return@runnable
                 }
                 // Videos use frame 0 as their thumbnail.
-                Glide.with(imageView.context).m().load(path.toString()).apply(requestOptions)
+                Glide.with(imageView.context).asBitmap().load(path.toString()).apply(requestOptions)
                     .set(VideoDecoder.TARGET_FRAME, 0L)
-                    .G(VideoTransitionListener(imageView, tmpImageView, this@initBackupViewModel2))
+                    .listener(BitmapLoadCallback(imageView, tmpImageView, this@initBackupViewModel2))
                     .into(imageView)
             }
         }

@@ -8,18 +8,16 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.core.view.isVisible
-import collections.CollectionUtils
 import com.elnolix.android.files.navigation.StorageVolumes
 import com.elnolix.app.album.R
 import com.elnolix.app.album.activity.PhotosBackupListActivity
-import com.elnolix.app.album.fragment.PhotosBackupListFragment
 import com.elnolix.app.album.helper.AlbumBackupDialogHelper
 import com.elnolix.app.album.viewmodel.BackupPhotosViewModel
 import com.elnolix.base.enums.BackupStatus
 import com.tencent.mars.xlog.Log
 import app.router.AppContextHolder
 import org.slf4j.helpers.c_2
-import support.AppUtils
+import app.support2.AppUtils
 
 /**
  * Applies one BackupStatus to all header views: texts, icons, spinner colour, progress bar, next
@@ -55,8 +53,8 @@ internal class AlbumHeaderViewComponentInitBackupViewModel5(
                 component.backupStatusTmpImageView.isVisible = false
                 c_2.e(component.backupStatusImageView) {
                     component.callback?.cancel()
-                    val externalStorageVolumes = CollectionUtils.asList(StorageVolumes.volumes)
-                    val haveBackupDrive = com.bumptech.glide.d_2.Y(externalStorageVolumes)
+                    val externalStorageVolumes = StorageVolumes.volumes.value.orEmpty()
+                    val haveBackupDrive = externalStorageVolumes.firstOrNull()
                     // With a null haveBackupDrive the connect-error dialog appears, and only when
                     // context is an Activity; otherwise nothing happens.
                     if (haveBackupDrive != null) {
@@ -76,11 +74,9 @@ internal class AlbumHeaderViewComponentInitBackupViewModel5(
                 component.nextImageView.isVisible = fileScanEnabled
                 c_2.e(component.backupStatusLayout) {
                     if (component.fileScanEnabled) {
-                        PhotosBackupListActivity.pageArgs.start(
+                        PhotosBackupListActivity.pageArgs.open(
                             context,
-                            PhotosBackupListFragment::class.java,
-                            null,
-                            Intent.FLAG_ACTIVITY_NEW_TASK
+                            null
                         )
                     }
                 }
@@ -147,7 +143,7 @@ internal class AlbumHeaderViewComponentInitBackupViewModel5(
             5 -> {
                 // schedule the file scanning timer
                 val timer = component.fileScanningTimer
-                timer.handler.postDelayed(timer.runnable, timer.interval)
+                timer.handler.postDelayed(timer.resetRunnable, timer.delayMillis)
                 component.backupDescView.isVisible = true
                 component.backupDescView.text = model.speedText.value
                 component.backupStatusTmpImageView.isVisible = false
@@ -171,11 +167,9 @@ internal class AlbumHeaderViewComponentInitBackupViewModel5(
                 component.nextImageView.isVisible = fileScanEnabled
                 c_2.e(component.backupStatusLayout) {
                     if (component.fileScanEnabled) {
-                        PhotosBackupListActivity.pageArgs.start(
+                        PhotosBackupListActivity.pageArgs.open(
                             context,
-                            PhotosBackupListFragment::class.java,
-                            null,
-                            Intent.FLAG_ACTIVITY_NEW_TASK
+                            null
                         )
                     }
                 }
@@ -212,11 +206,9 @@ internal class AlbumHeaderViewComponentInitBackupViewModel5(
                 component.nextImageView.isVisible = fileScanEnabled
                 c_2.e(component.backupStatusLayout) {
                     if (component.fileScanEnabled) {
-                        PhotosBackupListActivity.pageArgs.start(
+                        PhotosBackupListActivity.pageArgs.open(
                             context,
-                            PhotosBackupListFragment::class.java,
-                            null,
-                            Intent.FLAG_ACTIVITY_NEW_TASK
+                            null
                         )
                     }
                 }

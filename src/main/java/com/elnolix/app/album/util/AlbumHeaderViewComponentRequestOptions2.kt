@@ -2,9 +2,8 @@ package com.elnolix.app.album.util
 
 import com.bumptech.glide.request.RequestOptions
 import com.elnolix.app.album.R
-import com.elnolix.sdk.core.util.DimenUtils
 import app.router.AppContextHolder
-import support.AppUtils
+import app.support2.AppUtils
 
 internal object AlbumHeaderViewComponentRequestOptions2 : Function0<RequestOptions> {
     /**
@@ -13,8 +12,8 @@ internal object AlbumHeaderViewComponentRequestOptions2 : Function0<RequestOptio
     override fun invoke(): RequestOptions {
         val applicationContext =
             (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
-        val radius = DimenUtils.getDimension(applicationContext, R.dimen.sw_7pt)
+        val radius = applicationContext.resources.getDimension(R.dimen.sw_7pt).toInt()
         // Every header thumbnail load applies these two transforms, the second taking the radius.
-        return RequestOptions().transform(T0.i_2(), T0.w_2(radius))
+        return RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius))
     }
 }

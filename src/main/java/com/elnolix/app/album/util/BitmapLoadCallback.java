@@ -10,7 +10,7 @@ import com.elnolix.app.album.R;
  * Shows the bitmap in imageView and slides out the separate thumbnail view. On failure, imageView
  * gets the video error icon instead.
  */
-public final class BitmapLoadCallback implements Z0.e_2 {
+public final class BitmapLoadCallback implements com.bumptech.glide.request.RequestListener<android.graphics.Bitmap> {
    public final ImageView imageView;
    public final AlbumHeaderViewComponent loader;
    public final ImageView thumbnailView;
@@ -22,21 +22,18 @@ public final class BitmapLoadCallback implements Z0.e_2 {
    }
 
    @Override
-   public final boolean a(a1.i_2 target) {
-      L5.a_2.k(target, "target");
+   public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<android.graphics.Bitmap> target, boolean isFirstResource) {
       this.imageView.setImageResource(R.drawable.icon_video_error);
       return false;
    }
 
    @Override
-   public final boolean b(Object resource, Object model, DataSource dataSource) {
+   public final boolean onResourceReady(android.graphics.Bitmap resource, Object model, com.bumptech.glide.request.target.Target<android.graphics.Bitmap> target, DataSource dataSource, boolean isFirstResource) {
       // The cast throws ClassCastException if the resource is not a Bitmap.
       Bitmap bitmap = (Bitmap)resource;
-      L5.a_2.k(model, "model");
-      L5.a_2.k(dataSource, "dataSource");
       this.imageView.setImageBitmap(bitmap);
       // The thumbnail view is slid out, not imageView, so the loaded bitmap stays visible.
-      AlbumHeaderViewComponent.slideOut(this.loader, this.thumbnailView);
+      AlbumHeaderViewComponent.slideUp(this.loader, this.thumbnailView);
       return true;
    }
 }

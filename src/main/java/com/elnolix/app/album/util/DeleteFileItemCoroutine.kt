@@ -29,7 +29,7 @@ internal suspend fun deleteFileItemCoroutine(photo: Photo, deleteCallback: (List
     if (success) {
         val successList = ArrayList<Photo>()
         successList.add(photo)
-        EventBus.getDefault().post(FilesDeletedEvent(successList))
+        EventBus.getDefault().post(FilesDeletedEvent(successList.filterIsInstance<FileItem>()))
         // The callback gets its own list, separate from the event's list.
         val callbackList = ArrayList<Photo>()
         callbackList.add(photo)

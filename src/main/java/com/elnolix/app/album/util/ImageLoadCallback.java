@@ -8,7 +8,7 @@ import com.bumptech.glide.load.DataSource;
  * a ignores its target and returns true. b slides out the image view through the loader and
  * returns false.
  */
-public final class ImageLoadCallback implements Z0.e_2 {
+public final class ImageLoadCallback implements com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable> {
    public final AlbumHeaderViewComponent loader;
    public final ImageView imageView;
 
@@ -18,16 +18,13 @@ public final class ImageLoadCallback implements Z0.e_2 {
    }
 
    @Override
-   public final boolean a(a1.i_2 target) {
-      L5.a_2.k(target, "target");
+   public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable> target, boolean isFirstResource) {
       return true;
    }
 
    @Override
-   public final boolean b(Object resource, Object model, DataSource dataSource) {
-      L5.a_2.k(model, "model");
-      L5.a_2.k(dataSource, "dataSource");
-      AlbumHeaderViewComponent.slideOut(this.loader, this.imageView);
+   public final boolean onResourceReady(android.graphics.drawable.Drawable resource, Object model, com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable> target, DataSource dataSource, boolean isFirstResource) {
+      AlbumHeaderViewComponent.slideUp(this.loader, this.imageView);
       return false;
    }
 }

@@ -31,4 +31,9 @@ public class AlbumBackupViewModel extends ViewModel {
         // Type and photo travel as one value. The photo may be null.
         this.groupByLiveData.setValue(new GroupByData(groupByType, photo));
     }
+
+    /** The names the list pages read the same two values under. */
+    public final MutableLiveData<AllowedMediaType> allowedMediaType = this.filterTypeLiveData;
+    public final MutableLiveData<AllowedMediaType> mediaType = this.filterTypeLiveData;
+    public final MutableLiveData<GroupByData> groupByData = this.groupByLiveData;
 }

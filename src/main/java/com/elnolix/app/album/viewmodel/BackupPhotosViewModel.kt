@@ -5,6 +5,7 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.router.AppContextHolder
@@ -438,4 +439,28 @@ class BackupPhotosViewModel: ViewModel() {
     }
 
 
+
+    /** The media still to back up, keyed by [Media.id], as the phone list merges into it. */
+    @Suppress("UNCHECKED_CAST")
+    val toBackupMedias: MutableLiveData<MutableMap<Long, Media>?>
+        get() = pendingMedias as MutableLiveData<MutableMap<Long, Media>?>
+
+    /** The pending map, as the phone list follows it. */
+    val mediaStateLiveData: LiveData<MutableMap<Any?, Any?>?> get() = pendingMedias
+
+    /** The drives a backup can go to (the first one is used). */
+    val storageListLiveData: LiveData<List<StorageVolumeItem>> get() = StorageVolumes.volumes
+
+    /** Drops every observer a screen registered with [owner] (its view is going away). */
+    fun unregister(owner: LifecycleOwner) {
+        sourceMedias.removeObservers(owner)
+        pendingMedias.removeObservers(owner)
+        resultMessage.removeObservers(owner)
+        backupStatus.removeObservers(owner)
+        speedText.removeObservers(owner)
+        progress.removeObservers(owner)
+        finished.removeObservers(owner)
+        dialogTip.removeObservers(owner)
+        failCode.removeObservers(owner)
+    }
 }

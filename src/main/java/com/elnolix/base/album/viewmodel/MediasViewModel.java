@@ -55,4 +55,7 @@ public final class MediasViewModel extends ViewModel {
     public final void removeMedias(List files) {
         MediasViewModelRemoveMediasKt.launchRemoveMedias(this, files);
     }
+
+    /** The media state as the album lists read it. */
+    public final StateFlow<MediaState> mediaState = this.stateFlow;
 }
