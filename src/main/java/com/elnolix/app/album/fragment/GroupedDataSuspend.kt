@@ -17,7 +17,7 @@ internal suspend fun AlbumMediaListFragment.groupedData(
 ): List<PhotoGroup<Media>>? {
     // Keeps only media that the media service allows for filterType.
     val allMediaItemList = medias?.toMutableList()?.filter {
-        ServiceRouter.getService(
+        filterType == AllowedMediaType.BOTH || ServiceRouter.getService(
             IMediaService::class.java
         ).isAllowedMedia(it.mimeType, filterType)
     }

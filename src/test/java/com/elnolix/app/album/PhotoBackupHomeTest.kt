@@ -1,0 +1,135 @@
+package com.elnolix.app.album
+
+import android.app.AppOpsManager
+import android.app.Application
+import androidx.fragment.app.FragmentActivity
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.os.Process
+import app.router.AppContextHolder
+import com.alibaba.android.arouter.launcher.ARouter
+import com.elnolix.android.files.filejob.FileJobService
+import com.elnolix.android.files.navigation.StorageVolumes
+import com.elnolix.app.album.activity.AlbumBackupHomeActivity
+import com.elnolix.app.album.adapter.AlbumListPagerAdapter
+import com.elnolix.app.album.fragment.AlbumBackupHomeFragment
+import com.elnolix.app.album.util.AlbumUtil
+import com.elnolix.app.album.viewmodel.BackupPhotosViewModelHelper
+import com.elnolix.base.bean.Album
+import com.elnolix.base.db.repository.AlbumRepository
+import com.elnolix.sdk.core.util.CoreMmkvHolder
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
+import standin.media.StandInMediaStore
+import standin.storage.StandInDrive
+import java.io.File
+import java.time.Duration
+import java.util.Locale
+
+/**
+ * The backup home, opened as the album service opens it once the setup is done: the phone tab
+ * compares the chosen album with the drive and, with automatic backup on, copies what is missing
+ * to `<drive>/Elnolix Photos Backup/<model>/<same folders>`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PhotoBackupHomeTest {
+    private lateinit var app: Application
+    private lateinit var camera: File
+    private lateinit var driveRoot: File
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        AppContextHolder.application = app
+        ARouter.init(app)
+        MMKV.initialize(app)
+        CoreMmkvHolder.defaultMMKV = MMKV.defaultMMKV()
+        CoreMmkvHolder.defaultMMKV.encode("storage_initial_status", true)
+        CoreMmkvHolder.defaultMMKV.encode("automatically_backup_status", true)
+        CoreMmkvHolder.defaultMMKV.encode("backup_type", "BOTH")
+        // All-files access, as the setup asked for it.
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("emulated0").toPath())
+        val op = AppOpsManager::class.java.getField("OP_MANAGE_EXTERNAL_STORAGE").getInt(null)
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(op, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        camera = File(Environment.getExternalStorageDirectory(), "DCIM/Camera").apply { mkdirs() }
+        File(camera, "a.jpg").writeBytes(byteArrayOf(1, 2, 3))
+        File(camera, "b.jpg").writeBytes(byteArrayOf(4, 5, 6, 7))
+        Robolectric.setupContentProvider(StandInMediaStore::class.java, "media").scan(camera)
+        runBlocking(Dispatchers.IO) {
+            AlbumRepository().replaceAllAlbums(listOf(Album(
+                id = camera.absolutePath.lowercase(Locale.ROOT).hashCode().toLong(), relativePath = "DCIM/Camera/",
+                label = "Camera", uri = Uri.EMPTY, mimeType = "image/jpeg", pathToThumbnail = "", timestamp = 0L)))
+        }
+        StorageVolumes.getInstance()
+        driveRoot = File(app.filesDir, "usb")
+        StandInDrive.mount(app, driveRoot, "USB", "1234-ABCD")
+        // The volume lists are process-wide: read again so they hold this test's drive.
+        StorageVolumes.load()
+        shadowOf(Looper.getMainLooper()).idle()
+        Robolectric.setupService(FileJobService::class.java)
+        BackupPhotosViewModelHelper.backupPhotosViewModel.value.reset(null)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun backupDir(): File = AlbumUtil.getBackupPath(driveRoot.path).resolve("DCIM/Camera").toFile()
+
+    private fun openHomeAndWait(done: () -> Boolean) {
+        // The page the album service opens once the setup is done (AlbumNavigator page 7).
+        val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AlbumBackupHomeActivity.pageArgs.open(launcher, null)
+        val intent = shadowOf(launcher).nextStartedActivity
+        // Created and resumed but not drawn: the grid's thumbnails come from the media module's
+        // service (IMediaService), which is not in this build. Undrawn, ViewPager2 makes no page,
+        // so the phone page the home's pager adapter gives is added the same way by hand.
+        val home = Robolectric.buildActivity(AlbumBackupHomeActivity::class.java, intent).create().start().postCreate(null).resume().get()
+        val homeFragment = home.supportFragmentManager.fragments.first { it is AlbumBackupHomeFragment }
+        val phonePage = AlbumListPagerAdapter(0, homeFragment).createFragment(1)
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, phonePage, "f1").commitNow()
+        repeat(200) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun homeBacksUpThePhoneAlbumToTheDrive() {
+        val viewModel = BackupPhotosViewModelHelper.backupPhotosViewModel.value
+        openHomeAndWait { viewModel.dialogTip.value?.failCode == 1 }
+
+        assertTrue("status ${viewModel.backupStatus.value} tip ${viewModel.dialogTip.value?.failCode} pending ${viewModel.pendingMedias.value?.size} src ${viewModel.sourceMedias.value?.size}", File(backupDir(), "a.jpg").exists())
+        assertArrayEquals(byteArrayOf(1, 2, 3), File(backupDir(), "a.jpg").readBytes())
+        assertArrayEquals(byteArrayOf(4, 5, 6, 7), File(backupDir(), "b.jpg").readBytes())
+        assertEquals(1, viewModel.dialogTip.value?.failCode)
+    }
+
+    @Test
+    fun mediaAlreadyOnTheDriveIsNotCopiedAgain() {
+        backupDir().mkdirs()
+        File(backupDir(), "a.jpg").writeBytes(byteArrayOf(9))
+        val viewModel = BackupPhotosViewModelHelper.backupPhotosViewModel.value
+        openHomeAndWait { File(backupDir(), "b.jpg").exists() && viewModel.dialogTip.value?.failCode == 1 }
+
+        assertArrayEquals(byteArrayOf(4, 5, 6, 7), File(backupDir(), "b.jpg").readBytes())
+        assertArrayEquals(byteArrayOf(9), File(backupDir(), "a.jpg").readBytes())
+        assertTrue(viewModel.pendingMedias.value.isNullOrEmpty())
+    }
+}
