@@ -15,6 +15,7 @@ import app.router.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.elnolix.android.files.file.FileItem
 import com.elnolix.android.files.navigation.StorageItem
+import com.elnolix.android.files.navigation.StorageVolumeItem
 import com.elnolix.app.album.fragment.BaseAlbumPhotoPageFragment
 import com.elnolix.base.enums.GroupByType
 import com.elnolix.base.media.imageviewer.ImageViewerDialogFragment
@@ -63,6 +64,9 @@ class PhotoViewerTest {
         override fun initViews() {}
         override fun initData() {}
         override fun onStorageListReady(storageList: List<StorageItem>) {}
+        override fun initView() {}
+        override fun loadMoreByPage() {}
+        override fun onDriveListReady(items: List<StorageVolumeItem>?) {}
     }
 
     private lateinit var files: List<FileItem>
