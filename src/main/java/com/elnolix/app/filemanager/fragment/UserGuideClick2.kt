@@ -8,6 +8,6 @@ internal class UserGuideClick2(private val fragment: UserGuideMainFragment): Fun
      * Closes the guide fragment. The clicked view is not used.
      */
     override fun invoke(view: View) {
-        FragmentUtils.navigateBack(fragment)
+        FragmentUtils.finish(fragment)
     }
 }

@@ -14,7 +14,7 @@ import com.elnolix.sdk.core.util.FragmentUtils
 import org.slf4j.helpers.c_2
 import tabs.GuideTabSelectedListener
 import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
-import app.ui.tasks.DeferredAction
+import tabs.GuideTabSpacing
 
 /**
  * Full-screen user guide. isFromHome decides whether a skip label or a close icon is offered.
@@ -57,7 +57,7 @@ class UserGuideMainFragment : BaseFragment() {
 
         // post queues the action on the tab layout's message queue, so it runs after this method
         // returns, not during it.
-        getTabLayout3().post(DeferredAction(FragmentUtils.getDimensionPixelSize(R.dimen.sw_4pt, this), getTabLayout3(), 3))
+        getTabLayout3().post(GuideTabSpacing(FragmentUtils.getDimensionPixelSize(R.dimen.sw_4pt, this), getTabLayout3()))
 
         // Exactly one of skip and close is visible. Both get click listeners regardless.
         if (isFromHome) {
