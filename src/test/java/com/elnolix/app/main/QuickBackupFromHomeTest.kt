@@ -114,10 +114,15 @@ class QuickBackupFromHomeTest {
     private fun openSheet(activity: BackupHomeActivity, card: Int): SelectStorageFragment {
         activity.findViewById<View>(card).performClick()
         idle()
-        Thread.sleep(200) // volume sizes are read on IO
-        idle()
         val sheet = activity.supportFragmentManager.fragments.last { it is SelectStorageFragment } as SelectStorageFragment
         val rows = sheet.requireView().findViewById<RecyclerView>(FileR.id.recycler_view)
+        val tip = sheet.requireView().findViewById<View>(FileR.id.file_manager_no_device_tip)
+        // Volume sizes are read on IO before the rows arrive.
+        for (i in 0 until 250) {
+            if ((rows.adapter?.itemCount ?: 0) > 0 || tip.visibility == View.VISIBLE) break
+            Thread.sleep(20)
+            idle()
+        }
         rows.measure(
             View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
