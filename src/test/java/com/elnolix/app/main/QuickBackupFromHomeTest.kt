@@ -96,8 +96,8 @@ class QuickBackupFromHomeTest {
         idle()
         assertTrue(contentOf<Fragment>(home) is BackupHomeFragment)
 
-        // Second time: the picker alone.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // Second time: the picker alone (the tool ignores taps within 500 ms of the last, by the wall clock).
+        Thread.sleep(600)
         tapQuickBackup(main)
         assertEquals(BackupHomeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertNull(shadowOf(main).nextStartedActivity)
