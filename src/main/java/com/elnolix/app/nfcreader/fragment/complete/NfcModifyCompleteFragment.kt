@@ -26,9 +26,9 @@ class NfcModifyCompleteFragment: NfcScanCompleteBaseFragment() {
         // resolved from the application context.
         val applicationContext = (context ?: AppUtils.getApplication()).applicationContext
         tryAgainView.setBackgroundColor(applicationContext.getColor(R.color.transparent))
-        // The lambda finishes the hosting activity. It does nothing if the fragment is detached.
+        // The stored key follows the new PIN, then the recovery-key dialog is offered.
         org.slf4j.helpers.c_2.e(finishView) {
-            activity?.finish()
+            ModifyCompleteClickListener(this).invoke(it)
         }
     }
 }

@@ -5,6 +5,6 @@ internal class ModifyPssdPwdPreStepCollector(private val fragment: NfcModifyPssd
     suspend fun collect() {
         // Each call wraps the fragment in a new NfcModifyPssdPwdCollector, so collector instance
         // state starts fresh.
-        fragment.operateViewModel.preStepEvents.collect(NfcModifyPssdPwdCollector(fragment))
+        fragment.operateViewModel.errorEvents.collect(NfcModifyPssdPwdCollector(fragment))
     }
 }

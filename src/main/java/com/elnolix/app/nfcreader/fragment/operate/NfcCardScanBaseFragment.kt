@@ -253,6 +253,7 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 pssdOperateViewModel.cardScanStatus.collect {
+                    NfcScanFlowCollector(this@NfcCardScanBaseFragment, 1).emit(it)
                 }
             }
         }
@@ -260,7 +261,16 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 pssdOperateViewModel.preStepEvents.collect {
-                    onStepChanged(it as Int) // the Int step flow; nextStepEvents carries Booleans
+                    NfcScanFlowCollector(this@NfcCardScanBaseFragment, 2).emit(it) // the step left: back to WAITING
+                }
+            }
+        }
+
+        // A tag presented again (the device's reply, or a new scan) arrives as a new intent.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                pssdOperateViewModel.newIntentEvents.collect {
+                    NfcScanFlowCollector(this@NfcCardScanBaseFragment, 0).emit(it)
                 }
             }
         }

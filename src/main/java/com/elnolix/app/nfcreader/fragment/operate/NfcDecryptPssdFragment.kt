@@ -189,6 +189,7 @@ class NfcDecryptPssdFragment : NfcDecryptPssdBaseFragment() {
         super.initData()
 
         lifecycleScope.launch {
+            collectOperateFlow()
         }
     }
 

@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.EventBus
 import mnemonic.PasswordToEntropyConstructor
 import android.nfc.Tag
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.elnolix.app.nfcreader.R as AppResources
 import com.elnolix.app.nfcreader.helper.NfcDialogHelper
 import com.elnolix.base.bean.PayloadBean
@@ -84,6 +85,7 @@ open class NfcModifyPssdPwdByRecoveryKeyFragment: NfcModifyPssdKeyBaseFragment()
     override fun initData() {
         super.initData()
         lifecycleScope.launch {
+            repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) { collectOperateState() }
         }
     }
 

@@ -82,6 +82,7 @@ open class NfcModifyPssdPwdFragment : NfcModifyPssdKeyBaseFragment() {
     override fun initData() {
         super.initData()
         lifecycleScope.launch {
+            ModifyPssdPwdInitData(this@NfcModifyPssdPwdFragment).run()
         }
     }
 

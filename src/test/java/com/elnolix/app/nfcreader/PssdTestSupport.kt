@@ -1,0 +1,67 @@
+package com.elnolix.app.nfcreader
+
+import android.app.Application
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.os.Looper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.elnolix.sdk.core.util.CoreMmkvHolder
+import com.tencent.mmkv.MMKV
+import app.router.AppContextHolder
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNfcAdapter
+import standin.nfc.PssdDrive
+
+/** Start-up as the app does it and an NFC phone, shared by the PSSD tests. */
+object PssdTestSupport {
+    const val SERIAL = "LEXA000000000001"
+    val DEVELOPER_KEY: ByteArray = mnemonic.PasswordToEntropyConstructor.passwordToEntropy("900900")
+
+    fun start(): Application {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.application = app
+        ARouter.init(app)
+        MMKV.initialize(app)
+        CoreMmkvHolder.defaultMMKV = MMKV.defaultMMKV()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        // The card database outlives a test: start from an empty list.
+        kotlinx.coroutines.runBlocking {
+            val cards = com.elnolix.base.db.repository.NfcCardRepository()
+            cards.getAllNfcCards().forEach { cards.deleteNfcCard(it.cardId) }
+        }
+        return app
+    }
+
+    fun drive(app: Application) = PssdDrive(app.packageName, SERIAL, DEVELOPER_KEY)
+
+    /** Lets the app settle (main looper and its background work) for a moment. */
+    fun settle() = idleUntil(300) { false }
+
+    /** The first row of the card list, once Room has delivered it. */
+    fun row(list: com.elnolix.app.nfcreader.fragment.home.NfcCardListFragment): android.view.View {
+        var row: android.view.View? = null
+        idleUntil {
+            list.recyclerView.measure(
+                android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY),
+            )
+            list.recyclerView.layout(0, 0, 1080, 1920)
+            row = list.recyclerView.findViewHolderForAdapterPosition(0)?.itemView
+            row != null
+        }
+        return row!!
+    }
+
+    /** Runs the main looper until [done] holds (Room and the view models work on other threads). */
+    fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done() || System.currentTimeMillis() > deadline) return
+            Thread.sleep(20)
+        }
+    }
+}
