@@ -27,6 +27,7 @@ object PssdTestSupport {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        com.elnolix.app.nfcreader.helper.NfcDialogHelper.dialogCache.clear()
         // The card database outlives a test: start from an empty list.
         kotlinx.coroutines.runBlocking {
             val cards = com.elnolix.base.db.repository.NfcCardRepository()
@@ -36,6 +37,34 @@ object PssdTestSupport {
     }
 
     fun drive(app: Application) = PssdDrive(app.packageName, SERIAL, DEVELOPER_KEY)
+
+    /** The page the flow's pager shows. */
+    fun page(activity: androidx.fragment.app.FragmentActivity): androidx.fragment.app.Fragment? {
+        val main = activity.supportFragmentManager.findFragmentById(R.id.fragment_content_container)
+            as com.elnolix.app.nfcreader.fragment.main.PSSDOperateBaseFragment
+        return main.childFragmentManager.findFragmentByTag("f" + main.viewPager.currentItem)
+    }
+
+    /** Types a PIN on the flow's current PIN page and taps next. */
+    fun enterPin(activity: androidx.fragment.app.FragmentActivity, pin: String) {
+        idleUntil { page(activity) is com.elnolix.app.nfcreader.fragment.password.NfcPasswordBaseFragment }
+        val page = page(activity) as com.elnolix.app.nfcreader.fragment.password.NfcPasswordBaseFragment
+        page.pinView.setText(pin)
+        page.nextView.performClick()
+        idleUntil { page(activity) !== page }
+    }
+
+    /** Taps the button of the shown alert dialog that reads [text]. */
+    fun tapDialog(text: String) {
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()!!
+        fun find(v: android.view.View): android.view.View? = when {
+            v is android.widget.TextView && v.text.toString() == text -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        find(dialog.window!!.decorView)!!.performClick()
+        settle()
+    }
 
     /** Lets the app settle (main looper and its background work) for a moment. */
     fun settle() = idleUntil(300) { false }

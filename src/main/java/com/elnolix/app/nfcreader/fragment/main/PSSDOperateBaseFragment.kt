@@ -8,6 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.lifecycle.PageChangeCallback
 import com.elnolix.app.nfcreader.R
+import com.elnolix.app.nfcreader.fragment.operate.NfcCardScanBaseFragment
 import com.elnolix.app.nfcreader.viewmodel.PSSDOperateViewModel
 import com.elnolix.base.common.fragment.BaseFragment
 import com.elnolix.kernel.util.bindFragmentView
@@ -109,6 +110,8 @@ abstract class PSSDOperateBaseFragment : BaseFragment() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 operateViewModel.newIntentEvents.collect {
+                    // On a scan page the tag (the device's reply) is that page's to read: no reset.
+                    if (childFragmentManager.findFragmentByTag("f" + viewPager.currentItem) is NfcCardScanBaseFragment) return@collect
                     //将页面置为第一页
                     viewPager.offscreenPageLimit = 1
                     viewPager.setCurrentItem(0, false)
