@@ -29,6 +29,9 @@ import standin.nfc.PssdDrive
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PssdChangePasswordTest {
+    @org.junit.After
+    fun clearCards() = PssdTestSupport.clearCards()
+
 
     private fun start(drive: PssdDrive): ActivityController<PSSDModifyPwdByPwdActivity> {
         PssdUnlockTest.bind(drive, "123456")

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.elnolix.sdk.core.util.CoreMmkvHolder
 import com.tencent.mmkv.MMKV
 import app.router.AppContextHolder
+import app.support2.AppUtils
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNfcAdapter
@@ -21,6 +22,7 @@ object PssdTestSupport {
     fun start(): Application {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.application = app
+        AppUtils.application = app
         ARouter.init(app)
         MMKV.initialize(app)
         CoreMmkvHolder.defaultMMKV = MMKV.defaultMMKV()
@@ -28,12 +30,14 @@ object PssdTestSupport {
         ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
         com.elnolix.app.nfcreader.helper.NfcDialogHelper.dialogCache.clear()
-        // The card database outlives a test: start from an empty list.
-        kotlinx.coroutines.runBlocking {
-            val cards = com.elnolix.base.db.repository.NfcCardRepository()
-            cards.getAllNfcCards().forEach { cards.deleteNfcCard(it.cardId) }
-        }
+        clearCards()
         return app
+    }
+
+    /** The card database outlives a test: each PSSD test starts and ends with an empty list. */
+    fun clearCards() = kotlinx.coroutines.runBlocking {
+        val cards = com.elnolix.base.db.repository.NfcCardRepository()
+        cards.getAllNfcCards().forEach { cards.deleteNfcCard(it.cardId) }
     }
 
     fun drive(app: Application) = PssdDrive(app.packageName, SERIAL, DEVELOPER_KEY)

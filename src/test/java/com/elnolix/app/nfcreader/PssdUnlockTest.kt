@@ -60,6 +60,7 @@ class PssdUnlockTest {
     @After
     fun closeSheet() {
         opened?.let { c -> sheet(c)?.dismissNow() }
+        PssdTestSupport.clearCards()
     }
 
     /** One try with the stored key: the status is read, the unlock frame written, the reply read. */
