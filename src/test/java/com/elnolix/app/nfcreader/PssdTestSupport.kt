@@ -1,0 +1,100 @@
+package com.elnolix.app.nfcreader
+
+import android.app.Application
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.os.Looper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.elnolix.sdk.core.util.CoreMmkvHolder
+import com.tencent.mmkv.MMKV
+import app.router.AppContextHolder
+import app.support2.AppUtils
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNfcAdapter
+import standin.nfc.PssdDrive
+
+/** Start-up as the app does it and an NFC phone, shared by the PSSD tests. */
+object PssdTestSupport {
+    const val SERIAL = "LEXA000000000001"
+    val DEVELOPER_KEY: ByteArray = mnemonic.PasswordToEntropyConstructor.passwordToEntropy("900900")
+
+    fun start(): Application {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.application = app
+        AppUtils.application = app
+        ARouter.init(app)
+        MMKV.initialize(app)
+        CoreMmkvHolder.defaultMMKV = MMKV.defaultMMKV()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        com.elnolix.app.nfcreader.helper.NfcDialogHelper.dialogCache.clear()
+        clearCards()
+        return app
+    }
+
+    /** The card database outlives a test: each PSSD test starts and ends with an empty list. */
+    fun clearCards() = kotlinx.coroutines.runBlocking {
+        val cards = com.elnolix.base.db.repository.NfcCardRepository()
+        cards.getAllNfcCards().forEach { cards.deleteNfcCard(it.cardId) }
+    }
+
+    fun drive(app: Application) = PssdDrive(app.packageName, SERIAL, DEVELOPER_KEY)
+
+    /** The page the flow's pager shows. */
+    fun page(activity: androidx.fragment.app.FragmentActivity): androidx.fragment.app.Fragment? {
+        val main = activity.supportFragmentManager.findFragmentById(R.id.fragment_content_container)
+            as com.elnolix.app.nfcreader.fragment.main.PSSDOperateBaseFragment
+        return main.childFragmentManager.findFragmentByTag("f" + main.viewPager.currentItem)
+    }
+
+    /** Types a PIN on the flow's current PIN page and taps next. */
+    fun enterPin(activity: androidx.fragment.app.FragmentActivity, pin: String) {
+        idleUntil { page(activity) is com.elnolix.app.nfcreader.fragment.password.NfcPasswordBaseFragment }
+        val page = page(activity) as com.elnolix.app.nfcreader.fragment.password.NfcPasswordBaseFragment
+        page.pinView.setText(pin)
+        page.nextView.performClick()
+        idleUntil { page(activity) !== page }
+    }
+
+    /** Taps the button of the shown alert dialog that reads [text]. */
+    fun tapDialog(text: String) {
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()!!
+        fun find(v: android.view.View): android.view.View? = when {
+            v is android.widget.TextView && v.text.toString() == text -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        find(dialog.window!!.decorView)!!.performClick()
+        settle()
+    }
+
+    /** Lets the app settle (main looper and its background work) for a moment. */
+    fun settle() = idleUntil(300) { false }
+
+    /** The first row of the card list, once Room has delivered it. */
+    fun row(list: com.elnolix.app.nfcreader.fragment.home.NfcCardListFragment): android.view.View {
+        var row: android.view.View? = null
+        idleUntil {
+            list.recyclerView.measure(
+                android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY),
+            )
+            list.recyclerView.layout(0, 0, 1080, 1920)
+            row = list.recyclerView.findViewHolderForAdapterPosition(0)?.itemView
+            row != null
+        }
+        return row!!
+    }
+
+    /** Runs the main looper until [done] holds (Room and the view models work on other threads). */
+    fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done() || System.currentTimeMillis() > deadline) return
+            Thread.sleep(20)
+        }
+    }
+}
