@@ -24,6 +24,10 @@ object AppContextHolder {
     @JvmStatic
     fun getContext(): Context? = context
 
+    /** The application context, for callers that run only once the app has started. */
+    @JvmStatic
+    fun getAppContext(): Context = context!!
+
     @JvmStatic
     fun requireContext(): Context = context ?: throw IllegalStateException("Application not created")
 

@@ -26,6 +26,8 @@ class OpenAlbumFromHomeTest {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.application = app
         ARouter.init(app)
+        com.tencent.mmkv.MMKV.initialize(app)
+        com.elnolix.sdk.core.util.CoreMmkvHolder.defaultMMKV = com.tencent.mmkv.MMKV.defaultMMKV()
     }
 
     @Test

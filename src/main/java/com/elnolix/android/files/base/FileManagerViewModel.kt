@@ -12,6 +12,16 @@ class FileManagerViewModel : ViewModel() {
     var isStorageChecked = false
         private set
 
+    /** Whether the screen still needs all-files access before it can read the storage. */
+    fun isPermissionRequired(): Boolean = !android.os.Environment.isExternalStorageManager()
+
+    /**
+     * Whether a storage permission request is still waiting for the user (access missing and its
+     * request handled): callers open what needs storage at once only when it is false, otherwise
+     * onStoragePermissionGranted opens it once access is given.
+     */
+    fun hasPermission(): Boolean = isStorageChecked && isPermissionRequired()
+
     fun setStoragePermissionHandled(handled: Boolean) {
         isStorageChecked = handled
     }

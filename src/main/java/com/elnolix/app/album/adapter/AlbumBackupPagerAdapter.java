@@ -4,25 +4,25 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import pager.PagerFragmentAdapter;
+import pager.FragmentPageAdapter;
 
 import com.elnolix.app.album.fragment.AlbumBackupDestinationSetFragment;
 import com.elnolix.app.album.fragment.AlbumBackupInitSetupFragment;
 import com.elnolix.app.album.fragment.AlbumSelectFragment;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Always three pages: 0 is the destination setup, 1 is album selection opened from initial setup,
  * and any other index is the init setup fragment.
  */
-public final class AlbumBackupPagerAdapter extends PagerFragmentAdapter {
+public final class AlbumBackupPagerAdapter extends FragmentPageAdapter {
 
     public final int pageCount;
 
     public AlbumBackupPagerAdapter(Fragment fragment) {
         super(fragment);
-        KotlinIntrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.pageCount = 3;
     }
 
@@ -34,7 +34,6 @@ public final class AlbumBackupPagerAdapter extends PagerFragmentAdapter {
     @Override
     public final Fragment createFragment(int i) {
         if (i == 0) {
-            AlbumBackupDestinationSetFragment.sizeConfig.getClass();
             AlbumBackupDestinationSetFragment albumBackupDestinationSetFragment = new AlbumBackupDestinationSetFragment();
             albumBackupDestinationSetFragment.setArguments(new Bundle());
             return albumBackupDestinationSetFragment;
@@ -43,13 +42,11 @@ public final class AlbumBackupPagerAdapter extends PagerFragmentAdapter {
             Bundle bundle2 = new Bundle();
             // Marks the selection page as opened from the initial setup flow.
             bundle2.putBoolean("isFromSetupInitial", true);
-            AlbumSelectFragment.pagingConfig.getClass();
             AlbumSelectFragment albumSelectFragment = new AlbumSelectFragment();
             albumSelectFragment.setArguments(bundle2);
             return albumSelectFragment;
         }
         // Every index from 2 up lands here. With pageCount 3, only index 2 does.
-        AlbumBackupInitSetupFragment.sharedHelper.getClass();
         AlbumBackupInitSetupFragment albumBackupInitSetupFragment = new AlbumBackupInitSetupFragment();
         albumBackupInitSetupFragment.setArguments(new Bundle());
         return albumBackupInitSetupFragment;

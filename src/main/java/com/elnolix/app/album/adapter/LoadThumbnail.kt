@@ -4,8 +4,12 @@ import android.widget.ImageView
 import coil.dispose
 import com.elnolix.base.bean.Album
 import com.tencent.mars.xlog.Log
-import java8.nio.file.Paths
-import java8.nio.file.n_2
+import java.nio.file.Files
+import java.nio.file.Paths
+import java.nio.file.attribute.BasicFileAttributes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +22,7 @@ internal suspend fun loadThumbnail(item: Album?, view: ImageView, roundConor: Fl
         view.dispose()
         view.setImageDrawable(null)
         val path = Paths.get(thumbPath)
-        val attributes = withContext(Dispatchers.IO) { n_2.c(path) }
+        val attributes = withContext(Dispatchers.IO) { Files.readAttributes(path, BasicFileAttributes::class.java) }
         withContext(Dispatchers.Main) {
             loadThumbnailRequest(view, path, attributes, roundConor)
         }
@@ -26,3 +30,10 @@ internal suspend fun loadThumbnail(item: Album?, view: ImageView, roundConor: Fl
         Log.e("SelectAlbumAdapter", it.stackTraceToString())
     }
 }
+
+/**
+ * Starts loadThumbnail for an album row in scope (SelectAlbumAdapter's rows that are not images);
+ * the adapter keeps the job as the row's tag so a rebind or a recycle can cancel it.
+ */
+fun launchThumbnail(scope: CoroutineScope, item: Album?, view: ImageView, roundConor: Float): Job =
+    scope.launch { loadThumbnail(item, view, roundConor) }

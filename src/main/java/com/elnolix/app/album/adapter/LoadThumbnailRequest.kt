@@ -1,11 +1,11 @@
 package com.elnolix.app.album.adapter
 
 import android.widget.ImageView
-import attribute.BasicFileAttributes
+import java.nio.file.attribute.BasicFileAttributes
 import coil.Coil
 import coil.request.ImageRequest
-import decor.RoundedCornersTransformation
-import java8.nio.file.Path
+import coil.transform.RoundedCornersTransformation
+import java.nio.file.Path
 
 /**
  * Applies one radius to all four corners. The enqueue result is returned without waiting for the

@@ -8,7 +8,10 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
+import kotlin.Unit;
 
 import com.elnolix.app.album.R;
 import com.elnolix.app.album.fragment.AlbumSelectFragment;
@@ -19,20 +22,19 @@ import com.tencent.mars.xlog.Log;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import kotlinx.coroutines.Z_2;
-import kotlinx.coroutines.w_2;
-
-import p1.y_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Binds album rows with a label, a grouped item count and a selection checkbox. Thumbnails for
  * non-image albums load in a coroutine job, and the job is kept as the row view's tag so it can be
  * cancelled later.
  */
-public final class SelectAlbumAdapter extends com.chad.library.adapter4.a_2 implements w_2 {
+public final class SelectAlbumAdapter extends BaseQuickAdapter<Album, QuickViewHolder> implements CoroutineScope {
     public AlbumSelectFragmentRef fragmentRef;
 
-    public final kotlinx.coroutines.internal.e_2 scope = y_2.t();
+    public final CoroutineScope scope = CoroutineScopeKt.MainScope();
 
     /**
      * Flips the album's selection and mirrors it on the box. A null album leaves the box
@@ -48,44 +50,44 @@ public final class SelectAlbumAdapter extends com.chad.library.adapter4.a_2 impl
         if (albumSelectFragmentRef != null) {
             checkBox.isChecked();
             AlbumSelectFragment albumSelectFragment = albumSelectFragmentRef.fragment;
-            com.chad.library.adapter4.a_2 adapter = albumSelectFragment.adapter;
-            AlbumSelectFragment.updateSelectAllCheckBox(albumSelectFragment, adapter.d, albumSelectFragment.getSelectAllCheckBox2());
+            SelectAlbumAdapter adapter = albumSelectFragment.adapter;
+            AlbumSelectFragment.updateSelectAllCheckBox(albumSelectFragment, adapter.getItems(), albumSelectFragment.getSelectAllCheckBox2());
             albumSelectFragment.updateSelectedTip();
         }
     }
 
     @Override
-    public final kotlin.coroutines.j_2 h() {
-        return this.scope.a;
+    public final kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        return this.scope.getCoroutineContext();
     }
 
     @Override
-    public final void o(v0_2 holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Cancels the thumbnail job still attached to a recycled item.
-        Z_2 job;
-        Object tag = holder.a.getTag();
+        Job job;
+        Object tag = holder.itemView.getTag();
         if (tag == null) {
             return;
         }
-        if (!(tag instanceof Z_2)) {
+        if (!(tag instanceof Job)) {
             job = null;
         } else {
-            job = (Z_2) tag;
+            job = (Job) tag;
         }
         if (job != null) {
-            job.b(null);
+            job.cancel(null);
         }
     }
 
     @Override
-    public final void u(v0_2 holder, int position, Object item) {
-        bindView((j1.a_2) holder, (Album) item);
+    protected final void onBindViewHolder(QuickViewHolder holder, int position, Album item) {
+        bindView(holder, item);
     }
 
     @Override
-    public final void v(v0_2 holder, int position, Object item, List payloads) {
-        j1.a_2 quickHolder = (j1.a_2) holder;
-        Album album = (Album) item;
+    protected final void onBindViewHolder(QuickViewHolder holder, int position, Album item, List payloads) {
+        QuickViewHolder quickHolder = holder;
+        Album album = item;
         // An empty payload list means a full rebind. Only the "UPDATE_CHECKBOX" payload refreshes
         // the box; any other payload is ignored.
         if (payloads.isEmpty()) {
@@ -95,19 +97,19 @@ public final class SelectAlbumAdapter extends com.chad.library.adapter4.a_2 impl
         for (Object obj : payloads) {
             if ("UPDATE_CHECKBOX".equals(obj)) {
                 boolean selected = album != null ? album.getSelected() : false;
-                ((CheckBox) quickHolder.a.findViewById(R.id.select_status)).setChecked(selected);
+                ((CheckBox) quickHolder.itemView.findViewById(R.id.select_status)).setChecked(selected);
             }
         }
     }
 
     @Override
-    public final v0_2 w(Context context, ViewGroup parent, int viewType) {
-        return new j1.a_2(parent, R.layout.item_album);
+    protected final QuickViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+        return new QuickViewHolder(R.layout.item_album, parent);
     }
 
-    public final void bindView(j1.a_2 holder, Album item) {
-        Z_2 job;
-        View view = holder.a;
+    public final void bindView(QuickViewHolder holder, Album item) {
+        Job job;
+        View view = holder.itemView;
         ImageView imageView = (ImageView) view.findViewById(R.id.circle_imageview);
         TextView textView = (TextView) view.findViewById(R.id.album_name);
         TextView textView2 = (TextView) view.findViewById(R.id.files_num);
@@ -117,20 +119,20 @@ public final class SelectAlbumAdapter extends com.chad.library.adapter4.a_2 impl
         Object tag = view.getTag();
         // Cancels a thumbnail job from an earlier bind that is still running.
         if (tag != null) {
-            if (!(tag instanceof Z_2)) {
+            if (!(tag instanceof Job)) {
                 job = null;
             } else {
-                job = (Z_2) tag;
+                job = (Job) tag;
             }
-            if (job != null && job.a()) {
-                Z_2 activeJob;
-                if (tag instanceof Z_2) {
-                    activeJob = (Z_2) tag;
+            if (job != null && job.isActive()) {
+                Job activeJob;
+                if (tag instanceof Job) {
+                    activeJob = (Job) tag;
                 } else {
                     activeJob = null;
                 }
                 if (activeJob != null) {
-                    activeJob.b(null);
+                    activeJob.cancel(null);
                 }
             }
         }
@@ -145,17 +147,17 @@ public final class SelectAlbumAdapter extends com.chad.library.adapter4.a_2 impl
         }
         // Images load straight from their URI. Any other type goes through a job stored as the
         // view tag, so the next bind or a recycle can cancel it.
-        if (kotlin.text.o_2.y0(mimeType, "image", true)) {
+        if (kotlin.text.StringsKt.startsWith(mimeType, "image", true)) {
             Uri uri = item != null ? item.getUri() : null;
-            coil.g_2 imageLoader = coil.a_2.a(imageView.getContext());
-            coil.request.h_2 requestBuilder = new coil.request.h_2(imageView.getContext());
-            requestBuilder.c = uri;
-            requestBuilder.b(imageView);
-            requestBuilder.m = D0.b_2.y0(kotlin.collections.i_2.m0(new o0.a_2[]{new o0.a_2(dimension, dimension, dimension, dimension)}));
-            coil.request.j_2 request = requestBuilder.a();
-            ((coil.i_2) imageLoader).b(request);
+            coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
+            coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(imageView.getContext());
+            requestBuilder.data(uri);
+            requestBuilder.target(imageView);
+            requestBuilder.transformations(java.util.Collections.singletonList(new coil.transform.RoundedCornersTransformation(dimension, dimension, dimension, dimension)));
+            coil.request.ImageRequest request = requestBuilder.build();
+            imageLoader.enqueue(request);
         } else {
-            view.setTag(y_2.G0(this, null, null, new SelectAlbumAdapter$bindView$job$1(item, imageView, dimension, null), 3));
+            view.setTag(LoadThumbnailKt.launchThumbnail(this, item, imageView, dimension));
         }
         textView.setText(item != null ? item.getLabel() : null);
         String str = null;
@@ -167,8 +169,8 @@ public final class SelectAlbumAdapter extends com.chad.library.adapter4.a_2 impl
         }
         textView2.setText(str);
         checkBox.setChecked(item != null && item.getSelected());
-        org.slf4j.helpers.c_2.e(view, new SelectAlbumAdapter$bindView$3(this, item, checkBox));
-        org.slf4j.helpers.c_2.e(checkBox, new SelectAlbumAdapter$bindView$4(this, item, checkBox));
+        org.slf4j.helpers.c_2.e(view, clicked -> { access$toggleSelection(this, item, checkBox); return Unit.INSTANCE; });
+        org.slf4j.helpers.c_2.e(checkBox, clicked -> { access$toggleSelection(this, item, checkBox); return Unit.INSTANCE; });
         boolean selected = item != null ? item.getSelected() : false;
         ((CheckBox) view.findViewById(R.id.select_status)).setChecked(selected);
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import com.bumptech.glide.Glide
 import com.elnolix.android.files.base.FilePermissionFragment
 import com.elnolix.android.files.navigation.StorageItem
-import com.elnolix.android.files.navigation.StorageItemSource
+import com.elnolix.android.files.navigation.StorageVolumes
 import com.elnolix.android.files.navigation.StorageVolumeItem
 import com.elnolix.app.album.R
 import com.elnolix.app.album.viewmodel.AlbumMainViewModel
@@ -24,19 +24,16 @@ import com.elnolix.kernel.util.showDialog
 import com.elnolix.sdk.core.util.CoreMmkvHolder
 import com.tencent.mars.xlog.Log
 import app.router.AppContextHolder
-import compat.StorageVolumeCompat
-import k8.d_2
+import org.greenrobot.eventbus.EventBus
 import listener.SelectAlbumListener
-import livedata.currentValue
-import locator.ServiceLocator
-import message.MessageEvent
+import event.MessageEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.slf4j.helpers.e
 import org.slf4j.helpers.y
 import org.slf4j.helpers.z
 import router.ServiceRouter
-import ui.BindDialog
+import dialogs.DialogCountdownTimer
 
 class AlbumBackupDestinationSetFragment : FilePermissionFragment(), SelectAlbumListener {
 
@@ -47,18 +44,19 @@ class AlbumBackupDestinationSetFragment : FilePermissionFragment(), SelectAlbumL
     private val destinationIncludeView: View by bindFragmentView(R.id.include_destination_layout, this)
     private val destinationBanner: ImageView by bindFragmentView(R.id.app_album_set_destination_imageview, this)
 
-    private val viewModel: AlbumMainViewModel by activityViewModels { FragmentViewModelFactory{ AlbumMainViewModel() } }
+    private val viewModel: AlbumMainViewModel by activityViewModels { com.elnolix.android.files.base.LambdaViewModelFactory { AlbumMainViewModel() } }
 
 
     private val service: IFileManagerService by lazy {
-        ServiceLocator.get(IFileManagerService::class.java)
+        ServiceRouter.navigation(IFileManagerService::class.java) as IFileManagerService
     }
 
     /**
      * Each assignment runs this block. Null shows the empty prompt and turns backup status off. A
      * non-null item hides the prompt and fills the storage card.
      */
-    private var destinationStorageItem: StorageItem? by ValueDelegate<StorageItem?> {
+    @JvmField
+    val destinationStorageItemDelegate = ValueDelegate<StorageItem?> {
         if (it == null) {
             destinationEmptyView.visibility = View.VISIBLE
             destinationIncludeView.visibility = View.GONE
@@ -118,6 +116,15 @@ class AlbumBackupDestinationSetFragment : FilePermissionFragment(), SelectAlbumL
 
 
 
+    private var destinationStorageItem: StorageItem? by destinationStorageItemDelegate
+
+    val fileManagerService: Lazy<IFileManagerService>
+        get() = lazyOf(service)
+
+    fun getMainViewModel(): AlbumMainViewModel = viewModel
+
+    fun getDestinationIncludeView2(): View = destinationIncludeView
+
     override fun getContentLayoutId(): Int {
         return R.layout.fragment_album_backup_destination_set
     }
@@ -141,7 +148,7 @@ class AlbumBackupDestinationSetFragment : FilePermissionFragment(), SelectAlbumL
                  */
                 if (!CoreMmkvHolder.defaultMMKV.decodeBool("show_auto_create_folder_dialog", false)){
                     val layoutRes = R.layout.dialog_auto_create_folder_layout
-                    val dialog = BindDialog.build(AutoCreateDialogBinder(this, layoutRes))
+                    val dialog = DialogCountdownTimer.create(AutoCreateDialogBinder(this, layoutRes))
                     dialog.show()
                     // Back and outside taps cannot close this dialog, so it leaves only through
                     // its own button.
@@ -160,7 +167,7 @@ class AlbumBackupDestinationSetFragment : FilePermissionFragment(), SelectAlbumL
                 showDialog(
                     activity = requireActivity(),
                     message = getString(R.string.android_sdk_version_tip),
-                    onPositiveButtonClick = {
+                    onConfirm = {
                         it.dismiss()
                         requireActivity().finish()
                     },
@@ -180,14 +187,14 @@ class AlbumBackupDestinationSetFragment : FilePermissionFragment(), SelectAlbumL
     fun onMessageEvent(event: MessageEvent) {
         // Runs only when the current destination is a StorageVolumeItem. Other destinations ignore
         // the event.
-        if (event.name == "event_finish_set_album_destination" && destinationStorageItem is StorageVolumeItem) {
+        if (event.key == "event_finish_set_album_destination" && destinationStorageItem is StorageVolumeItem) {
             //check write permission
             var valid = false
             val item = destinationStorageItem as StorageVolumeItem?
-            if (item?.path?.toFile()?.canWrite() == true) {
-                viewModel.selectionLiveData.value = item.storageVolume?.let { StorageVolumeCompat.getUuid(it) }
-                d_2.b().e(MessageEvent().apply {
-                    name = "next_album_destination_setup"
+            if (item?.path?.let { java.io.File(it) }?.canWrite() == true) {
+                viewModel.selectionLiveData.value = item.storageVolume?.uuid
+                EventBus.getDefault().post(MessageEvent().apply {
+                    key = "next_album_destination_setup"
                 })
                 valid = true
             }
@@ -203,7 +210,7 @@ class AlbumBackupDestinationSetFragment : FilePermissionFragment(), SelectAlbumL
             showDialog(
                 activity = requireActivity(),
                 message = msg,
-                onPositiveButtonClick = {
+                onConfirm = {
                     it.dismiss()
                 },
             )
@@ -211,15 +218,15 @@ class AlbumBackupDestinationSetFragment : FilePermissionFragment(), SelectAlbumL
     }
 
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Paired with the call in onDestroyView, so both calls follow the view's lifetime.
-        d_2.b().i(this)
+        EventBus.getDefault().register(this)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        d_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onSelectionChanged(selecting: Boolean) {
@@ -238,12 +245,12 @@ class AlbumBackupDestinationSetFragment : FilePermissionFragment(), SelectAlbumL
         showDestinationPicker()
     }
 
-    override fun getParentFragmentClass(): Class<*> = AlbumInitialMainFragment::class.java
+    override fun getTargetActivityClass(): Class<*> = AlbumInitialMainFragment::class.java
 
     override fun onStorageListReady(list: List<StorageItem>) {
-        val livedata = StorageItemSource.storageItems
+        val livedata = StorageVolumes.getInstance()
         // Throws if the storage list has no value yet.
-        val devices = livedata.currentValue()!!
+        val devices = livedata.value!!
         var storageItem: StorageItem? = null
         devices.forEach { storage ->
             if (destinationStorageItem?.id.toString() == storage.id.toString()) {
@@ -265,7 +272,7 @@ class AlbumBackupDestinationSetFragment : FilePermissionFragment(), SelectAlbumL
         val bundle = Bundle()
         bundle.putString("select_from", "album")
         bundle.putStringArrayList("select_highlight_list",list)
-        ServiceRouter.getInstance().navigation(IFileManagerService::class.java).let {
+        (ServiceRouter.getInstance().navigation(IFileManagerService::class.java) as IFileManagerService).let {
             val picker = it.createFragment(bundle).apply {
                 // The picker's result comes back to this fragment through FragmentResultDispatcher
                 // with code 2.

@@ -11,7 +11,8 @@ import com.elnolix.app.album.viewmodel.AlbumMainViewModel
 import com.elnolix.base.common.fragment.BaseFragment
 import com.elnolix.base.db.repository.AlbumRepository
 import com.elnolix.base.enums.AllowedMediaType
-import com.elnolix.base.event.MessageEvent
+import event.MessageEvent
+import com.elnolix.app.album.activity.AlbumBackupHomeActivity
 import com.elnolix.kernel.util.bindFragmentView
 import com.elnolix.kernel.util.showDialog
 import com.elnolix.sdk.core.util.CoreMmkvHolder
@@ -39,12 +40,12 @@ class AlbumBackupInitSetupFragment : BaseFragment() {
     //选中相册是否有变化
     private var isAlbumsChanged = false
 
-    override fun getLayoutResId(): Int = R.layout.fragment_backup_setup
+    override fun getContentLayoutId(): Int = R.layout.fragment_backup_setup
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Paired with unregister in onDestroyView, so events reach this fragment only while its
         // views exist. This also keeps it registered at most once per view lifecycle.
         EventBus.getDefault().register(this)
@@ -88,11 +89,11 @@ class AlbumBackupInitSetupFragment : BaseFragment() {
             //关闭自动备份
             showDialog(requireActivity(),
                 getString(R.string.app_album_turn_off_auto_backup_tip),
-                textConfirm = { dialog ->
+                onConfirm = { dialog ->
                     applyAutoBackupStatus(isChecked)
                     dialog.dismiss()
                 },
-                textCancel = { dialog ->
+                onCancel = { dialog ->
                     automaticallyCheckBox.isChecked = true
                     viewModel.errorLiveData.value = true
                     dialog.dismiss()
@@ -109,11 +110,11 @@ class AlbumBackupInitSetupFragment : BaseFragment() {
             //关闭自动备份
             showDialog(requireActivity(),
                 getString(R.string.app_album_turn_off_auto_backup_tip),
-                textConfirm = { dialog ->
+                onConfirm = { dialog ->
                     resetBackupContent()
                     dialog.dismiss()
                 },
-                textCancel = { dialog ->
+                onCancel = { dialog ->
                     when (clickType) {
                         // Re-checking the clicked switch restores at least one content type, and
                         // its checked-change listener saves the type again.
@@ -172,10 +173,10 @@ class AlbumBackupInitSetupFragment : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageEvent: MessageEvent) {
-        when (messageEvent.action) {
+        when (messageEvent.key) {
             "event_finish_album_backup_all_init" -> {
                 //结束备份初始化
-                AlbumBackupHomeFragment.exitBackup(requireActivity())
+                AlbumBackupHomeActivity.pageArgs.open(requireActivity(), null)
                 //保存备份目标存储盘
                 CoreMmkvHolder.defaultMMKV.encode(
                     "backup_destination_storage_id",

@@ -14,7 +14,9 @@ import com.elnolix.app.album.helper.AlbumBackupDialogHelper
 import com.elnolix.app.album.viewmodel.AlbumMainViewModel
 import com.elnolix.kernel.util.bindFragmentView
 import com.elnolix.sdk.core.util.FragmentUtils
-import events.MessageEvent
+import event.MessageEvent
+import com.elnolix.android.files.navigation.StorageItem
+import androidx.activity.addCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -36,13 +38,13 @@ class AlbumInitialMainFragment : FilePermissionFragment() {
         }
     }
 
-    private lateinit var pagerAdapter: AlbumBackupPagerAdapter
+    lateinit var pagerAdapter: AlbumBackupPagerAdapter
 
     private val viewPager by bindFragmentView<ViewPager2>(R.id.viewPager, this)
     private val finishView by bindFragmentView<TextView>(R.id.app_album_next, this)
     private val indicator by bindFragmentView<ViewGroup>(R.id.indicator, this)
 
-    override fun onStorageListReady(storageList: List<StorageEndpoint>) {
+    override fun onStorageListReady(storageList: List<StorageItem>) {
 
     }
 
@@ -59,7 +61,7 @@ class AlbumInitialMainFragment : FilePermissionFragment() {
     }
 
     override fun initData() {
-        viewPager.registerOnPageChangeCallback(AlbumInitialPageChangeCallback(this))
+        viewPager.registerOnPageChangeCallback(AlbumInitialPageChangeListener(this))
         // Keeps the adapter for the page-count check in onMessageEvent, which needs this
         // assignment to have run first.
         viewPager.adapter = AlbumBackupPagerAdapter(this).also { pagerAdapter = it }
@@ -68,9 +70,17 @@ class AlbumInitialMainFragment : FilePermissionFragment() {
         viewModel.backupStatusLiveData.observe(viewLifecycleOwner) { data ->
             finishView.isEnabled = data
         }
+        // The host activity hands its back presses to onBackPressed: back goes to the previous
+        // page, and on the first page leaves the activity.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            if (!onBackPressed()) {
+                isEnabled = false
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+        }
     }
 
-    override fun initView() {
+    override fun initViews() {
         rightButton.setImageResource(R.drawable.icon_close)
         setBackButtonVisible(false)
         setRightButtonVisible(true)
@@ -85,8 +95,8 @@ class AlbumInitialMainFragment : FilePermissionFragment() {
         }
 
         setRightButtonClickListener {
-            AlbumBackupDialogHelper.showQuitConfirmDialog(requireActivity()) {
-                FragmentUtils.popFragment(this@AlbumInitialMainFragment)
+            AlbumBackupDialogHelper.showBackupDialog(requireActivity()) {
+                FragmentUtils.navigateBack(this@AlbumInitialMainFragment)
             }
         }
 
@@ -109,6 +119,10 @@ class AlbumInitialMainFragment : FilePermissionFragment() {
         c_2.y(finishView)
     }
 
+    fun getFinishView2(): TextView = finishView
+
+    fun getIndicator2(): ViewGroup = indicator
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
@@ -117,7 +131,7 @@ class AlbumInitialMainFragment : FilePermissionFragment() {
     // Advances to the next page when the destination setup step reports completion
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
-        when (event.type) {
+        when (event.key) {
             "next_album_destination_setup" -> {
                 // Advances only while a later page exists; with a pageCount of 3, events move the
                 // pager from 0 to 1 and from 1 to 2 and are ignored on page 2.
@@ -131,7 +145,7 @@ class AlbumInitialMainFragment : FilePermissionFragment() {
     /**
      * Returns false only on the first page, leaving the back press unconsumed.
      */
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         val currentItem = viewPager.currentItem
         if (currentItem > 0) {
             viewPager.currentItem = currentItem - 1

@@ -5,13 +5,13 @@ import android.view.View;
 import com.elnolix.app.album.R;
 import com.elnolix.app.album.adapter.AlbumBackupPagerAdapter;
 
-import pager.SelectAlbumListener;
+import listener.SelectAlbumListener;
 
 /**
  * Keeps the setup pager's button label, indicators and child fragments in step with the current
  * page.
  */
-public final class AlbumInitialPageChangeListener extends androidx.viewpager2.widget.k_2 {
+public final class AlbumInitialPageChangeListener extends androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback {
     public final AlbumInitialMainFragment fragment;
 
     public AlbumInitialPageChangeListener(AlbumInitialMainFragment albumInitialMainFragment) {
@@ -19,13 +19,13 @@ public final class AlbumInitialPageChangeListener extends androidx.viewpager2.wi
     }
 
     @Override
-    public final void a(int i5) {}
+    public final void onPageScrollStateChanged(int i5) {}
 
     @Override
-    public final void b(int i5, float f2, int i6) {}
+    public final void onPageScrolled(int i5, float f2, int i6) {}
 
     @Override
-    public final void c(int i5) {
+    public final void onPageSelected(int i5) {
         AlbumBackupPagerAdapter albumBackupPagerAdapter = this.fragment.pagerAdapter;
         // The last page, at index pageCount - 1, shows "done" and every other page shows "next".
         if (i5 == albumBackupPagerAdapter.pageCount - 1) {
@@ -34,9 +34,9 @@ public final class AlbumInitialPageChangeListener extends androidx.viewpager2.wi
             this.fragment.getFinishView2().setText(this.fragment.getString(R.string.next));
         }
         if (i5 == 0) {
-            this.fragment.p0(false);
+            this.fragment.setBackButtonVisible(false);
         } else {
-            this.fragment.p0(true);
+            this.fragment.setBackButtonVisible(true);
         }
         // Indicators up to and including the current page are highlighted
         int childCount = this.fragment.getIndicator2().getChildCount();
@@ -55,11 +55,11 @@ public final class AlbumInitialPageChangeListener extends androidx.viewpager2.wi
         int i8 = 0;
         // This relies on the child fragment list being in page order. Children that are not
         // listeners still advance the index, and all pages except i5 are told they are hidden.
-        for (Object obj : albumInitialMainFragment.m().c.m()) {
+        for (Object obj : albumInitialMainFragment.getChildFragmentManager().getFragments()) {
             int i9 = i8 + 1;
-            androidx.fragment.app.C_2 childFragment = (androidx.fragment.app.C_2) obj;
+            androidx.fragment.app.Fragment childFragment = (androidx.fragment.app.Fragment) obj;
             if (childFragment instanceof SelectAlbumListener) {
-                ((SelectAlbumListener) childFragment).setPageHidden(i8 != i5);
+                ((SelectAlbumListener) childFragment).onSelectionChanged(i8 != i5);
             }
             i8 = i9;
         }

@@ -23,7 +23,10 @@ import com.elnolix.app.album.adapter.SelectAlbumAdapter
 import com.elnolix.app.album.viewmodel.AlbumMainViewModel
 import com.elnolix.base.album.data.repository.MediaRepositoryImpl
 import com.elnolix.base.album.domain.usecase.MediaUseCases
-import com.elnolix.base.album.viewmodel.AlbumViewModel
+import com.elnolix.base.album.viewmodel.AlbumsViewModel
+import com.elnolix.android.files.navigation.StorageItem
+import com.elnolix.app.album.fragment.fileManagerViewModel
+import org.greenrobot.eventbus.EventBus
 import com.elnolix.base.bean.Album
 import com.elnolix.base.db.repository.AlbumRepository
 import com.elnolix.kernel.util.AppUtils
@@ -32,7 +35,6 @@ import com.elnolix.sdk.core.util.FragmentUtils
 import com.tencent.mars.xlog.Log
 import event.MessageEvent
 import app.router.AppContextHolder
-import k8.d_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -41,7 +43,6 @@ import listener.SelectAlbumListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.slf4j.helpers.c_2
-import utils.ContextUtils
 
 class AlbumSelectFragment : FilePermissionFragment(), SelectAlbumListener {
     private val recyclerView by bindFragmentView<RecyclerView>(
@@ -56,7 +57,7 @@ class AlbumSelectFragment : FilePermissionFragment(), SelectAlbumListener {
     private val selectAllLayout by bindFragmentView<View>(
         R.id.select_all_layout
     )
-    private lateinit var adapter: SelectAlbumAdapter
+    lateinit var adapter: SelectAlbumAdapter
     private val selectedTip by bindFragmentView<TextView>(
         R.id.selected_tip
     )
@@ -73,7 +74,7 @@ class AlbumSelectFragment : FilePermissionFragment(), SelectAlbumListener {
      * Fragment-scoped. The factory calls requireContext(), so the first access must happen while
      * the fragment is attached.
      */
-    private val albumViewmodel: AlbumViewModel by viewModels {
+    private val albumViewmodel: AlbumsViewModel by viewModels {
         viewModelFactory {
             initializer {
                 val repository = MediaRepositoryImpl(
@@ -83,7 +84,7 @@ class AlbumSelectFragment : FilePermissionFragment(), SelectAlbumListener {
                     requireContext(),
                     repository
                 )
-                AlbumViewModel(
+                AlbumsViewModel(
                     useCases
                 )
             }
@@ -106,11 +107,11 @@ class AlbumSelectFragment : FilePermissionFragment(), SelectAlbumListener {
     }
     override fun onStoragePermissionGranted() {
         super.onStoragePermissionGranted()
-        albumViewmodel.loadMedias()
+        albumViewmodel.getMedias()
         getAlbums()
     }
 
-    override fun onStorageListReady(storages: List<*>) {
+    override fun onStorageListReady(storages: List<StorageItem>) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,8 +123,8 @@ class AlbumSelectFragment : FilePermissionFragment(), SelectAlbumListener {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
-        d_2.b().i(this)
+    ): View {
+        EventBus.getDefault().register(this)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -137,9 +138,12 @@ class AlbumSelectFragment : FilePermissionFragment(), SelectAlbumListener {
         // The same "UPDATE_CHECKBOX" payload as a single tap is sent here, across every row from 0
         // to itemCount, so bulk changes and single toggles rebind rows the same way.
         adapter.notifyItemRangeChanged(0, adapter.itemCount, "UPDATE_CHECKBOX")
+        // The box follows the albums: one tap with a partial selection clears them all and unticks it.
+        updateSelectAllCheckBox(this, albums, selectAllCheckBox)
+        updateSelectedTip()
     }
 
-    private fun updateSelectedTip() {
+    fun updateSelectedTip() {
         // This can run before initView has created the adapter, for example from
         // onSelectionChanged.
         if (!::adapter.isInitialized) {
@@ -150,7 +154,7 @@ class AlbumSelectFragment : FilePermissionFragment(), SelectAlbumListener {
         }
         // The string is resolved through an application context instead of requireContext(), so it
         // does not depend on the fragment still being attached.
-        val context = (AppContextHolder.context ?: ContextUtils.getContext()).applicationContext
+        val context = (AppContextHolder.context ?: requireContext()).applicationContext
         val fullText = context.getString(R.string.app_album_selected_albums_tip)
             .format(selectedAlbums.size)
         try {
@@ -169,13 +173,13 @@ class AlbumSelectFragment : FilePermissionFragment(), SelectAlbumListener {
         // With nothing selected, both the next button and the activity-scoped status stay
         // disabled.
         val enableNextButton = selectedAlbums.isNotEmpty()
-        initialViewModel.backupStatusLiveData.E(enableNextButton)
+        initialViewModel.backupStatusLiveData.value = enableNextButton
         nextButton.isEnabled = enableNextButton
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        d_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onSelectionChanged(isSelectionMode: Boolean) {
@@ -189,13 +193,14 @@ class AlbumSelectFragment : FilePermissionFragment(), SelectAlbumListener {
     override fun initData() {
         // When permission is needed, onStoragePermissionGranted runs the same two loads instead.
         if (!fileManagerViewModel.isPermissionRequired()) {
-            albumViewmodel.loadMedias()
+            albumViewmodel.getMedias()
             getAlbums()
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         adapter = SelectAlbumAdapter()
+        adapter.fragmentRef = AlbumSelectFragmentRef(this)
         // Tapping an album toggles it and refreshes the select-all state and the tip
         adapter.setOnItemClickListener { _, _, position ->
             val album = adapter.items[position]
@@ -269,10 +274,10 @@ class AlbumSelectFragment : FilePermissionFragment(), SelectAlbumListener {
                         }
                         Log.d("SelectAlbumFolder", "selected albums: $albumNames")
                         if (isFromSetupInitial) {
-                            initialViewModel.progressLiveData.B(selectedList)
-                            d_2.b().e(
+                            initialViewModel.progressLiveData.postValue(selectedList)
+                            EventBus.getDefault().post(
                                 MessageEvent().apply {
-                                    message = "next_album_destination_setup"
+                                    key = "next_album_destination_setup"
                                 }
                             )
                         } else {
@@ -285,25 +290,26 @@ class AlbumSelectFragment : FilePermissionFragment(), SelectAlbumListener {
                                 true
                             }
                             if (saveAlbumSuccess) {
-                                FragmentUtils.popBack(this@AlbumSelectFragment)
+                                FragmentUtils.navigateBack(this@AlbumSelectFragment)
                             }
                         }
                     }
                 }
                 if (!isFromSetupInitial) {
-                    d_2.b()
-                        .e(MessageEvent().apply { message = "event_notify_select_albums_change" })
+                    EventBus.getDefault()
+                        .post(MessageEvent().apply { key = "event_notify_select_albums_change" })
                 }
             }
             selectAlbumTitle.visibility = View.GONE
         }
     }
 
-    override fun getHostFragmentClass(): Class<*> = AlbumInitialMainFragment::class.java
+    override fun getTargetActivityClass(): Class<*> = AlbumInitialMainFragment::class.java
 
     companion object {
 
-        private fun updateSelectAllCheckBox(
+        @JvmStatic
+        fun updateSelectAllCheckBox(
             fragment: AlbumSelectFragment,
             albums: List<Album>,
             selectAllCheckBox: CheckBox
@@ -322,7 +328,7 @@ class AlbumSelectFragment : FilePermissionFragment(), SelectAlbumListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
-        if (event.message == "event_finish_select_albums") {
+        if (event.key == "event_finish_select_albums") {
             val albums = adapter.items
                 .filter {
                     it.selected
@@ -334,9 +340,9 @@ class AlbumSelectFragment : FilePermissionFragment(), SelectAlbumListener {
                     }
                     Log.d("SelectAlbumFolder", "selected albums: $albumNames")
                     if (isFromSetupInitial) {
-                        initialViewModel.progressLiveData.B(albums)
-                        d_2.b().e(
-                            MessageEvent().apply { message = "next_album_destination_setup" }
+                        initialViewModel.progressLiveData.postValue(albums)
+                        EventBus.getDefault().post(
+                            MessageEvent().apply { key = "next_album_destination_setup" }
                         )
                     } else {
                         val saveAlbumSuccess = withContext(
@@ -347,7 +353,7 @@ class AlbumSelectFragment : FilePermissionFragment(), SelectAlbumListener {
                             true
                         }
                         if (saveAlbumSuccess) {
-                            FragmentUtils.popBack(
+                            FragmentUtils.navigateBack(
                                 this@AlbumSelectFragment
                             )
                         }
@@ -356,6 +362,8 @@ class AlbumSelectFragment : FilePermissionFragment(), SelectAlbumListener {
             }
         }
     }
+
+    fun getSelectAllCheckBox2(): CheckBox = selectAllCheckBox
 
     private fun getAlbums() {
         lifecycleScope.launch(Dispatchers.IO) {

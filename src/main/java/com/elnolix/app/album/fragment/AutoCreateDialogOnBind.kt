@@ -2,10 +2,10 @@ package com.elnolix.app.album.fragment
 
 import android.view.View
 import com.elnolix.sdk.core.util.CoreMmkvHolder
-import ui.BindDialog
+import dialogs.DialogCountdownTimer
 
 // Click handler bound inside the auto-create-folder dialog: remembers the choice and opens the path picker
-internal class AutoCreateDialogOnBind(private val fragment: AlbumBackupDestinationSetFragment, private val dialog: BindDialog) : (View) -> Unit {
+internal class AutoCreateDialogOnBind(private val fragment: AlbumBackupDestinationSetFragment, private val dialog: DialogCountdownTimer) : (View) -> Unit {
     override fun invoke(view: View) {
         // Saved before the permission request, so the dialog is not shown again even if the flow
         // below leaves this page.

@@ -6,7 +6,9 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.elnolix.app.album.activity.AlbumBackupHomeActivity
 import com.elnolix.app.album.activity.AlbumInitialMainActivity
+import com.elnolix.sdk.core.util.CoreMmkvHolder
 import com.elnolix.app.album.util.AlbumBottomViewComponent
 import com.elnolix.base.router.service.IAlbumService
 
@@ -24,6 +26,13 @@ class AppAlbumServiceImpl : IAlbumService {
     }
 
     override fun openAlbum(activity: FragmentActivity) {
+        // Once the setup wizard is done (its Done writes storage_initial_status), album backup
+        // opens on the backup home instead of the wizard.
+        if (CoreMmkvHolder.defaultMMKV.decodeBool("storage_initial_status", false)) {
+            AlbumBackupHomeActivity.pageArgs.open(activity,
+                Bundle().also { it.putBoolean("needOverridePendingTransition", true) })
+            return
+        }
         AlbumInitialMainActivity.pageArgs.open(activity,
             Bundle().also {
                 it.putBoolean("is_initialize_from_home",true)

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModel;
  * Only holds these five fields, and nothing in this class writes them.
  */
 public final class AlbumMainViewModel extends ViewModel {
-    public final MutableLiveData backupStatusLiveData = new MutableLiveData();
-    public final MutableLiveData progressLiveData = new MutableLiveData();
-    public final MutableLiveData errorLiveData = new MutableLiveData();
-    public final MutableLiveData photosLiveData = new MutableLiveData();
-    public final MutableLiveData selectionLiveData = new MutableLiveData();
+    public final MutableLiveData<Boolean> backupStatusLiveData = new MutableLiveData<>();
+    public final MutableLiveData<java.util.List<com.elnolix.base.bean.Album>> progressLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> errorLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> photosLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> selectionLiveData = new MutableLiveData<>();
 }

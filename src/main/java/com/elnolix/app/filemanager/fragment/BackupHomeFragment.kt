@@ -349,7 +349,7 @@ class BackupHomeFragment : FilePermissionFragment() {
         backupButton.isEnabled = enabled
     }
 
-    internal fun setSourceItem(item: StorageItem?) {
+    fun setSourceItem(item: StorageItem?) {
         sourceStorageItem = item
         // A null item stores the text of a null id rather than removing the key.
         selectedIds["source"] = item?.id.toString()
@@ -408,7 +408,7 @@ class BackupHomeFragment : FilePermissionFragment() {
         backupButton.isEnabled = enabled
     }
 
-    internal fun setDestinationItem(item: StorageItem?) {
+    fun setDestinationItem(item: StorageItem?) {
         destinationStorageItem = item
         selectedIds["destination"] = item?.id.toString()
         val enabled =

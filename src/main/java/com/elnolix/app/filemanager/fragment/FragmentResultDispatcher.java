@@ -70,11 +70,11 @@ public final class FragmentResultDispatcher implements SerializablePredicate {
                 ValueDelegate delegate = albumBackupDestinationSetFragment.destinationStorageItemDelegate;
                 delegate.value = storageItem;
                 delegate.onChanged.invoke(storageItem);
-                AlbumMainViewModel viewModel = (AlbumMainViewModel) albumBackupDestinationSetFragment.viewModel.getValue();
+                AlbumMainViewModel viewModel = albumBackupDestinationSetFragment.getMainViewModel();
                 // Backup is enabled only while the destination view is VISIBLE (0), read after the
                 // delegate's onChanged has run.
                 boolean visible = albumBackupDestinationSetFragment.getDestinationIncludeView2().getVisibility() == 0;
-                viewModel.backupEnableStatus.update(visible);
+                viewModel.backupStatusLiveData.setValue(visible);
                 return;
         }
     }

@@ -24,5 +24,8 @@ interface IFileManagerService : IProvider {
     fun getFileCount(): Int
     fun isSupported(): Boolean
     fun getTitleSpannable(): SpannableString
+
+    /** The picture of the "auto-create folder" guide shown before the first destination pick. */
+    fun getGuideImageRes(): Int
     fun formatTime(timestamp: Long, year: Long, month: Long): String
 }

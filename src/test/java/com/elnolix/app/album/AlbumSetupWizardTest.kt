@@ -1,0 +1,150 @@
+package com.elnolix.app.album
+
+import android.app.AppOpsManager
+import android.app.Application
+import android.os.Process
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.router.AppContextHolder
+import com.alibaba.android.arouter.launcher.ARouter
+import com.elnolix.android.files.navigation.StorageVolumes
+import com.elnolix.app.album.activity.AlbumBackupHomeActivity
+import com.elnolix.app.album.activity.AlbumInitialMainActivity
+import com.elnolix.app.album.fragment.AlbumBackupDestinationSetFragment
+import com.elnolix.app.album.fragment.AlbumInitialMainFragment
+import com.elnolix.app.album.fragment.AlbumSelectFragment
+import com.elnolix.app.filemanager.fragment.FragmentResultDispatcher
+import com.elnolix.base.db.repository.AlbumRepository
+import com.elnolix.base.router.service.IAlbumService
+import com.elnolix.sdk.core.util.CoreMmkvHolder
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
+import standin.media.StandInMediaStore
+import standin.storage.StandInDrive
+import java.io.File
+import java.time.Duration
+
+/** Album backup's first run from Home: the setup wizard with a USB drive and phone photos, then the second open. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AlbumSetupWizardTest {
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        AppContextHolder.application = app
+        ARouter.init(app)
+        MMKV.initialize(app)
+        CoreMmkvHolder.defaultMMKV = MMKV.defaultMMKV()
+        // All-files access, as the user grants it in the system settings.
+        app.getSystemService(AppOpsManager::class.java).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        StorageVolumes.getInstance()
+        idle()
+        StandInDrive.mount(app, File(app.filesDir, "usb"), "USB drive", "1A2B-3C4D")
+        ShadowEnvironment.setExternalStorageDirectory(File(app.filesDir, "phone").toPath())
+        val phone = Environment.getExternalStorageDirectory()
+        ShadowEnvironment.addExternalDir(phone.path)
+        for (path in listOf("DCIM/Camera/a.jpg", "DCIM/Camera/b.mp4", "Pictures/Shots/c.png", "Movies/Clips/d.mp4")) {
+            File(phone, path).apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1, 2, 3))
+        }
+        Robolectric.buildContentProvider(StandInMediaStore::class.java).create("media").get().scan(phone)
+        idle()
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** A tap after the app's 500 ms click guard (wall clock), so each tap counts. */
+    private fun tap(view: android.view.View) {
+        Thread.sleep(510)
+        view.performClick()
+        idle()
+    }
+
+    private fun until(condition: () -> Boolean) {
+        for (i in 0 until 200) {
+            if (condition()) return
+            Thread.sleep(20)
+            idle()
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun openAlbum(): Intent {
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ARouter.getInstance().navigation(IAlbumService::class.java).openAlbum(home)
+        return shadowOf(home).nextStartedActivity
+    }
+
+    @Test
+    fun wizardStoresDriveAlbumsAndPhotosOnlyThenAlbumOpensOnTheHome() {
+        val wizard = Robolectric.buildActivity(AlbumInitialMainActivity::class.java, openAlbum()).setup().get()
+        idle()
+        val main = wizard.supportFragmentManager.findFragmentById(com.elnolix.base.common.R.id.fragment_content_container) as AlbumInitialMainFragment
+        val pager = main.requireView().findViewById<ViewPager2>(R.id.viewPager)
+        val next = main.requireView().findViewById<TextView>(R.id.app_album_next)
+        fun page(type: Class<*>) = main.childFragmentManager.fragments.first { type.isInstance(it) }
+
+        // Page 0: the drive picked in the storage picker comes back through its result listener.
+        val destination = page(AlbumBackupDestinationSetFragment::class.java) as AlbumBackupDestinationSetFragment
+        FragmentResultDispatcher(destination, 2).accept(StorageVolumes.volumes.value!!.single())
+        idle()
+        assertEquals("USB drive", destination.requireView().findViewById<TextView>(R.id.titleText).text.toString())
+        assertTrue(next.isEnabled)
+        tap(next)
+        idle()
+        assertEquals(1, pager.currentItem)
+
+        // Page 1: the phone's three albums, all ticked; untick "Shots" to keep two.
+        val select = page(AlbumSelectFragment::class.java) as AlbumSelectFragment
+        until { select.adapter.items.size == 3 }
+        val rows = select.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        val shots = select.adapter.items.indexOfFirst { it.label == "Shots" }
+        assertEquals("1", (rows.findViewHolderForAdapterPosition(shots)!!.itemView.findViewById<TextView>(R.id.files_num)).text)
+        rows.findViewHolderForAdapterPosition(shots)!!.itemView.performClick()
+        idle()
+        assertTrue(select.requireView().findViewById<TextView>(R.id.selected_tip).text.contains("2"))
+        tap(next)
+        until { pager.currentItem == 2 }
+
+        // Page 2: photos only, then Done.
+        main.childFragmentManager.fragments.last().requireView().findViewById<android.view.View>(R.id.videos_checkbox).performClick()
+        idle()
+        tap(next)
+        until { wizard.isFinishing }
+
+        val mmkv = CoreMmkvHolder.defaultMMKV
+        assertEquals("1A2B-3C4D", mmkv.decodeString("backup_destination_storage_id", null))
+        assertEquals("PHOTOS", mmkv.decodeString("backup_type", null))
+        assertTrue(mmkv.decodeBool("automatically_backup_status", false))
+        assertTrue(mmkv.decodeBool("storage_initial_status", false))
+        assertEquals(setOf("Camera", "Clips"), runBlocking { AlbumRepository().getAllAlbums() }.map { it.label }.toSet())
+        assertEquals(AlbumBackupHomeActivity::class.java.name, shadowOf(wizard).nextStartedActivity.component?.className)
+
+        // Opening album backup again goes to the backup home.
+        val second = openAlbum()
+        assertEquals(AlbumBackupHomeActivity::class.java.name, second.component?.className)
+        assertEquals("com.elnolix.app.album.fragment.AlbumBackupHomeFragment", second.getStringExtra("extra_fragment_class_name"))
+    }
+}
