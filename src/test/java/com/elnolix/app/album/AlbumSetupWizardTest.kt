@@ -35,7 +35,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import com.elnolix.android.files.navigation.StorageVolumeItem
 import standin.media.StandInMediaStore
 import standin.storage.StandInDrive
 import java.io.File
@@ -60,6 +62,7 @@ class AlbumSetupWizardTest {
         StorageVolumes.getInstance()
         idle()
         StandInDrive.mount(app, File(app.filesDir, "usb"), "USB drive", "1A2B-3C4D")
+        StorageVolumes.load()
         ShadowEnvironment.setExternalStorageDirectory(File(app.filesDir, "phone").toPath())
         val phone = Environment.getExternalStorageDirectory()
         ShadowEnvironment.addExternalDir(phone.path)
@@ -146,5 +149,32 @@ class AlbumSetupWizardTest {
         val second = openAlbum()
         assertEquals(AlbumBackupHomeActivity::class.java.name, second.component?.className)
         assertEquals("com.elnolix.app.album.fragment.AlbumBackupHomeFragment", second.getStringExtra("extra_fragment_class_name"))
+    }
+
+    @Test
+    fun aDriveThatCannotBeWrittenIsRefusedOnTheFirstPage() {
+        val controller = Robolectric.buildActivity(AlbumInitialMainActivity::class.java, openAlbum()).setup()
+        val wizard = controller.get()
+        idle()
+        val main = wizard.supportFragmentManager.findFragmentById(com.elnolix.base.common.R.id.fragment_content_container) as AlbumInitialMainFragment
+        val destination = main.childFragmentManager.fragments.first { it is AlbumBackupDestinationSetFragment } as AlbumBackupDestinationSetFragment
+        FragmentResultDispatcher(destination, 2).accept(StorageVolumeItem(null, File(app.filesDir, "removed/usb").path))
+        idle()
+
+        tap(main.requireView().findViewById(R.id.app_album_next))
+
+        assertEquals(0, main.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(texts(dialog.window!!.decorView).contains(app.getString(R.string.app_file_manager_backup_fail_other_error)))
+        assertEquals(null, CoreMmkvHolder.defaultMMKV.decodeString("backup_destination_storage_id", null))
+        dialog.dismiss()
+        controller.destroy()
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
