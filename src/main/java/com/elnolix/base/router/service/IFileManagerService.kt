@@ -25,7 +25,7 @@ interface IFileManagerService : IProvider {
     fun isSupported(): Boolean
     fun getTitleSpannable(): SpannableString
 
-    /** The picture of the "auto-create folder" guide shown before the first destination pick. */
-    fun getGuideImageRes(): Int
+    /** The picture of the "auto-create folder" guide shown before the first destination pick: the implementation gives it as getFileCount. */
+    fun getGuideImageRes(): Int = getFileCount()
     fun formatTime(timestamp: Long, year: Long, month: Long): String
 }
