@@ -1,8 +1,8 @@
 package app.metadata;
 
-import app.decoder.InputBuffer;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 
-public final class TimedSampleBuffer extends InputBuffer {
+public final class TimedSampleBuffer extends DecoderInputBuffer {
     /**
      * The constructor does not set this, so it starts at 0 until assigned.
      */

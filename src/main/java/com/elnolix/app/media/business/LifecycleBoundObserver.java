@@ -1,14 +1,14 @@
 package com.elnolix.app.media.business;
 
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.reactivex.rxjava3.exceptions.ProtocolViolationException;
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
-import reactive.Observer;
+import io.reactivex.rxjava3.core.Observer;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
@@ -23,16 +23,21 @@ public abstract class LifecycleBoundObserver implements Observer, Disposable {
      * With a null owner nothing is registered, and the upstream is released only through
      * dispose().
      */
-    public LifecycleBoundObserver(w_2 lifecycleOwner) {
+    public LifecycleBoundObserver(LifecycleOwner lifecycleOwner) {
         if (lifecycleOwner != null) {
-            final ObserverAdapterKt$bindLifecycle$1 observerWrapper = new ObserverAdapterKt$bindLifecycle$1(this);
-            lifecycleOwner.a(new k_2(4, observerWrapper, lifecycleOwner));
+            final BindLifecycleObserver observerWrapper = new BindLifecycleObserver(this);
+            lifecycleOwner.getLifecycle().addObserver(observerWrapper);
         }
     }
 
     @Override
     public final void dispose() {
         DisposableHelper.dispose(this.subscription);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return DisposableHelper.isDisposed((Disposable) this.subscription.get());
     }
 
     @Override
@@ -61,7 +66,7 @@ public abstract class LifecycleBoundObserver implements Observer, Disposable {
             // instead of being reported.
             if (subscription.get() != DisposableHelper.DISPOSED) {
                 String name = observerClass.getName();
-                org.slf4j.helpers.c_2.o(new ProtocolViolationException("It is not allowed to subscribe with a(n) " + name + " multiple times. Please create a fresh instance of " + name + " and subscribe that to the target source instead."));
+                RxJavaPlugins.onError(new ProtocolViolationException("It is not allowed to subscribe with a(n) " + name + " multiple times. Please create a fresh instance of " + name + " and subscribe that to the target source instead."));
             }
             break;
         }

@@ -1,6 +1,6 @@
 package com.elnolix.app.media.business;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerControlView;
@@ -15,7 +15,7 @@ public final class PlayerAttachObserver extends LifecycleBoundObserver {
 
     public final ExoVideoView2 videoView;
 
-    public PlayerAttachObserver(RecyclerView.ViewHolder holder, ExoVideoView2 videoView, VideoItemController controller, w_2 lifecycleOwner) {
+    public PlayerAttachObserver(RecyclerView.ViewHolder holder, ExoVideoView2 videoView, VideoItemController controller, LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
         this.holder = holder;
         this.videoView = videoView;
