@@ -1,6 +1,6 @@
 package app.filelist;
 
-import app.enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 import com.elnolix.android.files.filelist.FileViewType;
 
@@ -8,5 +8,5 @@ public abstract class FileViewTypes {
     /**
      * Built once, at class initialization, from FileViewType.values().
      */
-    public static final EnumEntryList entries = kotlin.enums.a_2.a(FileViewType.values());
+    public static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(FileViewType.values());
 }
