@@ -15,6 +15,7 @@ import com.elnolix.base.common.fragment.BaseFragment
 import com.elnolix.kernel.util.bindFragmentView
 import androidx.fragment.app.viewModels
 import com.elnolix.sdk.core.util.FragmentUtils
+import event.DefaultCardChangedEvent
 import event.NfcCardChangedEvent
 import event.NfcCardRemovedEvent
 import org.greenrobot.eventbus.EventBus
@@ -53,6 +54,12 @@ class NfcCommonSettingFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: NfcCardRemovedEvent) {
+        nfcCardViewModel.loadAllCards()
+    }
+
+    /** Posted by the set-default sheet: the reload shows the new default card's name. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: DefaultCardChangedEvent) {
         nfcCardViewModel.loadAllCards()
     }
 
