@@ -86,8 +86,10 @@ class NfcCardSettingsTest {
     }
 
     /** Card list → settings: the device list (sorted by name) and the default card's name. */
+    private lateinit var list: NfcCardListActivity
+
     private fun openCommonSettings(): NfcCommonSettingFragment {
-        val list = Robolectric.buildActivity(NfcCardListActivity::class.java).setup().get()
+        list = Robolectric.buildActivity(NfcCardListActivity::class.java).setup().get()
         list.findViewById<View>(com.elnolix.base.common.R.id.action_bar_right_button_2).performClick()
         val settings = content(next(list, NfcCommonSettingActivity::class.java)) as NfcCommonSettingFragment
         rows(settings.requireView().findViewById(R.id.device_recycler_view), 2)
@@ -153,11 +155,13 @@ class NfcCardSettingsTest {
         UserPreferences.putLong("nfc_bruteforce_fail_count_${office.cardId}", 3L)
         UserPreferences.putLong("nfc_hw_lock_until_${office.cardId}", 99L)
         val card = openCardSettings(1) // "Office PSSD", the default
+        val cards = content(list) as com.elnolix.app.nfcreader.fragment.home.NfcCardListFragment
         card.requireView().findViewById<View>(R.id.remove_nfc_card).performClick()
         PssdTestSupport.tapDialog(app.getString(com.elnolix.base.common.R.string.yes))
         PssdTestSupport.idleUntil { names() == listOf("Home PSSD") }
 
         assertEquals(listOf("Home PSSD"), names())
+        rows(cards.recyclerView, 1)
         assertEquals(0L, UserPreferences.getLong("nfc_bruteforce_fail_count_${office.cardId}"))
         assertEquals(0L, UserPreferences.getLong("nfc_hw_lock_until_${office.cardId}"))
         assertEquals(home.cardId, c_2.h()?.cardId)
