@@ -1,0 +1,99 @@
+package com.elnolix.app.nfcreader
+
+import android.app.Application
+import android.content.ClipData
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.elnolix.app.nfcreader.activity.PSSDModifyPwdByWordsActivity
+import com.elnolix.app.nfcreader.fragment.complete.NfcModifyCompleteFragment
+import com.elnolix.app.nfcreader.fragment.operate.NfcModifyPssdPwdByRecoveryKeyFragment
+import com.elnolix.app.nfcreader.fragment.recovery.RecoveryKeyInputFragment
+import com.elnolix.app.nfcreader.widget.NoPasteEditText
+import com.elnolix.base.bean.NfcCardBean
+import com.elnolix.base.db.repository.NfcCardRepository
+import com.elnolix.sdk.core.app.AppServiceHolder
+import kotlinx.coroutines.runBlocking
+import mnemonic.PasswordToEntropyConstructor.entropyToMnemonic
+import mnemonic.PasswordToEntropyConstructor.passwordToEntropy
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Forgot the PIN → the 12 recovery words, pasted, and a new PIN, against the stand-in drive. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PssdRecoveryWordsTest {
+    @org.junit.After
+    fun clearCards() = PssdTestSupport.clearCards()
+
+    private val card = NfcCardBean(0, PssdTestSupport.SERIAL, 1L, "Office PSSD", passwordToEntropy("123456"))
+
+    private fun open(app: Application) = Robolectric.buildActivity(
+        PSSDModifyPwdByWordsActivity::class.java,
+        Intent(app, PSSDModifyPwdByWordsActivity::class.java).putExtra("nfc_card_bean_argument", card as android.os.Parcelable),
+    ).setup()
+
+    /** Pastes [text] into the first word box of the words page, as the user's paste does, and taps next. */
+    private fun paste(page: RecoveryKeyInputFragment, text: String) {
+        AppServiceHolder.clipboardManager.value.setPrimaryClip(ClipData.newPlainText("words", text))
+        val grid = page.requireView().findViewById<RecyclerView>(R.id.recovery_recycler_view)
+        PssdTestSupport.idleUntil {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 1080, 1920)
+            grid.findViewHolderForAdapterPosition(0) != null
+        }
+        val box = grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<NoPasteEditText>(R.id.edit_text)
+        assertTrue(box.onTextContextMenuItem(android.R.id.paste))
+        page.requireView().findViewById<View>(R.id.app_nfc_recovery_key_next).performClick()
+        PssdTestSupport.settle()
+    }
+
+    @Test
+    fun pastedWordsChangeThePasswordAndTheStoredKeyFollows() {
+        val app = PssdTestSupport.start()
+        val drive = PssdTestSupport.drive(app)
+        PssdUnlockTest.bind(drive, "123456")
+        runBlocking { NfcCardRepository().insertOrUpdate(card) }
+        val controller = open(app)
+        val activity = controller.get()
+        PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is RecoveryKeyInputFragment }
+        paste(PssdTestSupport.page(activity) as RecoveryKeyInputFragment, entropyToMnemonic(passwordToEntropy("123456")))
+        PssdTestSupport.enterPin(activity, "654321")
+        PssdTestSupport.enterPin(activity, "654321")
+        PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is NfcModifyPssdPwdByRecoveryKeyFragment }
+        val written = drive.frames.size
+        controller.newIntent(drive.tagIntent())
+        PssdTestSupport.idleUntil { drive.frames.size > written }
+        controller.newIntent(drive.tagIntent())
+        PssdTestSupport.settle()
+        assertArrayEquals(passwordToEntropy("654321"), drive.key)
+
+        PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is NfcModifyCompleteFragment }
+        (PssdTestSupport.page(activity) as NfcModifyCompleteFragment).finishView.performClick()
+        PssdTestSupport.idleUntil {
+            runBlocking { NfcCardRepository().getAllNfcCards() }.single().secretKey.contentEquals(passwordToEntropy("654321"))
+        }
+        assertArrayEquals(passwordToEntropy("654321"), runBlocking { NfcCardRepository().getAllNfcCards() }.single().secretKey)
+    }
+
+    @Test
+    fun anInvalidWordListIsRefused() {
+        val app = PssdTestSupport.start()
+        val controller = open(app)
+        val activity = controller.get()
+        PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is RecoveryKeyInputFragment }
+        val page = PssdTestSupport.page(activity) as RecoveryKeyInputFragment
+        // Twelve known words in the wrong order: their checksum fails.
+        paste(page, entropyToMnemonic(passwordToEntropy("123456")).split(" ").reversed().joinToString(" "))
+        assertTrue(PssdTestSupport.page(activity) === page)
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.error_tip).visibility)
+        assertFalse(page.requireView().findViewById<View>(R.id.app_nfc_recovery_key_next).isEnabled)
+    }
+}
