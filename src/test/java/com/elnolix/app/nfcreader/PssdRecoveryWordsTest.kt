@@ -40,21 +40,6 @@ class PssdRecoveryWordsTest {
         Intent(app, PSSDModifyPwdByWordsActivity::class.java).putExtra("nfc_card_bean_argument", card as android.os.Parcelable),
     ).setup()
 
-    /** Pastes [text] into the first word box of the words page, as the user's paste does, and taps next. */
-    private fun paste(page: RecoveryKeyInputFragment, text: String) {
-        AppServiceHolder.clipboardManager.value.setPrimaryClip(ClipData.newPlainText("words", text))
-        val grid = page.requireView().findViewById<RecyclerView>(R.id.recovery_recycler_view)
-        PssdTestSupport.idleUntil {
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            grid.layout(0, 0, 1080, 1920)
-            grid.findViewHolderForAdapterPosition(0) != null
-        }
-        val box = grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<NoPasteEditText>(R.id.edit_text)
-        assertTrue(box.onTextContextMenuItem(android.R.id.paste))
-        page.requireView().findViewById<View>(R.id.app_nfc_recovery_key_next).performClick()
-        PssdTestSupport.settle()
-    }
-
     @Test
     fun pastedWordsChangeThePasswordAndTheStoredKeyFollows() {
         val app = PssdTestSupport.start()
@@ -64,7 +49,7 @@ class PssdRecoveryWordsTest {
         val controller = open(app)
         val activity = controller.get()
         PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is RecoveryKeyInputFragment }
-        paste(PssdTestSupport.page(activity) as RecoveryKeyInputFragment, entropyToMnemonic(passwordToEntropy("123456")))
+        PssdTestSupport.paste(PssdTestSupport.page(activity) as RecoveryKeyInputFragment, entropyToMnemonic(passwordToEntropy("123456")))
         PssdTestSupport.enterPin(activity, "654321")
         PssdTestSupport.enterPin(activity, "654321")
         PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is NfcModifyPssdPwdByRecoveryKeyFragment }
@@ -91,7 +76,7 @@ class PssdRecoveryWordsTest {
         PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is RecoveryKeyInputFragment }
         val page = PssdTestSupport.page(activity) as RecoveryKeyInputFragment
         // Twelve known words in the wrong order: their checksum fails.
-        paste(page, entropyToMnemonic(passwordToEntropy("123456")).split(" ").reversed().joinToString(" "))
+        PssdTestSupport.paste(page, entropyToMnemonic(passwordToEntropy("123456")).split(" ").reversed().joinToString(" "))
         assertTrue(PssdTestSupport.page(activity) === page)
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.error_tip).visibility)
         assertFalse(page.requireView().findViewById<View>(R.id.app_nfc_recovery_key_next).isEnabled)

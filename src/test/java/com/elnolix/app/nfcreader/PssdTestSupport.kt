@@ -97,4 +97,19 @@ object PssdTestSupport {
             Thread.sleep(20)
         }
     }
+
+    /** Pastes [text] into the first word box of the words page, as the user's paste does, and taps next. */
+    fun paste(page: com.elnolix.app.nfcreader.fragment.recovery.RecoveryKeyInputFragment, text: String) {
+        com.elnolix.sdk.core.app.AppServiceHolder.clipboardManager.value.setPrimaryClip(android.content.ClipData.newPlainText("words", text))
+        val grid = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recovery_recycler_view)
+        PssdTestSupport.idleUntil {
+            grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 1080, 1920)
+            grid.findViewHolderForAdapterPosition(0) != null
+        }
+        val box = grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<com.elnolix.app.nfcreader.widget.NoPasteEditText>(R.id.edit_text)
+        org.junit.Assert.assertTrue(box.onTextContextMenuItem(android.R.id.paste))
+        page.requireView().findViewById<android.view.View>(R.id.app_nfc_recovery_key_next).performClick()
+        PssdTestSupport.settle()
+    }
 }

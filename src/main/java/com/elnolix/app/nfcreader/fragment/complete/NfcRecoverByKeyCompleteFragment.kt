@@ -17,10 +17,8 @@ class NfcRecoverByKeyCompleteFragment: NfcScanCompleteBaseFragment() {
         super.initViews()
         titleView.text = getString(R.string.app_nfc_device_re_added_and_password_change)
         descView.text = getString(R.string.app_nfc_device_re_added_and_password_change_tip)
-        // The lambda finishes the hosting activity. The safe call makes it a no-op once the
-        // fragment is detached.
         org.slf4j.helpers.c_2.e(finishView) {
-            activity?.finish()
+            RecoverByKeyCompleteClickListener(this).invoke(it)
         }
     }
 }

@@ -28,7 +28,7 @@ class NfcRecoverByPwdCompleteFragment: NfcScanCompleteBaseFragment() {
         titleView.text = getString(R.string.app_nfc_device_re_added)
         descView.text = getString(R.string.app_nfc_check_led_re_added_tip)
         org.slf4j.helpers.c_2.e(finishView) {
-            activity?.finish()
+            RecoverByPwdCompleteClickListener(this).invoke(it)
         }
     }
 }
