@@ -23,7 +23,7 @@ public final class AlbumSelectLauncher {
         AlbumSelectActivity.setResultCallback(AlbumSelectResultListener.INSTANCE);
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            Intent intent = ActivityIntentFactory.createIntent(context, AlbumSelectActivity.class, AlbumSelectFragment.class, bundle, 268435456);
+            Intent intent = ActivityIntentFactory.createIntent(context, AlbumSelectActivity.class, AlbumSelectFragment.class, bundle, 0);
             activity.startActivityForResult(intent, 4117);
         }
     }

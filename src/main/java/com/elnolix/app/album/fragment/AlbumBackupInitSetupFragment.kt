@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * @Description: 备份设置
  */
-class AlbumBackupInitSetupFragment : BaseFragment() {
+open class AlbumBackupInitSetupFragment : BaseFragment() {
     private val setupTitle by bindFragmentView<View>(R.id.backup_setup_title)
     private val rulesLayout by bindFragmentView<View>(R.id.backup_rules_layout)
     private val automaticallyCheckBox by bindFragmentView<SwitchCompat>(R.id.automatically_backup_checkbox)
@@ -35,10 +35,19 @@ class AlbumBackupInitSetupFragment : BaseFragment() {
 
     // Shared with the hosting activity
     private val viewModel by activityViewModels<AlbumMainViewModel> { { AlbumMainViewModel() } }
-    private val albumRepository by lazy { AlbumRepository() }
+    protected val albumRepositoryDelegate = lazy { AlbumRepository() }
+    private val albumRepository by albumRepositoryDelegate
 
     //选中相册是否有变化
     private var isAlbumsChanged = false
+
+    // The settings screen (AlbumBackupSetupFragment) works on the same views and state.
+    protected val setupTitleDelegate: View get() = setupTitle
+    protected val rulesLayout2: View get() = rulesLayout
+    protected val automaticallyCheckBox2: SwitchCompat get() = automaticallyCheckBox
+    protected val photosCheckBox2: SwitchCompat get() = photosCheckBox
+    protected val videosCheckBox2: SwitchCompat get() = videosCheckBox
+    protected val hasAlbumsChanged: Boolean get() = isAlbumsChanged
 
     override fun getContentLayoutId(): Int = R.layout.fragment_backup_setup
     override fun onCreateView(
@@ -131,7 +140,7 @@ class AlbumBackupInitSetupFragment : BaseFragment() {
     /**
      * 保存自动备份设置
      */
-    private fun saveBackupSettings() {
+    protected open fun saveBackupSettings() {
         viewModel.photosLiveData.value = AlbumBackupInitSetupFragment.resolveMediaType(
             automaticallyCheckBox.isChecked,
             photosCheckBox.isChecked,
@@ -139,7 +148,7 @@ class AlbumBackupInitSetupFragment : BaseFragment() {
         ).name
     }
 
-    private fun resetBackupContent() {
+    protected open fun resetBackupContent() {
         viewModel.photosLiveData.value = AlbumBackupInitSetupFragment.resolveMediaType(
             automaticallyCheckBox.isChecked,
             photosCheckBox.isChecked,
@@ -152,7 +161,7 @@ class AlbumBackupInitSetupFragment : BaseFragment() {
         rulesLayout.visibility = View.GONE
     }
 
-    private fun applyAutoBackupStatus(isChecked: Boolean) {
+    protected open fun applyAutoBackupStatus(isChecked: Boolean) {
         // errorLiveData holds the auto backup flag that onMessageEvent stores under
         // automatically_backup_status, where null counts as true.
         viewModel.errorLiveData.value = isChecked

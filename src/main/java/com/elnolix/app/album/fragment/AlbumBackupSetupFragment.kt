@@ -13,7 +13,8 @@ import com.elnolix.app.album.activity.AlbumSelectLauncher
 import com.elnolix.app.album.util.AlbumUtil
 import com.elnolix.base.album.data.repository.MediaRepositoryImpl
 import com.elnolix.base.album.domain.usecase.MediaUseCases
-import com.elnolix.base.album.viewmodel.AlbumViewModel
+import com.elnolix.base.album.viewmodel.AlbumsViewModel
+import com.elnolix.android.files.base.LambdaViewModelFactory
 import com.elnolix.base.bean.Album
 import com.elnolix.kernel.util.bindFragmentView
 import com.elnolix.kernel.util.showDialog
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
+import org.slf4j.helpers.e
 
 class AlbumBackupSetupFragment : AlbumBackupInitSetupFragment() {
     private var changesEffectTipDialog: AlertDialog? = null
@@ -32,13 +34,13 @@ class AlbumBackupSetupFragment : AlbumBackupInitSetupFragment() {
     private val backupDriverText by bindFragmentView<TextView>(R.id.backup_driver_text)
     private val selectAlbumLayout by bindFragmentView<View>(R.id.select_albums_layout)
     private val selectAlbumsText by bindFragmentView<TextView>(R.id.select_albums_text)
-    private val albumViewmodel: AlbumViewModel by viewModels {
-        ViewModelFactory {
+    private val albumViewmodel: AlbumsViewModel by viewModels {
+        LambdaViewModelFactory {
             val combinedUseCases = MediaUseCases(
                 requireContext(),
                 MediaRepositoryImpl(requireContext())
             )
-            AlbumViewModel(combinedUseCases = combinedUseCases)
+            AlbumsViewModel(combinedUseCases)
 
         }
     }
@@ -107,7 +109,7 @@ class AlbumBackupSetupFragment : AlbumBackupInitSetupFragment() {
                 changesEffectTipDialog = showDialog(
                     activity = requireActivity(),
                     message = getString(R.string.app_album_auto_backup_config_change_tip),
-                    posClick = {
+                    onConfirm = {
                         it.dismiss()
                         changesEffectTipDialog = null
                     }
@@ -128,7 +130,7 @@ class AlbumBackupSetupFragment : AlbumBackupInitSetupFragment() {
 
     override fun onResume() {
         super.onResume()
-        albumViewmodel.loadMedias()
+        albumViewmodel.getMedias()
         lifecycleScope.launch(Dispatchers.IO) {
             // If the saved albums cannot be read, the list is empty and the selected count shows
             // 0.
@@ -191,7 +193,7 @@ class AlbumBackupSetupFragment : AlbumBackupInitSetupFragment() {
         setupTitleDelegate.visibility = View.GONE
         // The destination folder is shown only when at least one storage volume exists. Only the
         // first volume is checked.
-        val driverVolume = StorageVolumes.volumeList.value?.firstOrNull()
+        val driverVolume = StorageVolumes.volumes.value?.firstOrNull()
         if (driverVolume != null) {
             val backupPath = AlbumUtil.getBackupPath(" ")
             backupDriverText.text = getString(
@@ -202,7 +204,7 @@ class AlbumBackupSetupFragment : AlbumBackupInitSetupFragment() {
         } else {
             backupDriverText.visibility = View.GONE
         }
-        selectAlbumLayout.clickScale {
+        selectAlbumLayout.e {
             val bundle = Bundle()
             bundle.putBoolean("isFromSetupInitial", false)
             AlbumSelectLauncher.start(requireContext(), bundle)
