@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,7 @@ class BackupSettingsFromHomeTest {
     private lateinit var app: Application
     private lateinit var camera: File
     private lateinit var screens: File
+    private lateinit var drive: StandInDrive
 
     @Before
     fun setUp() {
@@ -78,7 +80,15 @@ class BackupSettingsFromHomeTest {
                 label = "Camera", uri = Uri.EMPTY, mimeType = "image/jpeg", pathToThumbnail = "", timestamp = 0L)))
         }
         StorageVolumes.getInstance()
-        StandInDrive.mount(app, File(app.filesDir, "usb"), "USB", "1234-ABCD")
+        drive = StandInDrive.mount(app, File(app.filesDir, "usb"), "USB", "1234-ABCD")
+        StorageVolumes.load()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun tearDown() {
+        // The volume lists are process-wide: leave no drive behind for the next test class.
+        drive.unmount(app)
         StorageVolumes.load()
         shadowOf(Looper.getMainLooper()).idle()
     }
