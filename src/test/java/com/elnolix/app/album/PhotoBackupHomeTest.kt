@@ -14,6 +14,10 @@ import com.elnolix.android.files.navigation.StorageVolumes
 import com.elnolix.app.album.activity.AlbumBackupHomeActivity
 import com.elnolix.app.album.adapter.AlbumListPagerAdapter
 import com.elnolix.app.album.fragment.AlbumBackupHomeFragment
+import com.elnolix.app.album.fragment.AlbumFileItemListFragment
+import com.elnolix.android.files.file.FileItem
+import android.view.View
+import android.widget.TextView
 import com.elnolix.app.album.util.AlbumUtil
 import com.elnolix.app.album.viewmodel.BackupPhotosViewModelHelper
 import com.elnolix.base.bean.Album
@@ -91,6 +95,8 @@ class PhotoBackupHomeTest {
 
     private fun backupDir(): File = AlbumUtil.getBackupPath(driveRoot.path).resolve("DCIM/Camera").toFile()
 
+    private lateinit var home: AlbumBackupHomeActivity
+
     private fun openHomeAndWait(done: () -> Boolean) {
         // The page the album service opens once the setup is done (AlbumNavigator page 7).
         val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -99,7 +105,7 @@ class PhotoBackupHomeTest {
         // Created and resumed but not drawn: the grid's thumbnails come from the media module's
         // service (IMediaService), which is not in this build. Undrawn, ViewPager2 makes no page,
         // so the phone page the home's pager adapter gives is added the same way by hand.
-        val home = Robolectric.buildActivity(AlbumBackupHomeActivity::class.java, intent).create().start().postCreate(null).resume().get()
+        home = Robolectric.buildActivity(AlbumBackupHomeActivity::class.java, intent).create().start().postCreate(null).resume().get()
         val homeFragment = home.supportFragmentManager.fragments.first { it is AlbumBackupHomeFragment }
         val phonePage = AlbumListPagerAdapter(0, homeFragment).createFragment(1)
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, phonePage, "f1").commitNow()
@@ -131,5 +137,23 @@ class PhotoBackupHomeTest {
         assertArrayEquals(byteArrayOf(4, 5, 6, 7), File(backupDir(), "b.jpg").readBytes())
         assertArrayEquals(byteArrayOf(9), File(backupDir(), "a.jpg").readBytes())
         assertTrue(viewModel.pendingMedias.value.isNullOrEmpty())
+    }
+
+    @Test
+    fun driveTabShowsTheBackedUpFilesAndTheDriveFigures() {
+        val viewModel = BackupPhotosViewModelHelper.backupPhotosViewModel.value
+        openHomeAndWait { viewModel.dialogTip.value?.failCode == 1 }
+        val homeFragment = home.supportFragmentManager.fragments.first { it is AlbumBackupHomeFragment }
+        val drive = AlbumListPagerAdapter(0, homeFragment).createFragment(0) as AlbumFileItemListFragment
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, drive, "f0").commitNow()
+        repeat(100) {
+            if (drive.fileItemAdapter.groups.sumOf { it.photos.size } == 2) return@repeat
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            Thread.sleep(20)
+        }
+
+        assertEquals(listOf("a.jpg", "b.jpg"), drive.fileItemAdapter.groups.flatMap { it.photos }.map { (it as FileItem).path.fileName.toString() }.sorted())
+        assertEquals("2", drive.requireView().findViewById<TextView>(R.id.storage_items).text.toString())
+        assertEquals(View.VISIBLE, drive.requireView().findViewById<View>(R.id.storage_item_layout).visibility)
     }
 }

@@ -153,7 +153,7 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
         // With no volume the event is ignored and nothing is merged.
         val volume = StorageVolumes.volumes.value?.firstOrNull() ?: return
         val backupFd = volume.storageVolume?.let { StorageVolumeDirectories.resolveDirectory(it) }
-        val backupPath = AlbumUtil.getBackupPath(backupFd?.path)
+        val backupPath = AlbumUtil.getBackupPath(backupFd?.path ?: return)
         val externalStorage = Environment.getExternalStorageDirectory()
         // Media paths are made relative to external storage and resolved under the backup path.
         // For example, /ext/DCIM/a.jpg against /ext gives DCIM/a.jpg.
@@ -237,7 +237,7 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
             showLoading()
         }
         val backupFd = itemSize.storageVolume?.let { StorageVolumeDirectories.resolveDirectory(it) }
-        val backupPath = AlbumUtil.getBackupPath(backupFd?.path)
+        val backupPath = AlbumUtil.getBackupPath(backupFd?.path ?: return showNoDetectDrive())
         fileItemsViewmodel.loadMediaFiles(
             backupPath,
             AllowedMediaType.BOTH,
