@@ -139,18 +139,25 @@ class PhotoBackupHomeTest {
         assertTrue(viewModel.pendingMedias.value.isNullOrEmpty())
     }
 
-    @Test
-    fun driveTabShowsTheBackedUpFilesAndTheDriveFigures() {
+    private fun openDriveTab(): AlbumFileItemListFragment {
         val viewModel = BackupPhotosViewModelHelper.backupPhotosViewModel.value
         openHomeAndWait { viewModel.dialogTip.value?.failCode == 1 }
         val homeFragment = home.supportFragmentManager.fragments.first { it is AlbumBackupHomeFragment }
         val drive = AlbumListPagerAdapter(0, homeFragment).createFragment(0) as AlbumFileItemListFragment
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, drive, "f0").commitNow()
-        repeat(100) {
-            if (drive.fileItemAdapter.groups.sumOf { it.photos.size } == 2) return@repeat
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            Thread.sleep(20)
-        }
+        waitFor { drive.fileItemAdapter.groups.sumOf { it.photos.size } == 2 }
+        return drive
+    }
+
+    private fun waitFor(done: () -> Boolean) = repeat(100) {
+        if (done()) return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        Thread.sleep(20)
+    }
+
+    @Test
+    fun driveTabShowsTheBackedUpFilesAndTheDriveFigures() {
+        val drive = openDriveTab()
 
         assertEquals(listOf("a.jpg", "b.jpg"), drive.fileItemAdapter.groups.flatMap { it.photos }.map { (it as FileItem).path.fileName.toString() }.sorted())
         assertEquals("2", drive.requireView().findViewById<TextView>(R.id.storage_items).text.toString())

@@ -45,7 +45,7 @@ class SaveClickListener(
 
         if (existList.isNotEmpty()) {
             var totalSize = 0L
-            selectedList.forEach {
+            existList.forEach {
                 totalSize += it.attributes.size()
             }
             // Free space on the external storage that the files are saved to
@@ -83,7 +83,7 @@ class SaveClickListener(
                     // Other exception types propagate after the reset.
                     try {
                         AlbumBottomViewComponent.busy = true
-                        selectedList.forEach {
+                        existList.forEach {
                             // Files that are neither image nor video are skipped silently, yet
                             // they still count toward success.
                             if (it.mimeType.isImage()) {
