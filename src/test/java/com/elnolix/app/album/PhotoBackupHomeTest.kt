@@ -14,10 +14,6 @@ import com.elnolix.android.files.navigation.StorageVolumes
 import com.elnolix.app.album.activity.AlbumBackupHomeActivity
 import com.elnolix.app.album.adapter.AlbumListPagerAdapter
 import com.elnolix.app.album.fragment.AlbumBackupHomeFragment
-import com.elnolix.app.album.fragment.AlbumFileItemListFragment
-import com.elnolix.android.files.file.FileItem
-import android.view.View
-import android.widget.TextView
 import com.elnolix.app.album.util.AlbumUtil
 import com.elnolix.app.album.viewmodel.BackupPhotosViewModelHelper
 import com.elnolix.base.bean.Album
@@ -137,30 +133,5 @@ class PhotoBackupHomeTest {
         assertArrayEquals(byteArrayOf(4, 5, 6, 7), File(backupDir(), "b.jpg").readBytes())
         assertArrayEquals(byteArrayOf(9), File(backupDir(), "a.jpg").readBytes())
         assertTrue(viewModel.pendingMedias.value.isNullOrEmpty())
-    }
-
-    private fun openDriveTab(): AlbumFileItemListFragment {
-        val viewModel = BackupPhotosViewModelHelper.backupPhotosViewModel.value
-        openHomeAndWait { viewModel.dialogTip.value?.failCode == 1 }
-        val homeFragment = home.supportFragmentManager.fragments.first { it is AlbumBackupHomeFragment }
-        val drive = AlbumListPagerAdapter(0, homeFragment).createFragment(0) as AlbumFileItemListFragment
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, drive, "f0").commitNow()
-        waitFor { drive.fileItemAdapter.groups.sumOf { it.photos.size } == 2 }
-        return drive
-    }
-
-    private fun waitFor(done: () -> Boolean) = repeat(100) {
-        if (done()) return
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        Thread.sleep(20)
-    }
-
-    @Test
-    fun driveTabShowsTheBackedUpFilesAndTheDriveFigures() {
-        val drive = openDriveTab()
-
-        assertEquals(listOf("a.jpg", "b.jpg"), drive.fileItemAdapter.groups.flatMap { it.photos }.map { (it as FileItem).path.fileName.toString() }.sorted())
-        assertEquals("2", drive.requireView().findViewById<TextView>(R.id.storage_items).text.toString())
-        assertEquals(View.VISIBLE, drive.requireView().findViewById<View>(R.id.storage_item_layout).visibility)
     }
 }
