@@ -36,6 +36,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -65,6 +66,14 @@ class PhotoViewerTest {
     private lateinit var files: List<FileItem>
 
     private lateinit var home: ActivityController<AlbumBackupHomeActivity>
+    private lateinit var drive: StandInDrive
+
+    /** The volume lists are process-wide: the drive goes away with the test. */
+    @After
+    fun tearDown() {
+        drive.unmount(RuntimeEnvironment.getApplication())
+        StorageVolumes.load()
+    }
 
     @Before
     fun setUp() {
@@ -82,7 +91,7 @@ class PhotoViewerTest {
             .setMode(op, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
         StorageVolumes.getInstance()
         val driveRoot = folder.newFolder("usb")
-        StandInDrive.mount(app, driveRoot, "USB", "1234-ABCD")
+        drive = StandInDrive.mount(app, driveRoot, "USB", "1234-ABCD")
         StorageVolumes.load()
         // Files backed up before, in the drive's backup folder, oldest first.
         val dir = AlbumUtil.getBackupPath(driveRoot.path).resolve("DCIM").toFile().apply { mkdirs() }
