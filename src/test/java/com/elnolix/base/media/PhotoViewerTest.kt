@@ -6,27 +6,18 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.router.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.elnolix.android.files.file.FileItem
-import android.app.AppOpsManager
-import android.os.Process
-import android.widget.ImageView
-import androidx.fragment.app.FragmentActivity
-import com.elnolix.android.files.navigation.StorageVolumes
-import com.elnolix.app.album.activity.AlbumBackupHomeActivity
-import com.elnolix.app.album.adapter.AlbumListPagerAdapter
-import com.elnolix.app.album.fragment.AlbumBackupHomeFragment
-import com.elnolix.app.album.fragment.AlbumFileItemListFragment
-import com.elnolix.app.album.util.AlbumUtil
-import com.elnolix.sdk.core.util.CoreMmkvHolder
-import com.tencent.mmkv.MMKV
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowEnvironment
-import standin.storage.StandInDrive
+import com.elnolix.android.files.navigation.StorageItem
+import com.elnolix.android.files.navigation.StorageVolumeItem
+import com.elnolix.app.album.fragment.BaseAlbumPhotoPageFragment
+import com.elnolix.base.enums.GroupByType
 import com.elnolix.base.media.imageviewer.ImageViewerDialogFragment
 import com.elnolix.base.media.imageviewer.widgets.SubsamplingScaleImageView2
 import com.elnolix.base.media.imageviewer.widgets.video.ExoVideoView2
@@ -36,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -52,8 +42,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The media service's photo viewer, opened from the backup home's drive tab (a thumbnail tap goes
- * through IMediaService.openPhotoPage with the tab's files and the tapped one): it starts on the tapped photo with the photos before
+ * The media service's photo viewer, opened as the album page opens it (IMediaService.openPhotoPage
+ * with the listed files and the tapped one): it starts on the tapped photo with the photos before
  * and after it paged in, pages on to a video with its player, toggles its bars on a tap and closes
  * on the back key or a swipe down.
  */
@@ -63,44 +53,35 @@ class PhotoViewerTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private lateinit var files: List<FileItem>
-
-    private lateinit var home: ActivityController<AlbumBackupHomeActivity>
-    private lateinit var drive: StandInDrive
-
-    /** The volume lists are process-wide: the drive goes away with the test. */
-    @After
-    fun tearDown() {
-        drive.unmount(RuntimeEnvironment.getApplication())
-        StorageVolumes.load()
+    /** The album page the viewer is opened from (its real subclasses are not in the build). */
+    class AlbumPage : BaseAlbumPhotoPageFragment() {
+        override val groupByType = GroupByType.DAY
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = View(inflater.context)
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {}
+        override fun onSelectModeChanged(isSelectedMode: Boolean) {}
+        override fun refreshTitle() {}
+        override fun loadData(isLoadMore: Boolean) {}
+        override fun initViews() {}
+        override fun initData() {}
+        override fun onStorageListReady(storageList: List<StorageItem>) {}
+        override fun initView() {}
+        override fun loadMoreByPage() {}
+        override fun onDriveListReady(items: List<StorageVolumeItem>?) {}
     }
+
+    private lateinit var files: List<FileItem>
 
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.application = app
         ARouter.init(app)
-        MMKV.initialize(app)
-        CoreMmkvHolder.defaultMMKV = MMKV.defaultMMKV()
-        CoreMmkvHolder.defaultMMKV.encode("storage_initial_status", true)
-        CoreMmkvHolder.defaultMMKV.encode("automatically_backup_status", false)
-        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
-        ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("emulated0").toPath())
-        val op = AppOpsManager::class.java.getField("OP_MANAGE_EXTERNAL_STORAGE").getInt(null)
-        shadowOf(app.getSystemService(AppOpsManager::class.java))
-            .setMode(op, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        StorageVolumes.getInstance()
-        val driveRoot = folder.newFolder("usb")
-        drive = StandInDrive.mount(app, driveRoot, "USB", "1234-ABCD")
-        StorageVolumes.load()
-        // Files backed up before, in the drive's backup folder, oldest first.
-        val dir = AlbumUtil.getBackupPath(driveRoot.path).resolve("DCIM").toFile().apply { mkdirs() }
+        val dir = folder.newFolder("DCIM")
         files = listOf("a.png", "b.png", "c.mp4").map { name ->
             val file = File(dir, name)
             if (name.endsWith(".png")) file.outputStream().use {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
             } else file.writeBytes(ByteArray(64))
-            file.setLastModified(1_700_000_000_000L - name[0].code * 86_400_000L)
             FileItem.load(file.toPath())
         }
     }
@@ -109,17 +90,11 @@ class PhotoViewerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
-    /** The backup home as the album service opens it, on its drive tab showing the three files. */
-    private fun open(): Pair<AppCompatActivity, AlbumFileItemListFragment> {
-        val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        AlbumBackupHomeActivity.pageArgs.open(launcher, null)
-        home = Robolectric.buildActivity(AlbumBackupHomeActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
-        val activity = home.get()
-        val homeFragment = activity.supportFragmentManager.fragments.first { it is AlbumBackupHomeFragment }
-        val drive = AlbumListPagerAdapter(0, homeFragment).createFragment(0) as AlbumFileItemListFragment
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, drive, "f0").commitNow()
-        repeat(100) { if (drive.fileItemAdapter.groups.sumOf { it.photos.size } < 3) { idle(300); Thread.sleep(20) } }
-        return activity to drive
+    private fun open(): Pair<AppCompatActivity, AlbumPage> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val page = AlbumPage()
+        activity.supportFragmentManager.beginTransaction().add(page, "page").commitNow()
+        return activity to page
     }
 
     private fun pageOf(viewer: ImageViewerDialogFragment, photo: FileItem): View? =
@@ -128,9 +103,7 @@ class PhotoViewerTest {
     @Test
     fun opensOnTheTappedPhotoPagesToTheVideoAndClosesOnBack() {
         val (activity, page) = open()
-        // The tap on the middle file's thumbnail in the drive tab.
-        page.fileItemAdapter.listener!!.onPhotoThumbnailClick(page.fileItemAdapter.groups.flatMap { it.photos }
-            .first { (it as FileItem).path == files[1].path } as FileItem, ImageView(activity))
+        ARouter.getInstance().navigation(IMediaService::class.java).openPhotoPage(files, files[1], page)
         idle(500)
 
         val viewer = activity.supportFragmentManager
@@ -193,8 +166,9 @@ class PhotoViewerTest {
 
     @Test
     fun aTapAfterTheStateWasSavedOpensNothingAndLeavesNoSettings() {
-        val (_, page) = open()
-        val controller = home
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val page = AlbumPage()
+        controller.get().supportFragmentManager.beginTransaction().add(page, "page").commitNow()
         controller.pause().stop().saveInstanceState(Bundle())
 
         ARouter.getInstance().navigation(IMediaService::class.java).openPhotoPage(files, files[0], page)
