@@ -91,6 +91,8 @@ class PhotoBackupHomeTest {
 
     private fun backupDir(): File = AlbumUtil.getBackupPath(driveRoot.path).resolve("DCIM/Camera").toFile()
 
+    private lateinit var home: AlbumBackupHomeActivity
+
     private fun openHomeAndWait(done: () -> Boolean) {
         // The page the album service opens once the setup is done (AlbumNavigator page 7).
         val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -99,7 +101,7 @@ class PhotoBackupHomeTest {
         // Created and resumed but not drawn: the grid's thumbnails come from the media module's
         // service (IMediaService), which is not in this build. Undrawn, ViewPager2 makes no page,
         // so the phone page the home's pager adapter gives is added the same way by hand.
-        val home = Robolectric.buildActivity(AlbumBackupHomeActivity::class.java, intent).create().start().postCreate(null).resume().get()
+        home = Robolectric.buildActivity(AlbumBackupHomeActivity::class.java, intent).create().start().postCreate(null).resume().get()
         val homeFragment = home.supportFragmentManager.fragments.first { it is AlbumBackupHomeFragment }
         val phonePage = AlbumListPagerAdapter(0, homeFragment).createFragment(1)
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, phonePage, "f1").commitNow()
