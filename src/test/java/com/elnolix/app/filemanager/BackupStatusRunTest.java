@@ -13,8 +13,10 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.elnolix.android.files.file.FileItem;
 import com.elnolix.android.files.filejob.FileJobService;
 import com.elnolix.android.files.navigation.StorageVolumeItem;
 import com.elnolix.android.files.navigation.StorageVolumes;
@@ -22,6 +24,7 @@ import com.elnolix.app.filemanager.activity.BackupStatusActivity;
 import com.elnolix.app.filemanager.entity.PathWrapper;
 import com.elnolix.app.filemanager.fragment.BackupStatusFragment;
 import com.elnolix.app.filemanager.fragment.FileBackupPreviewFragment;
+import com.elnolix.app.filemanager.fragment.FileListFragment;
 import com.elnolix.sdk.core.util.CoreMmkvHolder;
 import com.tencent.mmkv.MMKV;
 
@@ -35,7 +38,9 @@ import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.router.AppContextHolder;
 
@@ -109,6 +114,23 @@ public class BackupStatusRunTest {
             }
         }
         assertEquals(destination.toString(), preview.requireArguments().getString("file_backup_preview_key"));
+        // It lists the backup on the drive; a file row opens the file.
+        FileListFragment list = (FileListFragment) preview.getChildFragmentManager().getFragments().get(0);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 250 && rows.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            rows.clear();
+            for (FileItem item : list.getAdapter().getCurrentList()) rows.add(item.getPath().getFileName().toString());
+        }
+        assertEquals(Arrays.asList("DCIM", "notes.txt"), rows);
+        RecyclerView recycler = (RecyclerView) list.requireView();
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(recycler, 0);
+        list.getAdapter().bindViewHolder((FileListFragment.Adapter.ViewHolder) row, rows.indexOf("notes.txt"));
+        row.itemView.performClick();
+        Intent opened = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("text/plain", opened.getType());
     }
 
     @Test

@@ -10,9 +10,11 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnolix.android.files.file.FileItem;
 import com.elnolix.android.files.filejob.FileItemClickListener;
+import com.elnolix.android.files.filelist.OpenApkDialogFragment;
 import com.elnolix.android.files.provider.archive.ArchiveFileSystemProvider;
 import com.elnolix.app.filemanager.fragment.FileListFragment;
 import com.elnolix.sdk.core.util.FragmentUtils;
@@ -90,5 +92,26 @@ public class FileListClickTest {
             for (Path p : stream) names.add(p.getFileName().toString());
         }
         assertTrue(names.toString(), names.contains("inside.txt"));
+    }
+
+    @Test
+    public void apkRowAsksHowToOpenIt() throws Exception {
+        try (OutputStream out = Files.newOutputStream(dir.resolve("app.apk")); ZipOutputStream zipOut = new ZipOutputStream(out)) {
+            zipOut.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zipOut.closeEntry();
+        }
+        fragment.navigateTo(dir);
+        FileListFragment.Adapter adapter = fragment.getAdapter();
+        int index = -1;
+        for (int i = 0; i < 250 && index < 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (FileItem item : adapter.getCurrentList()) if (item.getPath().endsWith("app.apk")) index = adapter.getCurrentList().indexOf(item);
+        }
+        FileListFragment.Adapter.ViewHolder row = adapter.createViewHolder((RecyclerView) fragment.requireView(), 0);
+        adapter.bindViewHolder(row, index);
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment.getChildFragmentManager().getFragments().get(0) instanceof OpenApkDialogFragment);
     }
 }

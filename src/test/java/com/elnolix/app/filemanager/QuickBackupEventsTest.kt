@@ -12,6 +12,8 @@ import android.hardware.usb.UsbManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.SwitchCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.elnolix.android.files.filejob.CopyFolderJob
 import com.elnolix.android.files.filejob.FileJobHelper
@@ -20,10 +22,14 @@ import com.elnolix.android.files.filejob.FileJobService
 import com.elnolix.android.files.navigation.StorageVolumeItem
 import com.elnolix.android.files.navigation.StorageVolumes
 import com.elnolix.app.filemanager.activity.BackupHomeActivity
+import com.elnolix.app.filemanager.activity.BackupSettingActivity
 import com.elnolix.app.filemanager.activity.BackupStatusActivity
 import com.elnolix.app.filemanager.entity.PathWrapper
 import com.elnolix.app.filemanager.fragment.BackupHomeFragment
+import com.elnolix.app.filemanager.fragment.BackupSettingFragment
 import com.elnolix.app.filemanager.fragment.BackupStatusFragment
+import com.elnolix.app.filemanager.fragment.CreateBackupFolderFragment
+import com.elnolix.base.common.util.UserPreferences
 import com.elnolix.app.filemanager.fragment.SelectStorageFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +50,7 @@ import java.nio.file.Path
 import java.time.Duration
 import com.elnolix.base.backup.R as BackupR
 import com.elnolix.base.common.R as CommonR
+import com.elnolix.sdk.widget.R as WidgetR
 
 /** Quick backup around the copy: permissions on the home screen, USB events, notifications, the integrity check. */
 @RunWith(RobolectricTestRunner::class)
@@ -206,5 +213,58 @@ class QuickBackupEventsTest {
         }
         assertEquals(app.getString(R.string.file_manager_backup_md5_check_error).format(1), fragment.resultMessage.text.toString())
         assertEquals(View.VISIBLE, fragment.integrityFailView.visibility)
+    }
+
+    @Test
+    fun folderNameDropsNewlinesAndRefusesEmptyOrBlankNames() {
+        val (controller, _) = backupHome()
+        controller.get().findViewById<View>(R.id.file_manager_backup).performClick()
+        idle()
+        val sheet = controller.get().supportFragmentManager.fragments.first { it is CreateBackupFolderFragment }
+        val name = sheet.requireView().findViewById<EditText>(R.id.name_edit_text)
+        val next = sheet.requireView().findViewById<View>(R.id.next)
+        assertFalse(next.isEnabled)
+        name.setText("Back\nup")
+        assertEquals("Backup", name.text.toString())
+        name.setText("")
+        assertFalse(next.isEnabled)
+        name.setText("   ")
+        next.performClick()
+        val rules = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(WidgetR.id.dialogMessage)
+        assertEquals(sheet.getString(R.string.file_manager_backup_folder_name_rules, "?,  、,  /,  \\,  *,  <,  >,  |,  :,  \",  #"), rules.text.toString())
+        assertTrue(sheet.isAdded)
+    }
+
+    @Test
+    fun cancelStopsTheBackupAndLeavesTheScreen() {
+        FileJobService.instance = null // the copy waits for the job service until after the cancel
+        val controller = statusScreen(PathWrapper(source, drive.resolve("Cancelled")))
+        idle()
+        fragmentOf(controller).cancelView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(WidgetR.id.dialogPositiveButton).performClick()
+        assertTrue(controller.get().isFinishing)
+        Robolectric.setupService(FileJobService::class.java)
+        assertFalse(FileJobHelper.isRunning())
+        assertFalse(Files.exists(drive.resolve("Cancelled")))
+    }
+
+    @Test
+    fun settingsFromBackupHomeStoreTheCheckAndTheNextBackupRunsIt() {
+        val (controller, _) = backupHome()
+        controller.get().findViewById<View>(CommonR.id.action_bar_right_button_2).performClick()
+        val intent = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(BackupSettingFragment::class.java.name, intent.getStringExtra("extra_fragment_class_name"))
+        val settings = Robolectric.buildActivity(BackupSettingActivity::class.java, intent).setup().get()
+        idle()
+        val switch = settings.findViewById<SwitchCompat>(R.id.file_manager_check_file_status)
+        assertFalse(switch.isChecked)
+        switch.performClick()
+        assertTrue(UserPreferences.getBoolean("file_manager_check_integrity"))
+
+        val fragment = fragmentOf(statusScreen(PathWrapper(source, drive.resolve("Checked"))))
+        waitForResult(fragment)
+        val checks = CopyFolderJob::class.java.getDeclaredField("checkIntegrity").apply { isAccessible = true }
+        assertTrue(checks.getBoolean(fragment.fileJob))
+        assertEquals(app.getString(R.string.app_filemanager_completed), fragment.resultTitle.text.toString())
     }
 }
