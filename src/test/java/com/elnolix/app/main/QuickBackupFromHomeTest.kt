@@ -139,6 +139,8 @@ class QuickBackupFromHomeTest {
             .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
         UserPreferences.putBoolean("has_shown_user_guide", true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The volume lists are app-wide: drop what earlier tests in this process mounted.
+        com.elnolix.android.files.navigation.StorageVolumes.load()
         idle()
         tapQuickBackup(main)
         val pickerIntent = shadowOf(main).nextStartedActivity
