@@ -14,21 +14,87 @@ import com.elnolix.base.apm.ApmHolder
 import com.elnolix.base.apm.ApmListener
 import com.elnolix.base.common.activity.WebActivity
 import com.elnolix.kernel.util.cacheKeySuffix
+import com.elnolix.base.bean.SocialShortcutBean
+import com.elnolix.base.net.ApiRepository
 import com.elnolix.sdk.core.util.CoreMmkvHolder
+import com.elnolix.sdk.core.util.JsonUtils
+import kotlinx.coroutines.runBlocking
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The Mine tab: version, cached social shortcuts, the terms page and the shortcut click report. */
 @RunWith(RobolectricTestRunner::class)
+// Its own sandbox (the stand-in server's package is instrumented here only), so ApiServiceHolder's
+// OkHttp client is built here, after the trust store setting below, and not by an earlier test.
+@Config(instrumentedPackages = ["standin.server"])
 class MineTabTest {
+    companion object {
+        private lateinit var server: standin.server.AppServer
+        private var crashHandler: Thread.UncaughtExceptionHandler? = null
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            crashHandler = Thread.getDefaultUncaughtExceptionHandler() // the other sandbox's CrashHandler
+            server = standin.server.AppServer(java.io.File("stubs/data/social_shortcuts.json"))
+            System.setProperty("javax.net.ssl.trustStore", server.trustStore().path)
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+            System.setProperty("javax.net.ssl.trustStorePassword", standin.server.AppServer.TRUST_STORE_PASSWORD)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            listOf("javax.net.ssl.trustStore", "javax.net.ssl.trustStoreType", "javax.net.ssl.trustStorePassword")
+                .forEach { System.clearProperty(it) }
+            server.close()
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler) // no handler chain across the two sandboxes
+        }
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun mineTabFetchesShortcutsFromTheServerAndCachesThem() {
+        val key = "social_media_shortcuts_data" + cacheKeySuffix()
+        CoreMmkvHolder.defaultMMKV.encode(key, "")
+        System.setProperty("https.proxyHost", server.host()) // the app's API host is reached through the stand-in
+        System.setProperty("https.proxyPort", server.port().toString())
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.findViewById<BottomNavigationView>(com.elnolix.app.main.R.id.bottom_navigation)
+                .selectedItemId = com.elnolix.app.main.R.id.tab_mine
+            val deadline = System.currentTimeMillis() + 20_000
+            while (CoreMmkvHolder.defaultMMKV.decodeString(key, "").isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50); idle()
+            }
+            idle()
+            val cached = JsonUtils.fromJson(SocialShortcutBean::class.java, CoreMmkvHolder.defaultMMKV.decodeString(key, ""))
+            assertEquals(1765500000000L, cached!!.lastUpdateTs)
+            assertEquals(listOf("YouTube", "Facebook", "X"), cached.socialMediaList!!.map { it.name })
+            assertEquals("Join the Elnolix community on Discord", main.findViewById<TextView>(R.id.join_us_tip).text.toString())
+            val list = main.findViewById<RecyclerView>(R.id.social_media_shortcuts)
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            assertEquals(3, list.childCount)
+
+            // The next fetch sends the cached lastUpdateTs: only newer entries (none) come back.
+            val again = runBlocking { ApiRepository.getSocialShortcuts(cached.lastUpdateTs) }.getOrThrow().data!!
+            assertEquals(cached.lastUpdateTs, again.lastUpdateTs)
+            assertTrue(again.socialMediaList!!.isEmpty() && again.discord == null)
+            val newer = runBlocking { ApiRepository.getSocialShortcuts(1765000000000L) }.getOrThrow().data!!
+            assertEquals(listOf("X"), newer.socialMediaList!!.map { it.name })
+        } finally {
+            System.clearProperty("https.proxyHost"); System.clearProperty("https.proxyPort")
+        }
+    }
 
     @Test
     fun mineTabShowsVersionCachedShortcutsAndOpensTerms() {
