@@ -14,6 +14,17 @@ import kotlinx.coroutines.runBlocking
 import mnemonic.PasswordToEntropyConstructor.passwordToEntropy
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.elnolix.app.nfcreader.adapter.RecoveryKeyCheckAdapter
+import com.elnolix.app.nfcreader.adapter.RecoveryKeyShuffleViewHolder
+import com.elnolix.app.nfcreader.fragment.recovery.RecoveryKeyCheckOnBindFragment
+import com.elnolix.app.nfcreader.fragment.recovery.RecoveryKeyLearnFragment
+import mnemonic.PasswordToEntropyConstructor.entropyToMnemonic
+import standin.nfc.PssdDrive
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +41,87 @@ class PssdBindTest {
 
     @Test
     fun newDriveIsBoundWithThePinAndSaved() {
+        val (drive, controller) = bindNewDrive()
+        val activity = controller.get()
+
+        assertArrayEquals(passwordToEntropy("246810"), drive.key)
+        val card = runBlocking { NfcCardRepository().getAllNfcCards() }.single()
+        assertEquals(PssdTestSupport.SERIAL, card.cardId)
+        assertEquals("Home PSSD", card.cardName)
+        assertArrayEquals(drive.key, card.secretKey)
+        assertEquals(NfcBindCompleteFragment::class.java, PssdTestSupport.page(activity)!!.javaClass)
+    }
+
+    /** Bind complete → "create recovery key?" yes: the drive's 12 words, "saved it?", then the order quiz passes. */
+    @Test
+    fun recoveryKeyIsShownAndItsOrderPasses() {
+        val (drive, controller) = bindNewDrive()
+        val learn = openLearnPage(controller.get())
+        val words = entropyToMnemonic(drive.key)!!.split(" ")
+        assertEquals(12, words.size)
+        assertEquals(words, shownWords)
+
+        words.forEach { tapWord(learn, it) }
+        learn.nextView.performClick()
+        PssdTestSupport.tapDialog(controller.get().getString(R.string.ok))
+        assertTrue(controller.get().isFinishing)
+    }
+
+    /** A wrong order is refused: the misplaced slots are marked, the tip shows and the page stays. */
+    @Test
+    fun wrongOrderIsRefused() {
+        val (drive, controller) = bindNewDrive()
+        val learn = openLearnPage(controller.get())
+        val words = entropyToMnemonic(drive.key)!!.split(" ")
+        val i = (0 until 11).first { words[it] != words[it + 1] }
+        val swapped = words.toMutableList().apply { this[i] = words[i + 1]; this[i + 1] = words[i] }
+        swapped.forEach { tapWord(learn, it) }
+        learn.nextView.performClick()
+        PssdTestSupport.settle()
+
+        assertEquals(List(12) { it == i || it == i + 1 }, learn.learnStates.map { it.isError })
+        assertEquals(View.VISIBLE, learn.requireView().findViewById<View>(R.id.error_tip).visibility)
+        assertTrue(learn.learnRecyclerView.isActivated)
+        assertFalse(controller.get().isFinishing)
+        assertSame(learn, PssdTestSupport.page(controller.get()))
+    }
+
+    private var shownWords: List<String> = emptyList()
+
+    /** From the bind-complete page as the user goes: OK, create now, the words page, next, "saved". */
+    private fun openLearnPage(activity: PSSDBindActivity): RecoveryKeyLearnFragment {
+        PssdTestSupport.page(activity)!!.requireView().findViewById<View>(R.id.ok_view).performClick()
+        PssdTestSupport.settle()
+        PssdTestSupport.tapDialog(activity.getString(R.string.app_nfc_create_now))
+        PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is RecoveryKeyCheckOnBindFragment }
+        val check = PssdTestSupport.page(activity) as RecoveryKeyCheckOnBindFragment
+        PssdTestSupport.settle()
+        shownWords = (check.recyclerView.adapter as RecoveryKeyCheckAdapter).items.toList()
+        check.requireView().findViewById<View>(R.id.app_nfc_recovery_key_next).performClick()
+        PssdTestSupport.settle()
+        PssdTestSupport.tapDialog(activity.getString(R.string.saved))
+        PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is RecoveryKeyLearnFragment }
+        PssdTestSupport.settle()
+        return PssdTestSupport.page(activity) as RecoveryKeyLearnFragment
+    }
+
+    /** Taps the still free shuffled word [word], which fills the selected slot. */
+    private fun tapWord(learn: RecoveryKeyLearnFragment, word: String) {
+        val grid = learn.requireView().findViewById<RecyclerView>(R.id.shuffle_recycler_view)
+        val position = learn.recoveryWords.indexOfFirst { it.word == word && it.isAvailable }
+        var holder: RecyclerView.ViewHolder? = null
+        PssdTestSupport.idleUntil {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 1080, 1920)
+            holder = grid.findViewHolderForAdapterPosition(position)
+            holder != null
+        }
+        (holder as RecoveryKeyShuffleViewHolder).editText.performClick()
+        PssdTestSupport.idleUntil(100) { false }
+    }
+
+    /** Add → new PSSD: name, the PIN twice, hold the new drive; returns at the bind-complete page. */
+    private fun bindNewDrive(): Pair<PssdDrive, org.robolectric.android.controller.ActivityController<PSSDBindActivity>> {
         val app = PssdTestSupport.start()
         val drive = PssdTestSupport.drive(app)
         val list = Robolectric.buildActivity(FragmentContainerActivity::class.java).setup().get()
@@ -46,12 +138,6 @@ class PssdBindTest {
         PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is NfcBindPssdFragment }
         controller.newIntent(drive.tagIntent())
         PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is NfcBindCompleteFragment }
-
-        assertArrayEquals(passwordToEntropy("246810"), drive.key)
-        val card = runBlocking { NfcCardRepository().getAllNfcCards() }.single()
-        assertEquals(PssdTestSupport.SERIAL, card.cardId)
-        assertEquals("Home PSSD", card.cardName)
-        assertArrayEquals(drive.key, card.secretKey)
-        assertEquals(NfcBindCompleteFragment::class.java, PssdTestSupport.page(activity)!!.javaClass)
+        return drive to controller
     }
 }

@@ -73,6 +73,9 @@ abstract class PSSDOperateBaseFragment : BaseFragment() {
         // Keeps every step's page alive once created; the page-change callback above adjusts this
         // limit afterwards.
         viewPager.offscreenPageLimit = pagerAdapter.itemCount
+        // The pages are fixed instances whose views are looked up once: a page pushed out by the
+        // smaller limit above must stay cached, not be recycled and rebuilt without its listeners.
+        (viewPager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView).setItemViewCacheSize(pagerAdapter.itemCount)
 
         // Collected without repeatOnLifecycle, so the flag still updates while stopped.
         lifecycleScope.launch {

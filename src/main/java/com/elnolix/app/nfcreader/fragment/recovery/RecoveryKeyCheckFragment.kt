@@ -38,7 +38,7 @@ class RecoveryKeyCheckFragment : RecoveryKeyCheckBaseFragment() {
 
         nextView.text = getString(com.elnolix.app.nfcreader.R.string.ok)
         c_2.e(nextView) {
-            dismissSnackBar(this)
+            RecoveryKeyCheckInitClick(this)(it)
         }
     }
 

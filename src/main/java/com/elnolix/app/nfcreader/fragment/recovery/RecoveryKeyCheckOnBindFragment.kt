@@ -41,7 +41,7 @@ class RecoveryKeyCheckOnBindFragment : RecoveryKeyCheckBaseFragment() {
         nextView.text = getString(com.elnolix.app.nfcreader.R.string.next)
         c_2.e(nextView) {
 
-            dismissAndClear(this)
+            RecoveryKeyCheckOnBindInitClick(this)(it)
         }
     }
 
