@@ -25,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,7 +81,7 @@ class PhotoBackupHomeTest {
         }
         StorageVolumes.getInstance()
         driveRoot = File(app.filesDir, "usb")
-        StandInDrive.mount(app, driveRoot, "USB", "1234-ABCD")
+        drive = StandInDrive.mount(app, driveRoot, "USB", "1234-ABCD")
         // The volume lists are process-wide: read again so they hold this test's drive.
         StorageVolumes.load()
         shadowOf(Looper.getMainLooper()).idle()
@@ -92,6 +93,17 @@ class PhotoBackupHomeTest {
     private fun backupDir(): File = AlbumUtil.getBackupPath(driveRoot.path).resolve("DCIM/Camera").toFile()
 
     private lateinit var home: AlbumBackupHomeActivity
+    private lateinit var drive: StandInDrive
+
+    @After
+    fun tearDown() {
+        // The pages' coroutines end with their lifecycles, and the volume lists are process-wide:
+        // leave no running page and no drive behind for the next test class.
+        if (::home.isInitialized) home.supportFragmentManager.run { beginTransaction().apply { fragments.forEach { remove(it) } }.commitNow() }
+        drive.unmount(app)
+        StorageVolumes.load()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun openHomeAndWait(done: () -> Boolean) {
         // The page the album service opens once the setup is done (AlbumNavigator page 7).
