@@ -27,6 +27,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,47 +52,18 @@ class AlbumSetupWizardTest {
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        AppContextHolder.application = app
-        ARouter.init(app)
-        MMKV.initialize(app)
-        CoreMmkvHolder.defaultMMKV = MMKV.defaultMMKV()
-        // All-files access, as the user grants it in the system settings.
-        app.getSystemService(AppOpsManager::class.java).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        StorageVolumes.getInstance()
-        idle()
-        StandInDrive.mount(app, File(app.filesDir, "usb"), "USB drive", "1A2B-3C4D")
-        StorageVolumes.load()
-        ShadowEnvironment.setExternalStorageDirectory(File(app.filesDir, "phone").toPath())
-        val phone = Environment.getExternalStorageDirectory()
-        ShadowEnvironment.addExternalDir(phone.path)
-        for (path in listOf("DCIM/Camera/a.jpg", "DCIM/Camera/b.mp4", "Pictures/Shots/c.png", "Movies/Clips/d.mp4")) {
-            File(phone, path).apply { parentFile!!.mkdirs() }.writeBytes(byteArrayOf(1, 2, 3))
-        }
-        Robolectric.buildContentProvider(StandInMediaStore::class.java).create("media").get().scan(phone)
-        idle()
+        app = AlbumTestSupport.start(setupDone = false)
+        AlbumTestSupport.mountDrive("USB drive", "1A2B-3C4D")
+        val bytes = byteArrayOf(1, 2, 3)
+        AlbumTestSupport.phoneMedia("DCIM/Camera/a.jpg" to bytes, "DCIM/Camera/b.mp4" to bytes, "Pictures/Shots/c.png" to bytes, "Movies/Clips/d.mp4" to bytes)
     }
 
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
+    @After
+    fun tearDown() = AlbumTestSupport.finish()
 
-    /** A tap after the app's 500 ms click guard (wall clock), so each tap counts. */
-    private fun tap(view: android.view.View) {
-        Thread.sleep(510)
-        view.performClick()
-        idle()
-    }
-
-    private fun until(condition: () -> Boolean) {
-        for (i in 0 until 200) {
-            if (condition()) return
-            Thread.sleep(20)
-            idle()
-        }
-        throw AssertionError("timed out")
-    }
+    private fun idle() = AlbumTestSupport.idle()
+    private fun tap(view: android.view.View) = AlbumTestSupport.tap(view)
+    private fun until(condition: () -> Boolean) = AlbumTestSupport.until(condition)
 
     private fun openAlbum(): Intent {
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -101,7 +73,7 @@ class AlbumSetupWizardTest {
 
     @Test
     fun wizardStoresDriveAlbumsAndPhotosOnlyThenAlbumOpensOnTheHome() {
-        val wizard = Robolectric.buildActivity(AlbumInitialMainActivity::class.java, openAlbum()).setup().get()
+        val wizard = AlbumTestSupport.track(Robolectric.buildActivity(AlbumInitialMainActivity::class.java, openAlbum()).setup().get())
         idle()
         val main = wizard.supportFragmentManager.findFragmentById(com.elnolix.base.common.R.id.fragment_content_container) as AlbumInitialMainFragment
         val pager = main.requireView().findViewById<ViewPager2>(R.id.viewPager)

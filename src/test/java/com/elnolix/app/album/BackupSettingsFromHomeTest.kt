@@ -51,59 +51,25 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BackupSettingsFromHomeTest {
-    private lateinit var app: Application
-    private lateinit var camera: File
-    private lateinit var screens: File
-    private lateinit var drive: StandInDrive
-
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        AppContextHolder.application = app
-        ARouter.init(app)
-        MMKV.initialize(app)
-        CoreMmkvHolder.defaultMMKV = MMKV.defaultMMKV()
-        CoreMmkvHolder.defaultMMKV.encode("storage_initial_status", true)
-        CoreMmkvHolder.defaultMMKV.encode("automatically_backup_status", true)
-        CoreMmkvHolder.defaultMMKV.encode("backup_type", "BOTH")
-        ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("emulated0").toPath())
-        camera = File(Environment.getExternalStorageDirectory(), "DCIM/Camera").apply { mkdirs() }
-        screens = File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots").apply { mkdirs() }
-        File(camera, "a.jpg").writeBytes(byteArrayOf(1, 2, 3))
-        File(screens, "s.png").writeBytes(byteArrayOf(4, 5))
-        val store = Robolectric.setupContentProvider(StandInMediaStore::class.java, "media")
-        store.scan(camera)
-        store.scan(screens)
-        runBlocking(Dispatchers.IO) {
-            AlbumRepository().replaceAllAlbums(listOf(Album(
-                id = camera.absolutePath.lowercase(Locale.ROOT).hashCode().toLong(), relativePath = "DCIM/Camera/",
-                label = "Camera", uri = Uri.EMPTY, mimeType = "image/jpeg", pathToThumbnail = "", timestamp = 0L)))
-        }
-        StorageVolumes.getInstance()
-        drive = StandInDrive.mount(app, File(app.filesDir, "usb"), "USB", "1234-ABCD")
-        StorageVolumes.load()
-        shadowOf(Looper.getMainLooper()).idle()
+        AlbumTestSupport.start(setupDone = true)
+        AlbumTestSupport.phoneMedia("DCIM/Camera/a.jpg" to byteArrayOf(1, 2, 3), "Pictures/Screenshots/s.png" to byteArrayOf(4, 5))
+        AlbumTestSupport.chooseAlbums("DCIM/Camera")
+        AlbumTestSupport.mountDrive()
     }
 
     @After
-    fun tearDown() {
-        // The volume lists are process-wide: leave no drive behind for the next test class.
-        drive.unmount(app)
-        StorageVolumes.load()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun tearDown() = AlbumTestSupport.finish()
 
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        Thread.sleep(20)
-    }
+    private fun idle() = AlbumTestSupport.idle()
 
     @Test
     fun settingsFromHomeStoreTypeAndAlbums() {
         val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AlbumBackupHomeActivity.pageArgs.open(launcher, null)
-        val home = Robolectric.buildActivity(AlbumBackupHomeActivity::class.java, shadowOf(launcher).nextStartedActivity)
-            .create().start().postCreate(null).resume().get()
+        val home = AlbumTestSupport.track(Robolectric.buildActivity(AlbumBackupHomeActivity::class.java, shadowOf(launcher).nextStartedActivity)
+            .create().start().postCreate(null).resume().get())
         val homeFragment = home.supportFragmentManager.fragments.first { it is AlbumBackupHomeFragment } as BaseFragment
         homeFragment.rightButton.performClick()
         val settingsIntent = shadowOf(home).nextStartedActivity

@@ -49,61 +49,24 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PhotoBackupHomeTest {
-    private lateinit var app: Application
-    private lateinit var camera: File
     private lateinit var driveRoot: File
+    private lateinit var home: AlbumBackupHomeActivity
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        AppContextHolder.application = app
-        ARouter.init(app)
-        MMKV.initialize(app)
-        CoreMmkvHolder.defaultMMKV = MMKV.defaultMMKV()
-        CoreMmkvHolder.defaultMMKV.encode("storage_initial_status", true)
-        CoreMmkvHolder.defaultMMKV.encode("automatically_backup_status", true)
-        CoreMmkvHolder.defaultMMKV.encode("backup_type", "BOTH")
-        // All-files access, as the setup asked for it.
-        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
-        ShadowEnvironment.setExternalStorageDirectory(ShadowEnvironment.addExternalDir("emulated0").toPath())
-        val op = AppOpsManager::class.java.getField("OP_MANAGE_EXTERNAL_STORAGE").getInt(null)
-        shadowOf(app.getSystemService(AppOpsManager::class.java))
-            .setMode(op, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        camera = File(Environment.getExternalStorageDirectory(), "DCIM/Camera").apply { mkdirs() }
-        File(camera, "a.jpg").writeBytes(byteArrayOf(1, 2, 3))
-        File(camera, "b.jpg").writeBytes(byteArrayOf(4, 5, 6, 7))
-        Robolectric.setupContentProvider(StandInMediaStore::class.java, "media").scan(camera)
-        runBlocking(Dispatchers.IO) {
-            AlbumRepository().replaceAllAlbums(listOf(Album(
-                id = camera.absolutePath.lowercase(Locale.ROOT).hashCode().toLong(), relativePath = "DCIM/Camera/",
-                label = "Camera", uri = Uri.EMPTY, mimeType = "image/jpeg", pathToThumbnail = "", timestamp = 0L)))
-        }
-        StorageVolumes.getInstance()
-        driveRoot = File(app.filesDir, "usb")
-        drive = StandInDrive.mount(app, driveRoot, "USB", "1234-ABCD")
-        // The volume lists are process-wide: read again so they hold this test's drive.
-        StorageVolumes.load()
-        shadowOf(Looper.getMainLooper()).idle()
+        AlbumTestSupport.start(setupDone = true)
+        AlbumTestSupport.phoneMedia("DCIM/Camera/a.jpg" to byteArrayOf(1, 2, 3), "DCIM/Camera/b.jpg" to byteArrayOf(4, 5, 6, 7))
+        AlbumTestSupport.chooseAlbums("DCIM/Camera")
+        driveRoot = AlbumTestSupport.mountDrive().directory
         Robolectric.setupService(FileJobService::class.java)
         BackupPhotosViewModelHelper.backupPhotosViewModel.value.reset(null)
-        shadowOf(Looper.getMainLooper()).idle()
+        AlbumTestSupport.idle()
     }
-
-    private fun backupDir(): File = AlbumUtil.getBackupPath(driveRoot.path).resolve("DCIM/Camera").toFile()
-
-    private lateinit var home: AlbumBackupHomeActivity
-    private lateinit var drive: StandInDrive
 
     @After
-    fun tearDown() {
-        // The pages' coroutines end with their lifecycles, and the volume lists are process-wide:
-        // leave no running page and no drive behind for the next test class.
-        if (::home.isInitialized) home.supportFragmentManager.run { beginTransaction().apply { fragments.forEach { remove(it) } }.commitNow() }
-        drive.unmount(app)
-        StorageVolumes.load()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun tearDown() = AlbumTestSupport.finish()
+
+    private fun backupDir(): File = AlbumUtil.getBackupPath(driveRoot.path).resolve("DCIM/Camera").toFile()
 
     private fun openHomeAndWait(done: () -> Boolean) {
         // The page the album service opens once the setup is done (AlbumNavigator page 7).
@@ -113,14 +76,13 @@ class PhotoBackupHomeTest {
         // Created and resumed but not drawn: the grid's thumbnails come from the media module's
         // service (IMediaService), which is not in this build. Undrawn, ViewPager2 makes no page,
         // so the phone page the home's pager adapter gives is added the same way by hand.
-        home = Robolectric.buildActivity(AlbumBackupHomeActivity::class.java, intent).create().start().postCreate(null).resume().get()
+        home = AlbumTestSupport.track(Robolectric.buildActivity(AlbumBackupHomeActivity::class.java, intent).create().start().postCreate(null).resume().get())
         val homeFragment = home.supportFragmentManager.fragments.first { it is AlbumBackupHomeFragment }
         val phonePage = AlbumListPagerAdapter(0, homeFragment).createFragment(1)
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, phonePage, "f1").commitNow()
         repeat(200) {
             if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            Thread.sleep(20)
+            AlbumTestSupport.idle()
         }
     }
 
