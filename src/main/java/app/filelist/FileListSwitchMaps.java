@@ -1,7 +1,7 @@
 package app.filelist;
 
 import com.elnolix.android.files.filelist.FileViewType;
-import com.elnolix.android.files.filelist.PickOptions$Mode;
+import com.elnolix.android.files.filelist.PickOptions;
 
 // Maps enum ordinals to switch case indexes.
 public abstract class FileListSwitchMaps {
@@ -10,17 +10,17 @@ public abstract class FileListSwitchMaps {
 
     static {
         // Slots for unlisted constants stay 0, so a switch falls through to its default case.
-        int[] modes = new int[PickOptions$Mode.values().length];
+        int[] modes = new int[PickOptions.Mode.values().length];
         try {
             // Catching NoSuchFieldError means a constant absent at runtime leaves its slot 0
             // instead of breaking class initialization.
-            modes[PickOptions$Mode.OPEN_FILE.ordinal()] = 1;
+            modes[PickOptions.Mode.OPEN_FILE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            modes[PickOptions$Mode.CREATE_FILE.ordinal()] = 2;
+            modes[PickOptions.Mode.CREATE_FILE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            modes[PickOptions$Mode.OPEN_DIRECTORY.ordinal()] = 3;
+            modes[PickOptions.Mode.OPEN_DIRECTORY.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$elnolix$android$files$filelist$PickOptions$Mode = modes;
         // The values 1 and 2 are case numbers that the switches test, not enum ordinals.

@@ -1,6 +1,6 @@
 package com.elnolix.android.files.ui
 
-import E2.g_2
+import com.google.android.material.shape.MaterialShapeDrawable
 import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.appbar.MaterialToolbar
@@ -16,14 +16,13 @@ class OverlayToolbar(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         val background = background
-        if (background is g_2) {
-            // Reset the background state's value to 0 when its helper is present and flagged.
-            background.a.let { state ->
-                val touchState = state.b
-                // The m != 0f test skips both the write and the o() call when m is already zero.
-                if (touchState != null && touchState.a && state.m != 0f) {
-                    state.m = 0f
-                    background.o()
+        if (background is MaterialShapeDrawable) {
+            // Reset the parent elevation that MaterialToolbar's attach copied into the background
+            // to 0 when the background has an elevation overlay.
+            background.let { state ->
+                // The != 0f test skips both the write and the redraw when it is already zero.
+                if (state.isElevationOverlayEnabled && state.parentAbsoluteElevation != 0f) {
+                    state.parentAbsoluteElevation = 0f
                 }
             }
         }
