@@ -1,15 +1,15 @@
 package app.filelist;
 
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.elnolix.android.files.file.FileItem;
 import com.elnolix.base.bean.Photo;
 
 import java.util.Objects;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemDiffCallback extends u_2 {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     public final int type;
 
     public ItemDiffCallback(int type) {
@@ -17,7 +17,7 @@ public final class ItemDiffCallback extends u_2 {
     }
 
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         // Type 0 compares FileItems and any other value compares Photos. An item of the wrong
         // class throws ClassCastException.
         switch (this.type) {
@@ -25,14 +25,14 @@ public final class ItemDiffCallback extends u_2 {
                 FileItem oldFileItem = (FileItem) oldItem;
                 FileItem newFileItem = (FileItem) newItem;
                 // The cast comes first. A null passes the cast, then this check throws.
-                KotlinIntrinsics.checkNotNullParameter(oldFileItem, "oldItem");
-                KotlinIntrinsics.checkNotNullParameter(newFileItem, "newItem");
-                return KotlinIntrinsics.areEqual(oldFileItem, newFileItem);
+                Intrinsics.checkNotNullParameter(oldFileItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newFileItem, "newItem");
+                return Intrinsics.areEqual(oldFileItem, newFileItem);
             default:
                 Photo oldItemPhoto = (Photo) oldItem;
                 Photo newItemPhoto = (Photo) newItem;
-                KotlinIntrinsics.checkNotNullParameter(oldItemPhoto, "oldItem");
-                KotlinIntrinsics.checkNotNullParameter(newItemPhoto, "newItem");
+                Intrinsics.checkNotNullParameter(oldItemPhoto, "oldItem");
+                Intrinsics.checkNotNullParameter(newItemPhoto, "newItem");
                 // Photos match on itemType, id and extra, and a null extra on both sides counts as
                 // equal.
                 return newItemPhoto.itemType() == oldItemPhoto.itemType() && newItemPhoto.id() == oldItemPhoto.id() && Objects.equals(newItemPhoto.extra(), oldItemPhoto.extra());
@@ -40,21 +40,21 @@ public final class ItemDiffCallback extends u_2 {
     }
 
     @Override
-    public final boolean d(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         switch (this.type) {
             case 0:
                 FileItem oldFileItem = (FileItem) oldItem;
                 FileItem newFileItem = (FileItem) newItem;
-                KotlinIntrinsics.checkNotNullParameter(oldFileItem, "oldItem");
-                KotlinIntrinsics.checkNotNullParameter(newFileItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldFileItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newFileItem, "newItem");
                 // FileItems count as the same entry when their paths are equal, whatever their
                 // other fields hold.
-                return KotlinIntrinsics.areEqual(oldFileItem.getPath(), newFileItem.getPath());
+                return Intrinsics.areEqual(oldFileItem.getPath(), newFileItem.getPath());
             default:
                 Photo oldItemPhoto = (Photo) oldItem;
                 Photo newItemPhoto = (Photo) newItem;
-                KotlinIntrinsics.checkNotNullParameter(oldItemPhoto, "oldItem");
-                KotlinIntrinsics.checkNotNullParameter(newItemPhoto, "newItem");
+                Intrinsics.checkNotNullParameter(oldItemPhoto, "oldItem");
+                Intrinsics.checkNotNullParameter(newItemPhoto, "newItem");
                 // This drops the extra check used in b, so two Photos differing only in extra pass
                 // here but fail b.
                 return newItemPhoto.itemType() == oldItemPhoto.itemType() && newItemPhoto.id() == oldItemPhoto.id();
