@@ -3,7 +3,7 @@ package com.elnolix.android.files.viewer.image
 import android.os.Parcel
 import android.os.Parcelable
 import com.elnolix.sdk.core.util.ParcelableArgs
-import java8.nio.file.Path
+import java.nio.file.Path
 import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
