@@ -138,7 +138,7 @@ public final class IconCoverage {
         if (ratio < 0.7853982f) {
             limit = 0.6597222f;
         } else {
-            limit = org.bouncycastle.jcajce.provider.asymmetric.a_2.a(1.0f, ratio, 0.040449437f, 0.6510417f);
+            limit = (1.0f - ratio) * 0.040449437f + 0.6510417f;
         }
         float coverage = area / totalArea;
         // Scales linear size so that covered area drops to limit. Example: coverage 0.81 and limit
@@ -147,7 +147,6 @@ public final class IconCoverage {
     }
 
     public final synchronized float computeFillRatio(Drawable drawable, Path shapePath, boolean[] shapeResult) {
-        int iconLoaderFlag = me.zhanghai.android.appiconloader.iconloaderlib.a_2.m;
         if (drawable instanceof AdaptiveIconDrawable) {
             // 0 means not yet computed. The first adaptive icon's value is reused for all later
             // ones.
