@@ -55,8 +55,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 Photo newItemPhoto = (Photo) newItem;
                 Intrinsics.checkNotNullParameter(oldItemPhoto, "oldItem");
                 Intrinsics.checkNotNullParameter(newItemPhoto, "newItem");
-                // This drops the extra check used in b, so two Photos differing only in extra pass
-                // here but fail b.
+                // This drops the extra check used in areContentsTheSame, so two Photos differing
+                // only in extra pass here but fail areContentsTheSame.
                 return newItemPhoto.itemType() == oldItemPhoto.itemType() && newItemPhoto.id() == oldItemPhoto.id();
         }
     }
