@@ -31,7 +31,7 @@ class PhotoBackupsAdapter : BaseQuickAdapter<Media, RecyclerView.ViewHolder>(), 
     /**
      * Only the row at position 0 shows the in-progress state, and only while this is BACKING_UP.
      */
-    var backupStatus: BackupStatus = BackupStatus.WAITING
+    var backupStatus: BackupStatus? = BackupStatus.WAITING
 
     public override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
@@ -64,6 +64,11 @@ class PhotoBackupsAdapter : BaseQuickAdapter<Media, RecyclerView.ViewHolder>(), 
             }
             org.slf4j.helpers.c_2.e(backupStatusView, PhotoBackupClickHandler(this, it))
         }
+    }
+
+    /** Shows [list] in place of the rows shown: each load gives the list from its start. */
+    fun updateData(list: List<Media>) {
+        submitList(list)
     }
 
     /**

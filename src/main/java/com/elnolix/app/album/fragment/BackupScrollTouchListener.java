@@ -3,12 +3,11 @@ package com.elnolix.app.album.fragment;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
 
 /**
  * Keeps loadingFlag true while a finger is on the backup list.
  */
-public final class BackupScrollTouchListener implements h0_2 {
+public final class BackupScrollTouchListener implements RecyclerView.OnItemTouchListener {
     public final PhotosBackupListFragment fragment;
 
     public BackupScrollTouchListener(PhotosBackupListFragment fragment) {
@@ -16,7 +15,7 @@ public final class BackupScrollTouchListener implements h0_2 {
     }
 
     @Override
-    public final boolean a(RecyclerView rv, MotionEvent e) {
+    public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         // Tracks whether a finger is on the list (0 = down, 1 = up, 3 = cancel); never intercepts.
         int action = e.getAction();
         PhotosBackupListFragment fragment = this.fragment;
@@ -32,6 +31,10 @@ public final class BackupScrollTouchListener implements h0_2 {
     }
 
     @Override
-    public final void b(RecyclerView rv, MotionEvent e) {
+    public final void onTouchEvent(RecyclerView rv, MotionEvent e) {
+    }
+
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

@@ -13,13 +13,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.router.AppContextHolder
-import callback.BackupCallback
+import callback.HeaderCallback
 import com.bumptech.glide.Glide
 import snackbar.Snackbar
 import com.gyf.immersionbar.ImmersionBar
 import com.elnolix.android.files.base.FilePermissionFragment
 import com.elnolix.android.files.filejob.FileJobService
 import com.elnolix.android.files.navigation.StorageVolumeItem
+import com.elnolix.android.files.navigation.StorageItem
 import com.elnolix.app.album.R
 import com.elnolix.app.album.adapter.PhotoBackupsAdapter
 import com.elnolix.app.album.helper.AlbumBackupDialogHelper
@@ -46,10 +47,10 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.SnackBarUtil
+import unnamed.LoadingSnackbar
 import app.support2.AppUtils
 
-class PhotosBackupListFragment : FilePermissionFragment(), BackupCallback {
+class PhotosBackupListFragment : FilePermissionFragment(), HeaderCallback {
     private val recyclerView: RecyclerView by bindFragmentView(R.id.recycler_view, this)
     private val refreshLayout: SmartRefreshLayout by bindFragmentView(R.id.refresh_view, this)
     private val includeBackupStatusLayout: View by bindFragmentView(R.id.include_backup_status_layout, this)
@@ -60,22 +61,22 @@ class PhotosBackupListFragment : FilePermissionFragment(), BackupCallback {
      */
     private var currentPage = 0
     private val pageSize = 500
-    private val backupPhotosViewModel by lazy { BackupPhotosViewModelHelper.backupPhotosViewModel.value }
+    internal val backupPhotosViewModel by lazy { BackupPhotosViewModelHelper.backupPhotosViewModel.value }
     private val headerComponent by lazy {
         AlbumHeaderViewComponent(
             this,
             includeBackupStatusLayout,
             false,
-            direct = this
+            this
         )
     }
     private val photosAdapter by lazy { PhotoBackupsAdapter() }
     private var snackBar: Snackbar? = null
 
     // 在Fragment类中定义一个原子标志
-    private val loadingFlag = AtomicBoolean(false)
+    @JvmField val loadingFlag = AtomicBoolean(false)
 
-    override fun onStorageListReady(volumeList: List<StorageVolumeItem>) {
+    fun onDriveListReady(volumeList: List<StorageVolumeItem>) {
         val firstDrive = volumeList.firstOrNull()
         if (firstDrive != null) {
             setActionBarVisible(true)
@@ -92,18 +93,30 @@ class PhotosBackupListFragment : FilePermissionFragment(), BackupCallback {
         }
         if (firstDrive == null) {
             // With no drive present, the pending backup job is cancelled.
-            FileJobService.cancel(backupPhotosViewModel.mBackupCount, 5)
+            FileJobService.cancelJob(backupPhotosViewModel.backupCount, 5)
         }
+    }
+
+    /** The list looks at the drives only: the mounted removable volumes, as in StorageVolumes.volumes. */
+    override fun onStorageListReady(storageList: List<StorageItem>) {
+        onDriveListReady(storageList.filterIsInstance<StorageVolumeItem>().filter {
+            it.storageVolume?.isRemovable == true && it.storageVolume.isPrimary == false
+        })
+    }
+
+    /** The header's arrow is about to start a backup: the job started before is cancelled. */
+    override fun cancel() {
+        FileJobService.cancelJob(backupPhotosViewModel.backupCount, 3)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Events arrive from creation until onStop.
+        // Events arrive from creation until onDestroy, in the background too.
         EventBus.getDefault().register(this)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
 
@@ -148,7 +161,7 @@ class PhotosBackupListFragment : FilePermissionFragment(), BackupCallback {
         if (savedInstanceState != null) {
             // The backup job is cancelled only when the view is rebuilt from saved state, not on
             // first creation.
-            FileJobService.cancel(backupPhotosViewModel.mBackupCount, 3)
+            FileJobService.cancelJob(backupPhotosViewModel.backupCount, 3)
         }
     }
 
@@ -188,16 +201,16 @@ class PhotosBackupListFragment : FilePermissionFragment(), BackupCallback {
             // Each fail code opens its own dialog: 1 is completion with the success count, 2 is a
             // backup tip, 4 and 5 are failure, and 100 is drive removal. Any other code opens no
             // dialog.
-            when (dialogTip.failCode) {
+            when (dialogTip?.failCode) {
                 1 -> {
-                    val descList: MutableList<DialogWithIconUtil.DescBean> =
+                    val descList: ArrayList<DialogWithIconUtil.DescBean> =
                         java.util.ArrayList<DialogWithIconUtil.DescBean>()
                     // After a completed backup, the app is asked to switch to the drive page
                     // before the summary dialog shows.
                     EventBus.getDefault()
-                        .post(MessageEvent().apply { this.type = "event_change_to_drive_page" })
+                        .post(MessageEvent().apply { this.key = "event_change_to_drive_page" })
                     // When there is no transfer info, the dialog shows a count of 0.
-                    val backupCount = dialogTip.transferInfo?.successCount ?: 0
+                    val backupCount = dialogTip.transferInfo?.copiedCount?.toInt() ?: 0
                     descList.add(
                         DialogWithIconUtil.DescBean(
                             activity1.getString(
@@ -211,26 +224,26 @@ class PhotosBackupListFragment : FilePermissionFragment(), BackupCallback {
                         iconResId = R.drawable.icon_dialog_success,
                         descList = descList,
                         title = activity1.getString(R.string.app_album_backup_completed_dialog_title),
-                        rightListener = {
+                        onOkClick = {
                             it.dismiss()
                         })
                 }
 
                 2 -> {
-                    AlbumBackupDialogHelper.showBackupTipDialog(
+                    AlbumBackupDialogHelper.showNoSpaceDialog(
                         activity1,
                         dialogTip,
-                        rightListener = { dialog1 ->
+                        { dialog1: android.app.AlertDialog ->
                             dialog1.dismiss()
                         },
-                        leftListener = null
+                        null
                     )
                 }
 
                 4, 5 -> {
-                    AlbumBackupDialogHelper.showBackupFailedDialog(
+                    AlbumBackupDialogHelper.showConnectErrorDialog(
                         activity1,
-                        rightListener = { dialog1 ->
+                        { dialog1: android.app.AlertDialog ->
                             dialog1.dismiss()
                             activity1.finish()
                         }
@@ -238,12 +251,12 @@ class PhotosBackupListFragment : FilePermissionFragment(), BackupCallback {
                 }
 
                 100 -> {
-                    AlbumBackupDialogHelper.showDriveRemovedDialog(
+                    AlbumBackupDialogHelper.showOtherErrorDialog(
                         activity1,
-                        rightListener = { dialog1 ->
+                        { dialog1: android.app.AlertDialog ->
                             dialog1.dismiss()
                         },
-                        leftListener = null
+                        null
                     )
                 }
             }
@@ -297,7 +310,7 @@ class PhotosBackupListFragment : FilePermissionFragment(), BackupCallback {
         refreshLayout.setEnableRefresh(false)
         refreshLayout.setEnableLoadMore(true)
         refreshLayout.setEnableAutoLoadMore(true)
-        refreshLayout.U = false
+        refreshLayout.setEnableOverScrollBounce(false)
         refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
         refreshLayout.setReboundDuration(200)
         refreshLayout.setOnLoadMoreListener {
@@ -372,40 +385,40 @@ class PhotosBackupListFragment : FilePermissionFragment(), BackupCallback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
-        Log.i("PhotosBackupListFragment", "onMessageEvent: ${event.type}")
-        when (event.type) {
+        Log.i("PhotosBackupListFragment", "onMessageEvent: ${event.key}")
+        when (event.key) {
             "event_show_deleting_snack_bar" -> {
                 // The text is resolved from the application context, falling back to AppUtils when
                 // the holder has none.
-                snackBar = SnackBarUtil.showLoadingSnackbar(
+                snackBar = LoadingSnackbar.showLoadingSnackbar(
                     recyclerView,
                     requireContext(),
-                    (AppContextHolder.context ?: AppUtils.getApp()).applicationContext.getString(
+                    (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext.getString(
                         com.elnolix.base.media.R.string.deleting
                     ),
                     duration = Snackbar.LENGTH_INDEFINITE,
-                    isLoading = true)
+                    isAddCover = true)
             }
             "event_show_deleted_snack_bar" -> {
-                snackBar = SnackBarUtil.showLoadingSnackbar(
+                snackBar = LoadingSnackbar.showLoadingSnackbar(
                     recyclerView,
                     requireContext(),
-                    (AppContextHolder.context ?: AppUtils.getApp()).applicationContext.getString(
+                    (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext.getString(
                         com.elnolix.base.media.R.string.deleted
                     ),
-                    com.elnolix.base.media.R.drawable.icon_finish,
-                    isLoading = false
+                    imageRes = com.elnolix.base.media.R.drawable.icon_finish,
+                    isAddCover = false
                 )
             }
             "event_show_saving_snack_bar" -> {
-                snackBar = SnackBarUtil.showLoadingSnackbar(
+                snackBar = LoadingSnackbar.showLoadingSnackbar(
                     recyclerView,
                     requireContext(),
-                    (AppContextHolder.context ?: AppUtils.getApp()).applicationContext.getString(
+                    (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext.getString(
                         com.elnolix.base.media.R.string.saving
                     ),
                     duration = Snackbar.LENGTH_INDEFINITE,
-                    isLoading = true)
+                    isAddCover = true)
             }
             "event_hide_snack_bar" -> {
                 // The field is copied to a local first so that the null check holds for the
@@ -415,18 +428,18 @@ class PhotosBackupListFragment : FilePermissionFragment(), BackupCallback {
                     android.util.Log.d("SnackBarUtil", "Hide SnackBar")
                     bar.dismiss()
                     // Hiding also dismisses the shared loading dialog, if one is showing.
-                    SnackBarUtil.loadingDialog?.dismiss()
+                    LoadingSnackbar.loadingDialog?.dismiss()
                 }
             }
             "event_show_saved_snack_bar" -> {
-                snackBar = SnackBarUtil.showLoadingSnackbar(
+                snackBar = LoadingSnackbar.showLoadingSnackbar(
                      view = recyclerView,
                      context = requireContext(),
-                     contentText = (AppContextHolder.context ?: AppUtils.getApp()).applicationContext.getString(
+                     text = (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext.getString(
                         com.elnolix.base.media.R.string.saved
                          ),
-                     iconResId = com.elnolix.base.media.R.drawable.icon_finish,
-                     isLoading = false)
+                     imageRes = com.elnolix.base.media.R.drawable.icon_finish,
+                     isAddCover = false)
             }
         }
     }
