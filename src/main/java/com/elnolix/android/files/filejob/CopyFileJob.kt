@@ -141,6 +141,8 @@ class CopyFileJob(
         callback = null
     }
 
+    override fun transferInfo(): TransferInfo? = result
+
     fun copyPhotoToDir(photo: Photo, info: TransferInfo?, actionInfo: CopyActionInfo) {
         val fileSystem = java.nio.file.FileSystems.getDefault()
         val name = fileSystem.getPath(photo.filePath()).toFile().name

@@ -27,6 +27,9 @@ abstract class FileJob {
 
     abstract fun releaseCallback()
 
+    /** What the job has transferred so far, or null before it knows. */
+    open fun transferInfo(): TransferInfo? = null
+
     fun runOn(service: FileJobService) {
         this.service = service
         copyFiles()

@@ -75,10 +75,15 @@ class FileJobService : Service() {
 
     private fun cancelJob(job: FileJob, reason: Int) {
         job.cancelReason = reason
+        // A job stopped because its source (4) or its drive (5) is gone ends with that failure;
+        // any other cancel (3 by the user, 0 the service going away) reports nothing.
+        val failedCallback = if (reason == 4 || reason == 5) job.getCallback() else null
+        val info = job.transferInfo() ?: TransferInfo(ScanInfo(), null, 0L)
         // The callback goes first so that nothing more is reported once the caller cancels.
         job.releaseCallback()
         job.cancel(null)
         runningJobs.remove(job)?.cancel(true)
+        failedCallback?.onFileJobFail(reason, info, emptyList<Any>(), emptyList<Any>())
     }
 
     companion object {
@@ -116,7 +121,8 @@ class FileJobService : Service() {
 
         /**
          * Stops the job with this id and drops its callback; reason tells why (3 cancelled by the
-         * user, 5 the drive is gone). An unknown id does nothing.
+         * user, 5 the drive is gone: reported to the callback as the job's failure). An unknown id
+         * does nothing.
          */
         @JvmStatic
         fun cancelJob(id: Int, reason: Int) {
