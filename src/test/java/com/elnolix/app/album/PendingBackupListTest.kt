@@ -32,6 +32,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
+import event.MessageEvent
 import org.robolectric.shadows.ShadowAlertDialog
 import standin.storage.StandInDrive
 import java.io.File
@@ -69,12 +71,14 @@ class PendingBackupListTest {
     fun tearDown() {
         if (EventBus.getDefault().isRegistered(copyGate)) EventBus.getDefault().unregister(copyGate)
         AlbumTestSupport.finish()
+        // The home, gone with no drive left, reloads the volume lists: their posts are let through here.
+        AlbumTestSupport.idle()
     }
 
     private fun backupDir(): File = AlbumUtil.getBackupPath(drive.directory.path).resolve("DCIM/Camera").toFile()
 
     /** The home as the album service opens it, its phone page added by hand as PhotoBackupHomeTest does; then a tap on the header. */
-    private fun openPendingList(): FragmentActivity {
+    private fun openPendingList(): ActivityController<PhotosBackupListActivity> {
         val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AlbumBackupHomeActivity.pageArgs.open(launcher, null)
         val home = AlbumTestSupport.track(Robolectric.buildActivity(AlbumBackupHomeActivity::class.java,
@@ -87,7 +91,9 @@ class PendingBackupListTest {
         AlbumTestSupport.tap(home.findViewById(R.id.backup_status_layout))
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(PhotosBackupListActivity::class.java.name, intent.component?.className)
-        return AlbumTestSupport.track(Robolectric.buildActivity(PhotosBackupListActivity::class.java, intent).setup().get())
+        val controller = Robolectric.buildActivity(PhotosBackupListActivity::class.java, intent).setup()
+        AlbumTestSupport.track(controller.get())
+        return controller
     }
 
     private fun rows(list: FragmentActivity): RecyclerView = list.findViewById(R.id.recycler_view)
@@ -96,7 +102,7 @@ class PendingBackupListTest {
 
     @Test
     fun pendingListShowsNewestFirstAndBacksUpOneItem() {
-        val list = openPendingList()
+        val list = openPendingList().get()
         AlbumTestSupport.until { names(list).size == 3 }
         assertEquals(listOf("b.jpg", "c.jpg", "a.jpg"), names(list))
 
@@ -131,7 +137,7 @@ class PendingBackupListTest {
 
     @Test
     fun driveRemovedDuringTheBackupEndsWithTheConnectionError() {
-        val list = openPendingList()
+        val list = openPendingList().get()
         AlbumTestSupport.until { names(list).size == 3 }
         EventBus.getDefault().register(copyGate)
         viewModel.lastUpdateTime = 0L
@@ -150,5 +156,17 @@ class PendingBackupListTest {
         assertEquals(3, viewModel.getToBackupList().size)
         dialog.findViewById<View>(com.elnolix.sdk.widget.R.id.dialogPositiveButton).performClick()
         assertTrue(list.isFinishing)
+    }
+
+    @Test
+    fun listStillTakesEventsAfterATripToTheBackground() {
+        val controller = openPendingList()
+        controller.pause().stop().restart().start().resume()
+        EventBus.getDefault().post(MessageEvent("event_show_deleted_snack_bar"))
+        AlbumTestSupport.idle()
+
+        val list = controller.get()
+        assertEquals(list.getString(com.elnolix.base.media.R.string.deleted),
+            list.findViewById<TextView>(com.elnolix.sdk.widget.R.id.loading_text)?.text?.toString())
     }
 }
