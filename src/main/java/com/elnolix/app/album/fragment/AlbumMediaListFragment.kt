@@ -285,13 +285,14 @@ class AlbumMediaListFragment :
             onStorageListReady(it)
         }
 
-        // Changing the grouping or the media-type filter rebuilds the list the same way.
+        // A new grouping regroups the list with its own column count (and scrolls to the photo it
+        // was chosen at); a new media-type filter shows its banner and rebuilds the list.
         filterViewModel.groupByData.observe(viewLifecycleOwner) {
-            loadMoreByPage()
+            GroupByChangeHandler(this).invoke(it)
         }
 
         filterViewModel.allowedMediaType.observe(viewLifecycleOwner) {
-            loadMoreByPage()
+            FilterTypeHandler(this).invoke(it)
         }
 
         lifecycleScope.launch {

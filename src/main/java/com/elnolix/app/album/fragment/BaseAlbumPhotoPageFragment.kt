@@ -57,7 +57,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
      */
     protected abstract val groupByType: GroupByType
 
-    protected val recyclerView: RecyclerView by bindFragmentView(R.id.recycler_view, this)
+    val recyclerView: RecyclerView by bindFragmentView(R.id.recycler_view, this)
     protected val refreshLayout: SmartRefreshLayout by bindFragmentView(R.id.refresh_view, this)
     protected val storageContainer: View by bindFragmentView(R.id.storage_item_layout, this)
     private val filterLayout: View by bindFragmentView(R.id.filter_layout, this)
@@ -65,7 +65,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
     protected val bottomMarginView: View by bindFragmentView(R.id.bottom_margin_view, this)
     protected val filterTypeContainer: View by bindFragmentView(R.id.filter_type_container, this)
     protected val filterTypeImageView: ImageView by bindFragmentView(R.id.album_filter_imageview, this)
-    protected val filterTypeTextView: TextView by bindFragmentView(R.id.album_filter_textview, this)
+    val filterTypeTextView: TextView by bindFragmentView(R.id.album_filter_textview, this)
     protected val quitSelectView: ImageView by bindFragmentView(R.id.album_quit_select_imageview, this)
     protected val selectedNum: TextView by bindFragmentView(R.id.album_selected_num, this)
     private val emptyView: View by bindFragmentView(R.id.file_item_empty_view, this)
@@ -223,7 +223,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
             }
         }
 
-        protected fun scrollToPosition(position: Int) {
+        fun scrollToPosition(position: Int) {
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             val height = recyclerView.height
 

@@ -15,22 +15,22 @@ class FilterTypeHandler(
     override fun invoke(filterType: AllowedMediaType?) {
         // Each branch sets the banner's visibility and then yields its text. A null or any other
         // filter hides the banner and clears the text.
-        fragment.filterTypeTextView2.text = when (filterType) {
-            AllowedMediaType.PHOTO -> {
-                fragment.filterTypeTextView2.visibility = View.VISIBLE
-                fragment.u(R.string.app_album_photos_only)
+        fragment.filterTypeTextView.text = when (filterType) {
+            AllowedMediaType.PHOTOS -> {
+                fragment.filterTypeTextView.visibility = View.VISIBLE
+                fragment.getString(R.string.app_album_photos_only)
             }
-            AllowedMediaType.VIDEO -> {
-                fragment.filterTypeTextView2.visibility = View.VISIBLE
-                fragment.u(R.string.app_album_videos_only)
+            AllowedMediaType.VIDEOS -> {
+                fragment.filterTypeTextView.visibility = View.VISIBLE
+                fragment.getString(R.string.app_album_videos_only)
             }
             else -> {
-                fragment.filterTypeTextView2.visibility = View.GONE
+                fragment.filterTypeTextView.visibility = View.GONE
                 ""
             }
         }
 
-        val medias = fragment.mediaViewModel.mediaStateHolder.state.value.media
+        val medias = fragment.mediaViewModel.mediaState.value.media
 
         // The list is rebuilt with the new filter whether or not the banner is shown.
         fragment.updateList(medias, filterType, SubmitGroupsCallback(fragment))

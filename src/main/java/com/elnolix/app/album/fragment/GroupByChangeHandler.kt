@@ -20,7 +20,7 @@ class GroupByChangeHandler(
         // other callbacks read.
         val spanCount = BaseAlbumPhotoPageFragment.getSpanCount(groupByType)
         // Media and filter are read on this call, before the coroutine launches.
-        val medias = fragment.mediaViewModel.mediaStateHolder.state.value.media
+        val medias = fragment.mediaViewModel.mediaState.value.media
         val allowedMediaType = fragment.filterViewModel.allowedMediaType.value
 
         // The scroll runs through onGroupsSubmitted, after the regrouped list is submitted, so the
@@ -28,7 +28,7 @@ class GroupByChangeHandler(
         fragment.lifecycleScope.launch(block = UpdateList(
             medias = medias,
             allowedMediaType = allowedMediaType,
-            onGroupsSubmitted = UpdateGroupByType(fragment,
+            onGroupsSubmitted = fragment.groupByTypeListener(
                 spanCount,
                 scrollToGroupPosition,
             ),

@@ -12,6 +12,6 @@ internal fun AlbumMediaListFragment.groupByTypeListener(spanCount: Int, block: (
     val manager = GridLayoutManager(requireActivity(), spanCount)
     manager.spanSizeLookup =
         PhotoPageSpanSizeLookupWithCount(this, spanCount, 1)
-    recyclerView2.layoutManager = manager
-    this.submitList(list, spanCount, block = block)
+    recyclerView.layoutManager = manager
+    this.submitWithEmpty(list, spanCount, onSubmitted = block)
 }

@@ -4,7 +4,7 @@ package com.elnolix.app.album.fragment;
  * Same as the fixed-width lookup, but a view type 0 item spans the given spanCount, so it fills a
  * row of that width. Mode 0 requires an AlbumFileItemListFragment.
  */
-public final class PhotoPageSpanSizeLookupWithCount extends androidx.recyclerview.widget.E_2 {
+public final class PhotoPageSpanSizeLookupWithCount extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
 
     public final BaseAlbumPhotoPageFragment fragment;
     public final int mode;
@@ -17,18 +17,18 @@ public final class PhotoPageSpanSizeLookupWithCount extends androidx.recyclervie
     }
 
     @Override
-    public final int c(int i5) {
+    public final int getSpanSize(int i5) {
         switch (this.mode) {
             case 0:
                 {
                     // Items of view type 0 take the full span count, all others one
                     AlbumFileItemListFragment albumFileItemListFragment = (AlbumFileItemListFragment) this.fragment;
-                    return albumFileItemListFragment.getFileItemAdapter().c(i5) == 0 ? this.spanCount : 1;
+                    return albumFileItemListFragment.getFileItemAdapter().getItemViewType(i5) == 0 ? this.spanCount : 1;
                 }
             default:
                 {
                     AlbumMediaListFragment albumMediaListFragment = (AlbumMediaListFragment) this.fragment;
-                    return albumMediaListFragment.getMediaAdapter().c(i5) == 0 ? this.spanCount : 1;
+                    return albumMediaListFragment.getMediaAdapter().getItemViewType(i5) == 0 ? this.spanCount : 1;
                 }
         }
     }

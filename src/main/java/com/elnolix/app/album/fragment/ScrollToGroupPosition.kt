@@ -20,7 +20,7 @@ class ScrollToGroupPosition(
     override fun invoke() {
         groupByData.photo
             ?.let { photo ->
-                val position = fragment.mediaAdapter.positionOf(photo)
+                val position = fragment.mediaAdapter.indexOfPhoto(photo)
 
                 Log.d(TAG, "groupMediasByDate position: $position")
 

@@ -14,10 +14,10 @@ class SubmitGroupsCallback(
     override fun invoke(list: List<PhotoGroup<Media>>?) {
         // Keeps the layout manager's current span count and throws if it is not a
         // GridLayoutManager.
-        val layoutManager = fragment.recyclerView2.layoutManager as GridLayoutManager
+        val layoutManager = fragment.recyclerView.layoutManager as GridLayoutManager
         val spanCount = layoutManager.spanCount
 
         // Submits with no payload, unlike the backup-status refreshes.
-        fragment.submitGroups(list, spanCount)
+        fragment.submitWithEmpty(list, spanCount)
     }
 }
