@@ -1,0 +1,115 @@
+package com.elnolix.app.album
+
+import android.app.Application
+import android.os.Environment
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import com.elnolix.app.album.activity.AlbumBackupHomeActivity
+import com.elnolix.app.album.adapter.AlbumListPagerAdapter
+import com.elnolix.app.album.fragment.AlbumBackupHomeFragment
+import com.elnolix.app.album.fragment.AlbumMediaListFragment
+import com.elnolix.app.album.fragment.PhotoSortGroupRuleFragment
+import com.elnolix.app.album.viewmodel.BackupPhotosViewModelHelper
+import com.elnolix.base.album.domain.model.Media
+import com.elnolix.sdk.core.util.CoreMmkvHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.LocalDate
+import java.time.ZoneId
+
+/** Phone media written with the given local date as their time (path to date). */
+internal fun phoneMediaOn(vararg files: Pair<String, String>) {
+    val phone = Environment.getExternalStorageDirectory()
+    for ((path, date) in files) File(phone, path).apply {
+        parentFile!!.mkdirs()
+        writeBytes(path.toByteArray())
+        setLastModified(LocalDate.parse(date).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
+    }
+    AlbumTestSupport.phoneMedia()
+}
+
+/**
+ * Opens the backup home as the album service does once the setup is done (AlbumNavigator page 7),
+ * adds its phone tab the way the home's pager adapter makes it (undrawn, ViewPager2 makes no
+ * page), and waits until [ready].
+ */
+internal fun openPhoneTab(ready: (AlbumMediaListFragment) -> Boolean): AlbumMediaListFragment {
+    val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    AlbumBackupHomeActivity.pageArgs.open(launcher, null)
+    val intent = shadowOf(launcher).nextStartedActivity
+    val home = AlbumTestSupport.track(Robolectric.buildActivity(AlbumBackupHomeActivity::class.java, intent).create().start().postCreate(null).resume().get())
+    val homeFragment = home.supportFragmentManager.fragments.first { it is AlbumBackupHomeFragment }
+    val page = AlbumListPagerAdapter(0, homeFragment).createFragment(1) as AlbumMediaListFragment
+    home.supportFragmentManager.beginTransaction().add(android.R.id.content, page, "f1").commitNow()
+    AlbumTestSupport.until { ready(page) }
+    return page
+}
+
+/**
+ * The filter / group-by sheet on the backup home's phone tab (automatic backup off): the sheet
+ * opened from the tab's filter icon narrows the list to videos and regroups it by month.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PhoneListFilterGroupTest {
+    private lateinit var page: AlbumMediaListFragment
+
+    @Before
+    fun setUp() {
+        AlbumTestSupport.start(setupDone = true)
+        CoreMmkvHolder.defaultMMKV.encode("automatically_backup_status", false)
+        phoneMediaOn("DCIM/Camera/a.jpg" to "2025-03-03", "DCIM/Camera/b.jpg" to "2025-03-20", "DCIM/Camera/c.mp4" to "2025-01-10")
+        AlbumTestSupport.chooseAlbums("DCIM/Camera")
+        AlbumTestSupport.mountDrive()
+        BackupPhotosViewModelHelper.backupPhotosViewModel.value.reset(null)
+        page = openPhoneTab { names(it).size == 3 }
+    }
+
+    @After
+    fun tearDown() = AlbumTestSupport.finish()
+
+    private fun names(page: AlbumMediaListFragment) =
+        page.mediaAdapter.items.flatMap { it.photos }.map { File((it as Media).path).name }.toSet()
+
+    /** Taps the tab's filter icon and then the sheet's radio button [id]. */
+    private fun choose(id: Int) {
+        AlbumTestSupport.tap(page.requireView().findViewById<View>(R.id.album_filter_imageview))
+        val sheet = page.requireActivity().supportFragmentManager.fragments.filterIsInstance<PhotoSortGroupRuleFragment>().last()
+        AlbumTestSupport.tap(sheet.requireDialog().findViewById<RadioButton>(id))
+    }
+
+    @Test
+    fun videosOnlyLeavesTheVideos() {
+        choose(R.id.rb_videos)
+        AlbumTestSupport.until { names(page) == setOf("c.mp4") }
+
+        val banner = page.requireView().findViewById<TextView>(R.id.album_filter_textview)
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals(page.getString(R.string.app_album_videos_only), banner.text.toString())
+    }
+
+    @Test
+    fun groupingByMonthRegroupsTheList() {
+        assertEquals(3, page.mediaAdapter.items.size)
+        choose(R.id.rb_month)
+        AlbumTestSupport.until { page.mediaAdapter.items.size == 2 }
+
+        assertEquals(setOf("March 2025" to 2, "January 2025" to 1), page.mediaAdapter.items.map { it.date to it.photos.size }.toSet())
+        // A month row holds 4 cells; its date header fills the row.
+        val grid = page.recyclerView.layoutManager as GridLayoutManager
+        assertEquals(4, grid.spanCount)
+        assertEquals(4, grid.spanSizeLookup.getSpanSize(0))
+        assertEquals(1, grid.spanSizeLookup.getSpanSize(1))
+    }
+}
