@@ -75,7 +75,9 @@ object FileJobs {
         try {
             copyBytes(job, source, target, info, actionInfo)
         } catch (e: IOException) {
-            Files.deleteIfExists(target)
+            // Removing the partial copy can fail too (its folder is a file, the drive is gone):
+            // the copy still counts as failed rather than vanishing from the result.
+            runCatching { Files.deleteIfExists(target) }
             if (e is InterruptedIOException || (e.message ?: "").contains("No such file or directory")) {
                 throw e
             }
