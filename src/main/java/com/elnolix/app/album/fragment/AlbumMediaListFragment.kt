@@ -298,6 +298,12 @@ class AlbumMediaListFragment :
         lifecycleScope.launch {
             loadExtraData()
         }
+
+        // A run stopped by a full or removed drive: the media left "backing up" go back to "to back
+        // up" in the list.
+        backupPhotosViewModel.dialogTip.observe(viewLifecycleOwner) { tip ->
+            tip?.let { DialogTipHandler(this).invoke(it) }
+        }
     }
 
     override fun initView() {
@@ -573,9 +579,9 @@ class AlbumMediaListFragment :
     /** The sort/group sheet, phone-list flavour. */
     private fun initViewsAction() = showSortGroupDialog(true)
 
-    private fun onFilterTypeClick() = showSortGroupDialog(true)
+    private fun onFilterTypeClick() = AlbumMediaListFragmentInitView4(this).invoke(filterTypeImageView)
 
-    private fun onGroupByClick() = showSortGroupDialog(true)
+    private fun onGroupByClick() = AlbumMediaListFragmentInitView5(this).invoke(filterTypeTextView)
 
     /** Phone media deleted: they leave the media state, which regroups the list. */
     private fun onMessageEventFilter(event: BackupUpdateEvent) {

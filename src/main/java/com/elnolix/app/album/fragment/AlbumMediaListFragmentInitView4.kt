@@ -2,7 +2,7 @@ package com.elnolix.app.album.fragment
 
 import android.view.View
 
-private class AlbumMediaListFragmentInitView4(
+internal class AlbumMediaListFragmentInitView4(
     private val fragment: AlbumMediaListFragment
 ) : (View) -> Unit {
     override fun invoke(it: View) {

@@ -2,7 +2,7 @@ package com.elnolix.app.album.fragment
 
 import android.view.View
 
-private class AlbumMediaListFragmentInitView5(
+internal class AlbumMediaListFragmentInitView5(
     private val fragment: AlbumMediaListFragment
 ) : (View) -> Unit {
     override fun invoke(it: View) {

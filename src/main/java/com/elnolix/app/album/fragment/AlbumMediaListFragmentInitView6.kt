@@ -1,10 +1,10 @@
 package com.elnolix.app.album.fragment
 
-private class AlbumMediaListFragmentInitView6(
+internal class AlbumMediaListFragmentInitView6(
     private val fragment: AlbumMediaListFragment
 ) : () -> Unit {
     override fun invoke() {
         // Triggers the quit-select view's own click listener rather than repeating its exit steps.
-        fragment.getQuitSelectView2().performClick()
+        fragment.quitSelectView.performClick()
     }
 }

@@ -1,7 +1,7 @@
 package com.elnolix.app.album.fragment
 
 import com.elnolix.base.album.domain.model.Media
-import java8.nio.file.Path
+import java.nio.file.Path
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -13,12 +13,12 @@ private fun collectFindItems(
     storageRootPath: Path,
     relativePaths: Set<Path>
 ): CopyOnWriteArrayList<Media> {
-    fragment.getBackupPhotosViewModel().sourceMedias.value?.forEach { entry ->
-        val sourcePath = java8.nio.file.f_2.a.getPath(entry.value.path)//本地文件路径
+    fragment.backupPhotosViewModel.sourceMedias.value?.forEach { entry ->
+        val sourcePath = java.nio.file.FileSystems.getDefault().getPath((entry.value as Media).path)//本地文件路径
         // Matching is on the path relative to storageRootPath, not the absolute path.
         val relativePath = storageRootPath.relativize(sourcePath)//相对路径
         if (relativePaths.contains(relativePath)) {
-            findItems.add(entry.value)
+            findItems.add(entry.value as Media)
         }
     }
     return findItems

@@ -7,5 +7,5 @@ private fun filteredMedias(
     fragment: AlbumMediaListFragment,
     findItems: CopyOnWriteArrayList<Media>
 ) =
-    fragment.getBackupPhotosViewModel()
-        .filterMedias(findItems.associateBy { it.id })
+    fragment.backupPhotosViewModel
+        .filterMedias(findItems.associateBy<Media, Any?> { it.id })

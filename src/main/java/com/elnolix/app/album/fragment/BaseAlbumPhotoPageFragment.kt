@@ -66,7 +66,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
     protected val filterTypeContainer: View by bindFragmentView(R.id.filter_type_container, this)
     protected val filterTypeImageView: ImageView by bindFragmentView(R.id.album_filter_imageview, this)
     val filterTypeTextView: TextView by bindFragmentView(R.id.album_filter_textview, this)
-    protected val quitSelectView: ImageView by bindFragmentView(R.id.album_quit_select_imageview, this)
+    val quitSelectView: ImageView by bindFragmentView(R.id.album_quit_select_imageview, this)
     protected val selectedNum: TextView by bindFragmentView(R.id.album_selected_num, this)
     private val emptyView: View by bindFragmentView(R.id.file_item_empty_view, this)
 
@@ -85,7 +85,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
 
     private var dragSelectHelper: DragSelectTouchHelper? = null
 
-    protected val backupPhotosViewModel by lazy {
+    val backupPhotosViewModel by lazy {
         BackupPhotosViewModelHelper.backupPhotosViewModel.value
     }
 
@@ -315,7 +315,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
         Glide.with(loadingImageView).clear(loadingImageView)
     }
 
-    protected fun showSortGroupDialog(showCloudItem:Boolean){
+    fun showSortGroupDialog(showCloudItem:Boolean){
         val profileBundle = bundleOf(
             "isFromAlbum" to showCloudItem
         )

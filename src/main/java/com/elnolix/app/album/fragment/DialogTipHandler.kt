@@ -18,7 +18,7 @@ class DialogTipHandler(
             2, 9, 4, 5 -> {
                 // The filter and media are read now, before the coroutine starts.
                 val allowedMediaType = fragment.filterViewModel.allowedMediaType.value
-                val medias = fragment.mediaViewModel.mediaStateHolder.state.value.media
+                val medias = fragment.mediaViewModel.mediaState.value.media
 
                 // Launched in the fragment's lifecycleScope, so it is cancelled when that
                 // lifecycle is destroyed.

@@ -13,12 +13,12 @@ class RefreshBackupStatusGroups(
 
     override fun invoke(list: List<PhotoGroup<Media>>?) {
         // Throws if the layout manager is not a GridLayoutManager.
-        val layoutManager = fragment.recyclerView2.layoutManager as GridLayoutManager
+        val layoutManager = fragment.recyclerView.layoutManager as GridLayoutManager
         val spanCount = layoutManager.spanCount
 
         // Submits with the same backup-status payload as RefreshBackupStatusList and reuses the
         // current span count.
-        fragment.submitGroups(list, spanCount, UPDATE_BACKUP_STATUS)
+        fragment.submitWithEmpty(list, spanCount, UPDATE_BACKUP_STATUS)
     }
 
     companion object {

@@ -13,12 +13,12 @@ class RefreshBackupStatusList(
 
     override fun invoke(list: List<PhotoGroup<Media>>?) {
         // Throws if the layout manager is not a GridLayoutManager.
-        val layoutManager = fragment.recyclerView2.layoutManager as GridLayoutManager
+        val layoutManager = fragment.recyclerView.layoutManager as GridLayoutManager
         val spanCount = layoutManager.spanCount
 
         // Reuses the current span count and passes the backup-status payload, unlike
         // SubmitGroupsCallback.
-        fragment.submitGroups(list, spanCount, UPDATE_BACKUP_STATUS)
+        fragment.submitWithEmpty(list, spanCount, UPDATE_BACKUP_STATUS)
     }
 
     companion object {

@@ -12,13 +12,13 @@ class SubmitBackupStatusLambda4(
 
         // Throws ClassCastException unless the list uses a GridLayoutManager.
         val layoutManager =
-            fragment.getRecyclerView2().layoutManager as GridLayoutManager
+            fragment.recyclerView.layoutManager as GridLayoutManager
 
-        val spanIndex = layoutManager.F
+        val spanIndex = layoutManager.spanCount
 
         // Unlike the plain group submit, this also passes the "UPDATE_BACKUP_STATUS" tag, and null
         // groups go through unchanged.
-        fragment.submitList(
+        fragment.submitWithEmpty(
             groups,
             spanIndex,
             "UPDATE_BACKUP_STATUS"

@@ -13,11 +13,11 @@ class SubmitGroupsLambda1(
         // Throws ClassCastException unless the list uses a GridLayoutManager. A null groups list
         // is passed through unchanged.
         val layoutManager =
-            fragment.getRecyclerView2().layoutManager as GridLayoutManager
+            fragment.recyclerView.layoutManager as GridLayoutManager
 
-        val spanIndex = layoutManager.F
+        val spanIndex = layoutManager.spanCount
 
-        fragment.submitList(
+        fragment.submitWithEmpty(
             groups,
             spanIndex
         )

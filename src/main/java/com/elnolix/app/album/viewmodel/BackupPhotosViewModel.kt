@@ -235,7 +235,7 @@ class BackupPhotosViewModel: ViewModel() {
         }
     }
 
-    private fun filterMedias(source: Map<Any?, Any?>?): LinkedHashMap<Any?, Any?>? {
+    internal fun filterMedias(source: Map<Any?, Any?>?): LinkedHashMap<Any?, Any?>? {
 
         // Keeps the source order. A null source gives null, and the caller treats that as an empty
         // list.
