@@ -13,10 +13,10 @@ class UpdateBackupStatus(
 ) {
 
     suspend operator fun invoke(media: Media?) {
-        val layoutManager = fragment.recyclerView2.layoutManager
+        val layoutManager = fragment.recyclerView.layoutManager
         (layoutManager as? GridLayoutManager)?.let { gridLayoutManager ->
-            val firstVisibleItem = gridLayoutManager.N0()
-            val lastVisibleItem = gridLayoutManager.P0()
+            val firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition()
+            val lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition()
             val message = "updateBackupStatue start: $firstVisibleItem, end: $lastVisibleItem"
             Log.i("AlbumMediaListFragment", message)
 
@@ -26,10 +26,9 @@ class UpdateBackupStatus(
             // Rebinds from the first visible item across the visible range plus two rows. For
             // example, first 10, last 30 and span count 4 rebinds 20 + 8 = 28 items starting at
             // 10.
-            fragment.mediaAdapter.updateItems(firstVisibleItem,
-                UPDATE_BACKUP_STATUS,
+            fragment.mediaAdapter.notifyItemRangeChanged(firstVisibleItem,
                 (lastVisibleItem - firstVisibleItem) + (BaseAlbumPhotoPageFragment.getSpanCount(
-                    groupBy) * 2))
+                    groupBy) * 2), UPDATE_BACKUP_STATUS)
         }
     }
 
