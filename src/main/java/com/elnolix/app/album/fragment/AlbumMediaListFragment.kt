@@ -285,17 +285,24 @@ class AlbumMediaListFragment :
             onStorageListReady(it)
         }
 
-        // Changing the grouping or the media-type filter rebuilds the list the same way.
+        // A new grouping regroups the list with its own column count (and scrolls to the photo it
+        // was chosen at); a new media-type filter shows its banner and rebuilds the list.
         filterViewModel.groupByData.observe(viewLifecycleOwner) {
-            loadMoreByPage()
+            GroupByChangeHandler(this).invoke(it)
         }
 
         filterViewModel.allowedMediaType.observe(viewLifecycleOwner) {
-            loadMoreByPage()
+            FilterTypeHandler(this).invoke(it)
         }
 
         lifecycleScope.launch {
             loadExtraData()
+        }
+
+        // A run stopped by a full or removed drive: the media left "backing up" go back to "to back
+        // up" in the list.
+        backupPhotosViewModel.dialogTip.observe(viewLifecycleOwner) { tip ->
+            tip?.let { DialogTipHandler(this).invoke(it) }
         }
     }
 
@@ -572,9 +579,9 @@ class AlbumMediaListFragment :
     /** The sort/group sheet, phone-list flavour. */
     private fun initViewsAction() = showSortGroupDialog(true)
 
-    private fun onFilterTypeClick() = showSortGroupDialog(true)
+    private fun onFilterTypeClick() = AlbumMediaListFragmentInitView4(this).invoke(filterTypeImageView)
 
-    private fun onGroupByClick() = showSortGroupDialog(true)
+    private fun onGroupByClick() = AlbumMediaListFragmentInitView5(this).invoke(filterTypeTextView)
 
     /** Phone media deleted: they leave the media state, which regroups the list. */
     private fun onMessageEventFilter(event: BackupUpdateEvent) {
