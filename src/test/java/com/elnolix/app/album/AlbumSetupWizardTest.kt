@@ -96,7 +96,9 @@ class AlbumSetupWizardTest {
         val rows = select.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
         val shots = select.adapter.items.indexOfFirst { it.label == "Shots" }
-        assertEquals("1", (rows.findViewHolderForAdapterPosition(shots)!!.itemView.findViewById<TextView>(R.id.files_num)).text)
+        // Each album's row counts its media (Camera: a photo and a video).
+        assertEquals(mapOf("Camera" to "2", "Shots" to "1", "Clips" to "1"), select.adapter.items.indices.associate {
+            select.adapter.items[it].label to rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.files_num).text.toString() })
         rows.findViewHolderForAdapterPosition(shots)!!.itemView.performClick()
         idle()
         assertTrue(select.requireView().findViewById<TextView>(R.id.selected_tip).text.contains("2"))

@@ -105,6 +105,9 @@ object AlbumTestSupport {
         }
         activities.clear()
         drives.toList().forEach { unmount(it) }
+        // Pages going away may post to the process-wide volume lists: a post left queued when
+        // the test ends would hold back every later one.
+        idle()
     }
 
     fun idle() {

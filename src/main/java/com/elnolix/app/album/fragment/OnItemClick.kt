@@ -11,7 +11,7 @@ internal suspend fun AlbumMediaListFragment.onItemClick(item: Photo) {
     // Filtering runs on IO; BOTH skips filtering and passes the full list.
     val list = withContext(Dispatchers.IO) {
         val files = mediaViewModel.mediaState.value.media
-        val mediaType = filterViewModel.mediaType.value as AllowedMediaType
+        val mediaType = filterViewModel.mediaType.value as AllowedMediaType? ?: AllowedMediaType.BOTH
         val fileList = when (mediaType) {
             AllowedMediaType.BOTH -> { files }
 
