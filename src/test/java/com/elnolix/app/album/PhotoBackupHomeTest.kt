@@ -73,13 +73,9 @@ class PhotoBackupHomeTest {
         val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AlbumBackupHomeActivity.pageArgs.open(launcher, null)
         val intent = shadowOf(launcher).nextStartedActivity
-        // Created and resumed but not drawn: the grid's thumbnails come from the media module's
-        // service (IMediaService), which is not in this build. Undrawn, ViewPager2 makes no page,
-        // so the phone page the home's pager adapter gives is added the same way by hand.
-        home = AlbumTestSupport.track(Robolectric.buildActivity(AlbumBackupHomeActivity::class.java, intent).create().start().postCreate(null).resume().get())
-        val homeFragment = home.supportFragmentManager.fragments.first { it is AlbumBackupHomeFragment }
-        val phonePage = AlbumListPagerAdapter(0, homeFragment).createFragment(1)
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, phonePage, "f1").commitNow()
+        // Drawn as on the phone: the pager makes the drive and phone pages, and the phone page
+        // compares and backs up.
+        home = AlbumTestSupport.track(Robolectric.buildActivity(AlbumBackupHomeActivity::class.java, intent).setup().get())
         repeat(200) {
             if (done()) return
             AlbumTestSupport.idle()
