@@ -105,24 +105,10 @@ class ImageViewerDialogFragment(
     private val detachAction = "local.usb.device.detached"
 
     /**
-     * Handles only what == viewerMessageWhat. arg1 carries the page position and obj carries that
-     * page's ViewHolder, as queued by selectPage after a data refresh.
+     * Takes the viewerMessageWhat messages to ViewerHandlerCallback. arg1 carries the page position
+     * and obj carries that page's ViewHolder, as queued by selectPage after a data refresh.
      */
-    private val viewerHandler: Handler by lazy {
-        Handler(Looper.getMainLooper()) { msg ->
-            if (msg.what == viewerMessageWhat) {
-                val position = msg.arg1
-                val holder = msg.obj as RecyclerView.ViewHolder
-                val photo = viewModel.adapter.getPhotos()[position] as Photo
-                // The continuation passed here moves the pager on from the same position that was
-                // reported.
-                userCallback.onPageSelected(this, photo, holder, binding.customLayout.root) {
-                    scrollToNextPage(position)
-                }
-            }
-            true
-        }
-    }
+    private val viewerHandler: Handler by lazy { Handler(Looper.getMainLooper(), ViewerHandlerCallback(this)) }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: PhotoEvent) {

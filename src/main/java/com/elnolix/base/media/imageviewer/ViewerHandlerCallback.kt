@@ -9,7 +9,7 @@ class ViewerHandlerCallback(private val fragment: ImageViewerDialogFragment) : H
 
     override fun handleMessage(msg: Message): Boolean {
         // If the binding is gone the message is dropped, but it still counts as handled.
-        if (fragment.binding != null) {
+        if (fragment.view != null) {
             val handler = msg.target
             // Removes pending messages with the same what, so later queued loads are not also run.
             handler.removeMessages(msg.what)
@@ -17,13 +17,13 @@ class ViewerHandlerCallback(private val fragment: ImageViewerDialogFragment) : H
             // load ViewerItem
             val position = msg.arg1
             // arg1 must be a valid index into the repository photos, or this throws.
-            val photo = fragment.viewModel.repository.getPhotos()[position] as Photo
+            val photo = fragment.viewModel.adapter.getPhotos()[position] as Photo
             val holder = msg.obj as RecyclerView.ViewHolder
-            fragment.viewerCallback.loadViewerItem(
+            fragment.userCallback.onPageSelected(
                 fragment, photo,
                 holder,
-                fragment.binding!!.viewerContainer.root,
-                ViewerPositionCallback(fragment, position)
+                fragment.binding.customLayout.root,
+                ViewerHandlerSelectAction(fragment, position)
             )
         }
         return true
