@@ -56,6 +56,11 @@ public final class SelectAlbumAdapter extends BaseQuickAdapter<Album, QuickViewH
         }
     }
 
+    /** The row and its box flip the album through this (ToggleSelectionClick3/4). */
+    public final void toggleSelection(Album album, CheckBox checkBox) {
+        access$toggleSelection(this, album, checkBox);
+    }
+
     @Override
     public final kotlin.coroutines.CoroutineContext getCoroutineContext() {
         return this.scope.getCoroutineContext();
@@ -169,8 +174,8 @@ public final class SelectAlbumAdapter extends BaseQuickAdapter<Album, QuickViewH
         }
         textView2.setText(str);
         checkBox.setChecked(item != null && item.getSelected());
-        org.slf4j.helpers.c_2.e(view, clicked -> { access$toggleSelection(this, item, checkBox); return Unit.INSTANCE; });
-        org.slf4j.helpers.c_2.e(checkBox, clicked -> { access$toggleSelection(this, item, checkBox); return Unit.INSTANCE; });
+        org.slf4j.helpers.c_2.e(view, new ToggleSelectionClick3(this, item, checkBox));
+        org.slf4j.helpers.c_2.e(checkBox, new ToggleSelectionClick4(this, item, checkBox));
         boolean selected = item != null ? item.getSelected() : false;
         ((CheckBox) view.findViewById(R.id.select_status)).setChecked(selected);
     }

@@ -7,7 +7,7 @@ import com.elnolix.base.bean.Album
 /**
  * Click handler that toggles its captured album's selection; the clicked view itself is ignored.
  */
-private class ToggleSelectionClick3(
+internal class ToggleSelectionClick3(
     private val adapter: SelectAlbumAdapter,
     private val item: Album,
     private val selectStatus: CheckBox

@@ -7,7 +7,7 @@ import com.elnolix.base.bean.Album
 /**
  * Same handler as the click3 variant, ignoring the clicked view and toggling the captured album.
  */
-private class ToggleSelectionClick4(
+internal class ToggleSelectionClick4(
     private val adapter: SelectAlbumAdapter,
     private val item: Album,
     private val selectStatus: CheckBox
