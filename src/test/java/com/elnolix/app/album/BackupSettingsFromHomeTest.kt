@@ -93,8 +93,7 @@ class BackupSettingsFromHomeTest {
         repeat(100) { if ((list.adapter?.itemCount ?: 0) >= 2) return@repeat; idle() }
         assertEquals(2, list.adapter?.itemCount)
 
-        // Camera is ticked from the stored rows, so "select all" first clears, then ticks both.
-        select.findViewById<View>(R.id.select_all_layout).performClick()
+        // Camera alone is ticked from the stored rows, so the box is clear and "select all" ticks both.
         select.findViewById<View>(R.id.select_all_layout).performClick()
         select.findViewById<View>(R.id.next_button).performClick()
         var kept = emptyList<Album>()

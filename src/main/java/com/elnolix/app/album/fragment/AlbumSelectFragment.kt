@@ -128,7 +128,7 @@ class AlbumSelectFragment : FilePermissionFragment(), SelectAlbumListener {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    private fun setAllSelected(
+    fun setAllSelected(
         albums: List<Album>,
         selected: Boolean
     ) {
@@ -217,36 +217,9 @@ class AlbumSelectFragment : FilePermissionFragment(), SelectAlbumListener {
         val layoutParams = selectAlbumRootView.layoutParams
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-        selectAllLayout.setOnClickListener {
-            // Clicking the surrounding layout does not reach the checkbox, so its checked state is
-            // flipped here.
-            selectAllCheckBox.isChecked = !selectAllCheckBox.isChecked
-            val adapterList = adapter.items
-
-            val selectedList = adapterList.filter {
-                it.selected
-            }
-            // If anything is selected, everything is cleared. Only when nothing is selected are
-            // all albums selected, so a partial selection is cleared by one tap.
-            if (selectedList.isNotEmpty()) {
-                setAllSelected(adapterList, false)
-                return@setOnClickListener
-            }
-            setAllSelected(adapterList, true)
-        }
-        selectAllCheckBox.setOnClickListener {
-            val adapterList = adapter.items
-
-            val selectedList = adapterList.filter {
-                it.selected
-            }
-
-            if (selectedList.isNotEmpty()) {
-                setAllSelected(adapterList, false)
-                return@setOnClickListener
-            }
-            setAllSelected(adapterList, true)
-        }
+        // The layout flips the box first; the box flips itself. Both then apply its state to all albums.
+        selectAllLayout.setOnClickListener(SelectAllClickListener(this, 0))
+        selectAllCheckBox.setOnClickListener(SelectAllClickListener(this, 1))
         if (isFromSetupInitial) {
             setActionBarVisible(false)
             // In the setup flow there is no button. Completion arrives as

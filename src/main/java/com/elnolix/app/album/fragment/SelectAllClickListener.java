@@ -25,21 +25,21 @@ public final class SelectAllClickListener implements View.OnClickListener {
             case 0:
                 {
                     // Toggles the "select all" box first, then applies its state to all albums.
-                    ViewClickTracker.trackViewClick(view);
+                    ViewClickTracker.trackClick(view);
                     fragment.getSelectAllCheckBox2().setChecked(!fragment.getSelectAllCheckBox2().isChecked());
-                    com.chad.library.adapter4.a_2 adapter = fragment.adapter;
+                    com.elnolix.app.album.adapter.SelectAlbumAdapter adapter = fragment.adapter;
                     // Applies the box's state to every item in adapter.d. The state is read after
                     // any toggle, so the box decides whether all are selected or all cleared.
-                    fragment.setAllSelected(adapter.d, fragment.getSelectAllCheckBox2().isChecked());
+                    fragment.setAllSelected(adapter.getItems(), fragment.getSelectAllCheckBox2().isChecked());
                     fragment.updateSelectedTip();
                     return;
                 }
             default:
                 {
                     // The box has already changed itself; only applies its state.
-                    ViewClickTracker.trackViewClick(view);
-                    com.chad.library.adapter4.a_2 adapter = fragment.adapter;
-                    fragment.setAllSelected(adapter.d, fragment.getSelectAllCheckBox2().isChecked());
+                    ViewClickTracker.trackClick(view);
+                    com.elnolix.app.album.adapter.SelectAlbumAdapter adapter = fragment.adapter;
+                    fragment.setAllSelected(adapter.getItems(), fragment.getSelectAllCheckBox2().isChecked());
                     fragment.updateSelectedTip();
                     return;
                 }
