@@ -10,4 +10,4 @@ import androidx.fragment.app.activityViewModels as fragmentActivityViewModels
  * declare theirs: `by activityViewModels<VM> { { VM() } }`.
  */
 inline fun <reified VM : ViewModel> Fragment.activityViewModels(noinline factory: () -> () -> VM): Lazy<VM> =
-    fragmentActivityViewModels<VM> { LambdaViewModelFactory(factory()) }
+    fragmentActivityViewModels<VM> { activityFactoryWrapper(factory) }

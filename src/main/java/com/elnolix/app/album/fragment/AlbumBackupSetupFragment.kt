@@ -35,14 +35,14 @@ class AlbumBackupSetupFragment : AlbumBackupInitSetupFragment() {
     private val selectAlbumLayout by bindFragmentView<View>(R.id.select_albums_layout)
     private val selectAlbumsText by bindFragmentView<TextView>(R.id.select_albums_text)
     private val albumViewmodel: AlbumsViewModel by viewModels {
-        LambdaViewModelFactory {
+        fragmentFactoryWrapper { {
             val combinedUseCases = MediaUseCases(
                 requireContext(),
                 MediaRepositoryImpl(requireContext())
             )
             AlbumsViewModel(combinedUseCases)
 
-        }
+        } }
     }
     private val divider1 by bindFragmentView<View>(R.id.divider1)
     private val divider2 by bindFragmentView<View>(R.id.divider2)
