@@ -1,0 +1,92 @@
+package com.elnolix.app.album
+
+import android.app.Application
+import android.text.format.Formatter
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.elnolix.app.album.activity.AlbumBackupHomeActivity
+import com.elnolix.app.album.adapter.AlbumListPagerAdapter
+import com.elnolix.app.album.fragment.AlbumBackupHomeFragment
+import com.elnolix.app.album.fragment.AlbumFileItemListFragment
+import com.elnolix.app.album.util.AlbumUtil
+import com.elnolix.app.album.viewmodel.BackupPhotosViewModelHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * The backup home's "drive" tab: it lists what the backup left on the drive
+ * (`<drive>/Elnolix Photos Backup/<model>/<phone folders>`), grouped by date, with the drive's figures.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DriveTabTest {
+    private lateinit var driveRoot: File
+    private lateinit var home: AlbumBackupHomeActivity
+    private lateinit var pager: AlbumListPagerAdapter
+
+    @Before
+    fun setUp() {
+        AlbumTestSupport.start(setupDone = true)
+        driveRoot = AlbumTestSupport.mountDrive().directory
+        BackupPhotosViewModelHelper.backupPhotosViewModel.value.reset(null)
+        AlbumTestSupport.idle()
+    }
+
+    @After
+    fun tearDown() = AlbumTestSupport.finish()
+
+    /** Files as the backup leaves them on the drive, each with its day. */
+    private fun onDrive(vararg files: Pair<String, Long>) = files.map { (path, time) ->
+        AlbumUtil.getBackupPath(driveRoot.path).resolve(path).toFile().apply {
+            parentFile!!.mkdirs()
+            writeBytes(byteArrayOf(1, 2, 3))
+            setLastModified(time)
+        }
+    }
+
+    /** Opens the home as the album service does and adds the page the home's pager gives at [index]. */
+    private fun openTab(index: Int): androidx.fragment.app.Fragment {
+        if (!::home.isInitialized) {
+            val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            AlbumBackupHomeActivity.pageArgs.open(launcher, null)
+            val intent = shadowOf(launcher).nextStartedActivity
+            home = AlbumTestSupport.track(Robolectric.buildActivity(AlbumBackupHomeActivity::class.java, intent).create().start().postCreate(null).resume().get())
+            pager = AlbumListPagerAdapter(0, home.supportFragmentManager.fragments.first { it is AlbumBackupHomeFragment })
+        }
+        val page = pager.createFragment(index)
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page, "f$index").commitNow()
+        return page
+    }
+
+    private fun photoCount(page: AlbumFileItemListFragment) = page.fileItemAdapter.groups.sumOf { it.photos.size }
+
+    @Test
+    fun driveTabListsTheBackedUpFilesByDateWithTheDriveFigures() {
+        val day = 86_400_000L
+        val now = System.currentTimeMillis()
+        onDrive("DCIM/Camera/a.jpg" to now, "DCIM/Camera/b.jpg" to now - 1000, "Pictures/c.jpg" to now - 3 * day)
+        val page = openTab(0) as AlbumFileItemListFragment
+        val root = page.requireView()
+        AlbumTestSupport.until { photoCount(page) == 3 && root.findViewById<TextView>(R.id.storage_used_space).text.isNotEmpty() }
+
+        assertEquals(listOf(2, 1), page.fileItemAdapter.groups.map { it.photos.size })
+        assertEquals(listOf("a.jpg", "b.jpg", "c.jpg"), page.fileItemAdapter.groups.flatMap { it.photos }.map { (it as com.elnolix.android.files.file.FileItem).path.fileName.toString() })
+        assertEquals("3", root.findViewById<TextView>(R.id.storage_items).text.toString())
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.storage_item_layout).visibility)
+        val total = Formatter.formatFileSize(home, driveRoot.totalSpace)
+        assertTrue(root.findViewById<TextView>(R.id.storage_used_space).text.endsWith(" of $total"))
+        assertTrue(root.findViewById<TextView>(R.id.storage_free_space).text.endsWith(" used"))
+        assertTrue(root.findViewById<ProgressBar>(R.id.progressBar).progress in 1..100)
+    }
+}
