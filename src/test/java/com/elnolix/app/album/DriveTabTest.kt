@@ -13,7 +13,9 @@ import com.elnolix.app.album.fragment.AlbumFileItemListFragment
 import com.elnolix.app.album.util.AlbumUtil
 import com.elnolix.app.album.viewmodel.BackupPhotosViewModelHelper
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +25,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import android.os.Environment
+import android.provider.MediaStore
+import com.elnolix.android.files.file.FileItem
+import com.elnolix.android.files.filejob.FileJobService
+import com.elnolix.app.album.fragment.AlbumMediaListFragment
+import com.elnolix.base.album.domain.model.Media
+import com.elnolix.base.enums.MediaStatus
+import com.elnolix.sdk.core.util.CoreMmkvHolder
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import standin.media.StandInMediaStore
+import com.elnolix.sdk.widget.R as WidgetR
 
 /**
  * The backup home's "drive" tab: it lists what the backup left on the drive
@@ -81,12 +95,69 @@ class DriveTabTest {
         AlbumTestSupport.until { photoCount(page) == 3 && root.findViewById<TextView>(R.id.storage_used_space).text.isNotEmpty() }
 
         assertEquals(listOf(2, 1), page.fileItemAdapter.groups.map { it.photos.size })
-        assertEquals(listOf("a.jpg", "b.jpg", "c.jpg"), page.fileItemAdapter.groups.flatMap { it.photos }.map { (it as com.elnolix.android.files.file.FileItem).path.fileName.toString() })
+        assertEquals(listOf("a.jpg", "b.jpg", "c.jpg"), page.fileItemAdapter.groups.flatMap { it.photos }.map { (it as FileItem).path.fileName.toString() })
         assertEquals("3", root.findViewById<TextView>(R.id.storage_items).text.toString())
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.storage_item_layout).visibility)
         val total = Formatter.formatFileSize(home, driveRoot.totalSpace)
         assertTrue(root.findViewById<TextView>(R.id.storage_used_space).text.endsWith(" of $total"))
         assertTrue(root.findViewById<TextView>(R.id.storage_free_space).text.endsWith(" used"))
         assertTrue(root.findViewById<ProgressBar>(R.id.progressBar).progress in 1..100)
+    }
+
+    /** Selects files as the grid's cells do: the file's flag, then the page's select callback. */
+    private fun select(page: AlbumFileItemListFragment, vararg names: String) {
+        page.fileItemAdapter.groups.flatMap { it.photos }.filter { (it as FileItem).path.fileName.toString() in names }.forEach {
+            it.setIsSelected(true)
+            page.fileItemAdapter.listener!!.onPhotoSelectChanged(it)
+        }
+        AlbumTestSupport.idle()
+    }
+
+    @Test
+    fun savingTwoSelectedDriveFilesPutsThemInTheGallery() {
+        Robolectric.setupContentProvider(StandInMediaStore::class.java, "media")
+        // The phone's free space, as the system reports it (Robolectric reports none by default).
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 500, 500)
+        onDrive("DCIM/Camera/a.jpg" to System.currentTimeMillis(), "DCIM/Camera/b.jpg" to System.currentTimeMillis(), "DCIM/Camera/c.jpg" to System.currentTimeMillis())
+        val page = openTab(0) as AlbumFileItemListFragment
+        AlbumTestSupport.until { photoCount(page) == 3 }
+        select(page, "a.jpg", "c.jpg")
+
+        AlbumTestSupport.tap(page.requireView().findViewById(R.id.save_layout))
+        val saved = File(Environment.getExternalStorageDirectory(), "Pictures/Elnolix")
+        AlbumTestSupport.until { saved.list()?.size == 2 }
+
+        assertEquals(setOf("a.jpg", "c.jpg"), saved.list()!!.toSet())
+        assertArrayEquals(byteArrayOf(1, 2, 3), File(saved, "a.jpg").readBytes())
+        home.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.MediaColumns.RELATIVE_PATH), null, null, null)!!.use {
+            assertEquals(2, it.count)
+            while (it.moveToNext()) assertEquals("Pictures/Elnolix/", it.getString(0))
+        }
+    }
+
+    @Test
+    fun deletingADriveFileDropsItsRowAndThePhoneTabShowsItToBackUpAgain() {
+        CoreMmkvHolder.defaultMMKV.encode("automatically_backup_status", false)
+        AlbumTestSupport.phoneMedia("DCIM/Camera/a.jpg" to byteArrayOf(1, 2, 3), "DCIM/Camera/b.jpg" to byteArrayOf(4, 5))
+        AlbumTestSupport.chooseAlbums("DCIM/Camera")
+        Robolectric.setupService(FileJobService::class.java)
+        val (a, _) = onDrive("DCIM/Camera/a.jpg" to System.currentTimeMillis(), "DCIM/Camera/b.jpg" to System.currentTimeMillis())
+        val phone = openTab(1) as AlbumMediaListFragment
+        val page = openTab(0) as AlbumFileItemListFragment
+        val viewModel = BackupPhotosViewModelHelper.backupPhotosViewModel.value
+        AlbumTestSupport.until { photoCount(page) == 2 && viewModel.sourceMedias.value?.size == 2 }
+        assertTrue(viewModel.pendingMedias.value.isNullOrEmpty())
+        select(page, "a.jpg")
+
+        AlbumTestSupport.tap(page.requireView().findViewById(R.id.delete_layout))
+        ShadowDialog.getLatestDialog().findViewById<View>(WidgetR.id.dialogPositiveButton).performClick()
+        AlbumTestSupport.until { photoCount(page) == 1 && !viewModel.pendingMedias.value.isNullOrEmpty() }
+
+        assertFalse(a.exists())
+        assertEquals("b.jpg", (page.fileItemAdapter.groups.single().photos.single() as FileItem).path.fileName.toString())
+        val pending = viewModel.pendingMedias.value!!.values.map { it as Media }
+        assertEquals(listOf("a.jpg"), pending.map { File(it.path).name })
+        assertEquals(MediaStatus.TO_BACKUP, pending.single().mediaStatus)
+        assertTrue(phone.isAdded)
     }
 }
