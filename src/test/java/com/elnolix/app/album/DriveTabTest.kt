@@ -160,4 +160,20 @@ class DriveTabTest {
         assertEquals(MediaStatus.TO_BACKUP, pending.single().mediaStatus)
         assertTrue(phone.isAdded)
     }
+
+    @Test
+    fun aCellReboundToAnotherRowShowsThatRowsFile() {
+        val now = System.currentTimeMillis()
+        onDrive("DCIM/Camera/a.jpg" to now, "DCIM/Camera/b.jpg" to now - 1000)
+        val page = openTab(0) as AlbumFileItemListFragment
+        AlbumTestSupport.until { photoCount(page) == 2 }
+        val adapter = page.fileItemAdapter
+        val cell = adapter.createViewHolder(page.requireView().findViewById(R.id.recycler_view), 1)
+
+        // Row 1 is a.jpg; the same cell is then bound to row 2 (b.jpg), as the grid reuses cells.
+        adapter.bindViewHolder(cell, 1)
+        adapter.bindViewHolder(cell, 2)
+
+        assertEquals("b.jpg", (cell.itemView.tag as FileItem).path.fileName.toString())
+    }
 }

@@ -227,10 +227,9 @@ abstract class BasePhotoGroupAdapter : BaseQuickAdapter<PhotoGroup<*>, RecyclerV
                 }
             }
             holder as AlbumViewHolder
-            // 只在首次绑定时设置数据和监听器，回收时重置
-            if (!holder.selectMode) {
-                // A holder rebound without being recycled keeps the photo, position and listeners
-                // from its first bind. The flag is cleared only in onViewRecycled.
+            // Every full bind sets the row's own photo and listeners: a cell the grid rebinds to
+            // another row (without recycling it) must not keep the photo of its earlier row.
+            run {
                 holder.selectMode = true
                 val photo = getPhotoAt(position)
                 holder.bindDetails(selectMode, photo, listener, spanCount, fullSize)
