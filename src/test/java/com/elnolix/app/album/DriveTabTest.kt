@@ -96,7 +96,7 @@ class DriveTabTest {
 
         assertEquals(listOf(2, 1), page.fileItemAdapter.groups.map { it.photos.size })
         assertEquals(listOf("a.jpg", "b.jpg", "c.jpg"), page.fileItemAdapter.groups.flatMap { it.photos }.map { (it as FileItem).path.fileName.toString() })
-        assertEquals("3", root.findViewById<TextView>(R.id.storage_items).text.toString())
+        assertEquals("3 items", root.findViewById<TextView>(R.id.storage_items).text.toString())
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.storage_item_layout).visibility)
         val total = Formatter.formatFileSize(home, driveRoot.totalSpace)
         assertTrue(root.findViewById<TextView>(R.id.storage_used_space).text.endsWith(" of $total"))

@@ -54,7 +54,7 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
     private val storageFreeSpaceView by bindFragmentView<TextView>(R.id.storage_free_space, this)
     private val storageUsedSpaceView by bindFragmentView<TextView>(R.id.storage_used_space, this)
     private val progressBar by bindFragmentView<ProgressBar>(R.id.progressBar, this)
-    private val storageItemsView by bindFragmentView<TextView>(R.id.storage_items, this)
+    internal val storageItemsView by bindFragmentView<TextView>(R.id.storage_items, this)
     private val loadingCountProgressBar by bindFragmentView<CircularProgressIndicator>(
         R.id.init_file_items_progress_bar, this
     )
@@ -275,7 +275,7 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
             fileItemAdapter.notifyDataSetChanged()
         }
         fileItemsViewmodel.itemCountLive.observe(viewLifecycleOwner) {
-            storageItemsView.text = it?.toString()
+            it?.let(StorageLabelObserver(this))
         }
         // The four observers below all call loadMoreByPage, which rereads the current items,
         // filter type and grouping.
