@@ -9,8 +9,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.elnolix.app.album.fragment.BaseAlbumPhotoPageFragment
 import com.elnolix.app.media.R
+import com.elnolix.base.album.domain.model.Media
 import com.elnolix.base.bean.Photo
 import com.elnolix.base.media.imageviewer.ImageViewerDialogFragment
+import com.elnolix.base.router.interfaces.BottomViewRouter
 import com.elnolix.base.router.service.IAlbumService
 import org.slf4j.helpers.c_2
 import router.ServiceRouter
@@ -44,6 +46,12 @@ class PhotoPageConfig : ViewerCallback, DefaultLifecycleObserver {
             c_2.e(back) { fragment.onViewerCleared() }
         }
         ServiceRouter.getService(IAlbumService::class.java)
-            .createAlbumFragment(fragment, controls as FrameLayout)?.bindPhoto(photo)
+            .createAlbumFragment(fragment, controls as FrameLayout)?.let { bar ->
+                // The bar's buttons act on this page's photo: a phone item backs up or deletes,
+                // a drive item saves or deletes; a deletion moves the pager on ([next]).
+                if (photo is Media) BottomViewRouter.showMediaListBottomView(bar, fragment, photo, next)
+                else BottomViewRouter.showFileItemBottomView(bar, fragment, photo, next)
+                bar.bindPhoto(photo)
+            }
     }
 }

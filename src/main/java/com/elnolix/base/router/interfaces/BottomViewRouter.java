@@ -1,24 +1,23 @@
 package com.elnolix.base.router.interfaces;
 
-import R5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.Fragment;
 
 import com.elnolix.app.album.util.AlbumBottomViewComponent;
 import com.elnolix.base.bean.Photo;
 
-import component.BottomViewComponent;
 
 /**
- * Both methods cast the component to AlbumBottomViewComponent, so passing any other
- * BottomViewComponent throws ClassCastException.
+ * Binds the album bar to the one photo a viewer page shows: its buttons, their rules and the
+ * delete callback; the bar's own backup/save callbacks are the shared no-op ones.
  */
 public abstract class BottomViewRouter {
-    public static void showFileItemBottomView(BottomViewComponent component, C_2 fragment, Photo photo, l_2 callback) {
-        ((AlbumBottomViewComponent) component).initFileItemListBottomView(fragment, photo, IBottomViewComponent$initFileItemListBottomView$1.INSTANCE, callback);
+    public static void showFileItemBottomView(AlbumBottomViewComponent component, Fragment fragment, Photo photo, Function1 callback) {
+        component.initFileItemListBottomView(fragment, photo, EmptyFileItemListBottomViewCallback.INSTANCE, callback);
     }
 
-    public static void showMediaListBottomView(BottomViewComponent component, C_2 fragment, Photo photo, l_2 callback) {
-        ((AlbumBottomViewComponent) component).initMediaListBottomView(fragment, photo, IBottomViewComponent$initMediaListBottomView$1.INSTANCE, callback);
+    public static void showMediaListBottomView(AlbumBottomViewComponent component, Fragment fragment, Photo photo, Function1 callback) {
+        component.initMediaListBottomView(fragment, photo, EmptyMediaListBottomViewCallback.INSTANCE, callback);
     }
 }
