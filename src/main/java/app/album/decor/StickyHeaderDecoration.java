@@ -110,7 +110,8 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             }
             if (pushingView != null && adapter.getItemViewType(recyclerView.getChildAdapterPosition(pushingView)) == 0) {
                 canvas.save();
-                canvas.translate(0.0f, 0.0f);
+                // The next date header pushes this one up by the part they overlap.
+                canvas.translate(0.0f, pushingView.getTop() - view.getHeight());
                 view.draw(canvas);
                 canvas.restore();
             } else {

@@ -1,12 +1,16 @@
 package com.elnolix.app.album
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Environment
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.album.decor.StickyHeaderDecoration
 import com.elnolix.app.album.activity.AlbumBackupHomeActivity
 import com.elnolix.app.album.adapter.AlbumListPagerAdapter
 import com.elnolix.app.album.fragment.AlbumBackupHomeFragment
@@ -17,6 +21,7 @@ import com.elnolix.base.album.domain.model.Media
 import com.elnolix.sdk.core.util.CoreMmkvHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,5 +116,30 @@ class PhoneListFilterGroupTest {
         assertEquals(4, grid.spanCount)
         assertEquals(4, grid.spanSizeLookup.getSpanSize(0))
         assertEquals(1, grid.spanSizeLookup.getSpanSize(1))
+    }
+
+    @Test
+    fun theNextDateHeaderPushesTheStickyHeaderUp() {
+        val list = page.recyclerView
+        val adapter = list.adapter!!
+        val headers = (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 200)
+        val headerHeight = list.findViewHolderForAdapterPosition(headers[0])!!.itemView.height
+        // A short list: the second date header sits half a header below the top, under the sticky first one.
+        (list.layoutManager as GridLayoutManager).scrollToPositionWithOffset(headers[1], headerHeight / 2)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 200)
+        val moves = mutableListOf<Float>()
+        val canvas = object : Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
+            override fun translate(dx: Float, dy: Float) { moves += dy; super.translate(dx, dy) }
+        }
+        val sticky = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<StickyHeaderDecoration>().single()
+
+        sticky.onDrawOver(canvas, list, RecyclerView.State())
+
+        assertTrue(headerHeight > 0)
+        // The first move places the header; the rest are its own children drawing.
+        assertEquals((headerHeight / 2 - headerHeight).toFloat(), moves.first())
     }
 }
