@@ -55,7 +55,10 @@ class PhotoBackupHomeTest {
     @Before
     fun setUp() {
         AlbumTestSupport.start(setupDone = true)
-        AlbumTestSupport.phoneMedia("DCIM/Camera/a.jpg" to byteArrayOf(1, 2, 3), "DCIM/Camera/b.jpg" to byteArrayOf(4, 5, 6, 7))
+        // a.jpg was taken in November 2023; b.jpg now.
+        File(Environment.getExternalStorageDirectory(), "DCIM/Camera/a.jpg").apply { parentFile!!.mkdirs() }
+            .apply { writeBytes(byteArrayOf(1, 2, 3)) }.setLastModified(1_700_000_000_000L)
+        AlbumTestSupport.phoneMedia("DCIM/Camera/b.jpg" to byteArrayOf(4, 5, 6, 7))
         AlbumTestSupport.chooseAlbums("DCIM/Camera")
         driveRoot = AlbumTestSupport.mountDrive().directory
         Robolectric.setupService(FileJobService::class.java)
@@ -91,6 +94,8 @@ class PhotoBackupHomeTest {
         assertArrayEquals(byteArrayOf(1, 2, 3), File(backupDir(), "a.jpg").readBytes())
         assertArrayEquals(byteArrayOf(4, 5, 6, 7), File(backupDir(), "b.jpg").readBytes())
         assertEquals(1, viewModel.dialogTip.value?.failCode)
+        // The copies keep the media's time.
+        assertEquals(1_700_000_000_000L, File(backupDir(), "a.jpg").lastModified())
     }
 
     @Test
