@@ -75,7 +75,7 @@ class AlbumMediaListFragment :
 
     val mediaAdapter: MediaAdapter by lazy { MediaAdapter() }
 
-    private val albumRepository: AlbumRepository by lazy { AlbumRepository() }
+    internal val albumRepository: AlbumRepository by lazy { AlbumRepository() }
 
     val bottomViewComponent: AlbumBottomViewComponent by lazy {
         AlbumBottomViewComponent(this, bottomLayout)
@@ -346,7 +346,7 @@ class AlbumMediaListFragment :
         return AlbumBackupHomeFragment::class.java
     }
 
-    private var cachedList: List<Album>? = null
+    internal var cachedList: List<Album>? = null
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BackupUpdateEvent) {
@@ -447,20 +447,7 @@ class AlbumMediaListFragment :
     }
 
     /** Albums chosen in the setup (Room) → their media from MediaStore; [loadInitialData] takes the result. */
-    private suspend fun loadInitMedias() {
-        cachedList = withContext(Dispatchers.IO) { albumRepository.getAllAlbums() }
-        Log.d("AlbumMediaListFragment", "All albums size: ${cachedList?.size}")
-        cachedList?.map { it.id }?.let { albumIds ->
-            if (albumIds.isEmpty()) {
-                backupPhotosViewModel.setPendingMedias(emptyMap<Long, Media>())
-                backupPhotosViewModel.setBackupStatus(BackupStatus.IDLE)
-                showEmpty()
-            } else {
-                backupPhotosViewModel.setBackupStatus(BackupStatus.INIT)
-                mediaViewmodel.getMedias(ArrayList(albumIds), AllowedMediaType.BOTH)
-            }
-        }
-    }
+    private suspend fun loadInitMedias() = loadAlbums()
 
     /**
      * Each media state from MediaStore: no permission / empty / no drive views, else the compare
@@ -544,26 +531,7 @@ class AlbumMediaListFragment :
      * Each copied media: once backed up it leaves the pending map; the visible cells then show
      * their new status icon (debounced).
      */
-    @OptIn(FlowPreview::class)
-    private suspend fun loadExtraData() {
-        backupPhotosViewModel.mediaUpdated.asFlow()
-            .onEach { media ->
-                if (media != null && media.mediaStatus == MediaStatus.BACKUPED) {
-                    synchronized(backupPhotosViewModel.lock) {
-                        backupPhotosViewModel.pendingMedias.value?.let {
-                            it.remove(media.id)
-                            backupPhotosViewModel.pendingMedias.value = it
-                        }
-                    }
-                }
-            }
-            .debounce(500L)
-            .collectLatest {
-                if (mediaAdapter.items.isNotEmpty()) {
-                    submitWithEmpty(mediaAdapter.items.map { it as PhotoGroup<Media> }, mediaAdapter.displayType, BasePhotoGroupAdapter.PAYLOAD_UPDATE_BACKUP_STATUS)
-                }
-            }
-    }
+    private suspend fun loadExtraData() = ObservePendingMedias(this).invoke(lifecycleScope)
 
     /** The pending map changed (a backup ended or files came back): the visible page is regrouped. */
     internal fun onPendingMediasChanged() {

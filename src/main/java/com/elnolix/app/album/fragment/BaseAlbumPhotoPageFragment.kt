@@ -258,7 +258,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
          * noPermissionView, noDetectDriveIncludeView and loadingView is visible. filterLayout is
          * shown only for the empty, loading and content states.
          */
-        protected fun showEmpty() {
+        fun showEmpty() {
 
             emptyView.visibility = View.VISIBLE
             refreshLayout.visibility = View.GONE
@@ -269,7 +269,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
             Glide.with(loadingImageView).clear(loadingImageView)
         }
 
-        protected fun showLoading() {
+        fun showLoading() {
             emptyView.visibility = View.GONE
             refreshLayout.visibility = View.GONE
             filterLayout.visibility = View.VISIBLE
@@ -289,7 +289,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
         loadingView.visibility = View.GONE
         Glide.with(loadingImageView).clear(loadingImageView)
     }
-        protected fun showNoPermission() {
+        fun showNoPermission() {
             refreshLayout.visibility = View.GONE
             emptyView.visibility = View.GONE
             filterLayout.visibility = View.GONE

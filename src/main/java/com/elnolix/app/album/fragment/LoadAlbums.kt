@@ -6,7 +6,7 @@ import com.tencent.mars.xlog.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun AlbumMediaListFragment.loadAlbums() {
+internal suspend fun AlbumMediaListFragment.loadAlbums() {
     cachedList = withContext(Dispatchers.IO) { albumRepository.getAllAlbums() }
     Log.d("AlbumMediaListFragment", "All albums size: ${cachedList?.size}")
 
@@ -20,12 +20,12 @@ private suspend fun AlbumMediaListFragment.loadAlbums() {
             showEmpty()
         } else {
             backupPhotosViewModel.setBackupStatus(BackupStatus.INIT)
-            mediaViewModel.setAlbumIds(
-                albumIds, mediaType
+            mediaViewModel.getMedias(
+                ArrayList(albumIds), mediaType
             )
-            // A pageMode of 7 or more leaves the selection view by simulating a tap.
-            if (pageMode >= 7) {
-                quitSelectView2.performClick()
+            // A resumed page leaves the selection view by simulating a tap.
+            if (isResumed) {
+                quitSelectView.performClick()
             }
         }
     }
