@@ -453,79 +453,15 @@ class AlbumMediaListFragment :
      * Each media state from MediaStore: no permission / empty / no drive views, else the compare
      * with the drive, the pending map filtered by `backup_type`, and the automatic backup.
      */
-    @OptIn(FlowPreview::class)
-    private suspend fun loadInitialData() {
-        mediaViewmodel.mediaState.debounce(500L).collectLatest { state ->
-            when {
-                TextUtils.equals("initial", state.error) -> {
-                    backupPhotosViewModel.setBackupStatus(BackupStatus.INIT)
-                    showLoading()
-                }
-                !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) -> {
-                    backupPhotosViewModel.setPendingMedias(emptyMap<Long, Media>())
-                    backupPhotosViewModel.setBackupStatus(BackupStatus.IDLE)
-                    showNoPermission()
-                }
-                state.media.isEmpty() -> {
-                    backupPhotosViewModel.setPendingMedias(emptyMap<Long, Media>())
-                    backupPhotosViewModel.setBackupStatus(BackupStatus.IDLE)
-                    showEmpty()
-                }
-                StorageVolumes.volumes.value.isNullOrEmpty() -> {
-                    backupPhotosViewModel.setBackupStatus(BackupStatus.NO_DRIVE)
-                    loadMoreByPage()
-                }
-                else -> {
-                    backupPhotosViewModel.setBackupStatus(BackupStatus.CHECKING)
-                    backupPhotosViewModel.sourceMedias.value = state.media.associateBy<Media, Any?> { it.id }.toMutableMap()
-                    val compared = withContext(Dispatchers.IO) { compareMedias(state.media) }
-                    loadMoreByPage()
-                    backupPhotosViewModel.selectedFilter.value =
-                        CoreMmkvHolder.defaultMMKV.decodeString("backup_type", "BOTH")
-                    val filtered = filterMedias(compared.values.toList())
-                    applyBackupState(filtered, state)
-                }
-            }
-        }
-    }
+    private suspend fun loadInitialData() = observeMediaState()
 
-    /**
-     * A media counts as backed up when `<drive>/Elnolix Photos Backup/<model>/<its path under the
-     * phone's storage>` exists. Returns the ones still to back up, keyed by id.
-     */
-    internal fun compareMedias(medias: List<Media>): Map<Long, Media> {
-        val volume = StorageVolumes.volumes.value?.firstOrNull() ?: return medias.associateBy { it.id }
-        val backupPath = AlbumUtil.getBackupPath(volume.storageVolume?.let { StorageVolumeDirectories.resolveDirectory(it) }?.path)
-        val root = FileSystems.getDefault().getPath(Environment.getExternalStorageDirectory().absolutePath)
-        val toBackup = LinkedHashMap<Long, Media>()
-        medias.forEach { media ->
-            val relative = root.relativize(FileSystems.getDefault().getPath(media.path))
-            if (backupPath.resolve(relative.toString()).toFile().exists()) {
-                media.mediaStatus = MediaStatus.BACKUPED
-            } else {
-                media.mediaStatus = MediaStatus.TO_BACKUP
-                toBackup[media.id] = media
-            }
-        }
-        return toBackup
-    }
+    /** The list as the media state arrives: without a drive, while comparing, and once compared (statuses only). */
+    internal val noDriveCallback get() = SubmitGroupsLambda1(this)
+    internal val checkingCallback get() = SubmitGroupsLambda3(this)
+    internal val finishedCallback get() = SubmitBackupStatusLambda4(this)
 
-    /** The pending map goes to the view model; with auto backup on (the default) the run starts. */
-    private fun applyBackupState(filteredMedias: Map<Long, Media>?, state: MediaState) {
-        backupPhotosViewModel.setPendingMedias(filteredMedias)
-        if (filteredMedias.isNullOrEmpty()) {
-            backupPhotosViewModel.setBackupStatus(BackupStatus.UP_TO_DATE)
-            return
-        }
-        val canBackup = state.error != "remove" &&
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager() &&
-                StorageVolumes.volumes.value?.firstOrNull() != null
-        if (canBackup && CoreMmkvHolder.defaultMMKV.decodeBool("automatically_backup_status", true)) {
-            backupPhotosViewModel.backupMedias(this, filteredMedias, true)
-        } else {
-            backupPhotosViewModel.setBackupStatus(BackupStatus.WAITING)
-        }
-    }
+    /** Whether a compare that leaves nothing to back up shows the empty view instead of "up to date"; no screen asks for it yet. */
+    internal var needEmpty = false
 
     /**
      * Each copied media: once backed up it leaves the pending map; the visible cells then show
@@ -580,3 +516,6 @@ class AlbumMediaListFragment :
         handler.postDelayed(initMediaRunnable, debounceMillis)
     }
 }
+
+/** The app-wide backup view model, under the name the list's steps call it by. */
+internal fun AlbumMediaListFragment.getBackupPhotosViewModel() = backupPhotosViewModel

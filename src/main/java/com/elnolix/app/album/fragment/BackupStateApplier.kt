@@ -7,7 +7,7 @@ import com.elnolix.base.album.domain.model.Media
 import com.elnolix.base.album.viewmodel.MediaState
 import com.elnolix.base.enums.BackupStatus
 import com.elnolix.sdk.core.util.ClassUtils
-import com.elnolix.sdk.core.util.MMKVUtils
+import com.elnolix.sdk.core.util.CoreMmkvHolder as MMKVUtils
 import livedata.LiveDataUtils
 
 class BackupStateApplier(
@@ -28,17 +28,17 @@ class BackupStateApplier(
             val isRemove = state.error == "remove"
 
             val volumes =
-                LiveDataUtils.valueOf(StorageVolumes.volumeList) as List<StorageVolumeItem>
+                StorageVolumes.volumes.value as List<StorageVolumeItem>
 
             // A backup can start only when Environment is supported, all-files access is granted
-            // and d_2.Y finds a volume in the list.
+            // and the volume list holds a volume.
             val isLocalPath =
                 !isRemove &&
-                        ClassUtils.isSupported(Environment::class) &&
+                        ClassUtils.isAvailable(Environment::class) &&
                         Environment.isExternalStorageManager() &&
-                        com.bumptech.glide.d_2.Y(
+                        (
                             volumes
-                        ) != null
+                        ).firstOrNull() != null
 
             if (isLocalPath) {
 
@@ -53,7 +53,7 @@ class BackupStateApplier(
                 if (automatically) {
 
                     fragment.getBackupPhotosViewModel()
-                        .startBackup(
+                        .backupMedias(
                             fragment,
                             filteredMedias,
                             true

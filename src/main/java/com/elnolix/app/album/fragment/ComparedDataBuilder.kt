@@ -8,7 +8,7 @@ import com.elnolix.app.album.util.AlbumUtil
 import com.elnolix.base.album.domain.model.Media
 import com.elnolix.base.enums.MediaStatus
 import livedata.LiveDataUtils
-import storage.StorageVolumeCompat
+import app.files.proxy.StorageVolumes as StorageVolumeCompat
 
 class ComparedDataBuilder(
     private val fragment: AlbumMediaListFragment,
@@ -24,11 +24,11 @@ class ComparedDataBuilder(
         run {
 
             val localMount =
-                com.bumptech.glide.d_2.Y(
-                    LiveDataUtils.valueOf(StorageVolumes.volumeList) as List<StorageVolumeItem>
-                )
+                (
+                    StorageVolumes.volumes.value as List<StorageVolumeItem>
+                ).firstOrNull()
 
-            // Without a volume from d_2.Y, every media is returned and statuses stay as they are.
+            // Without a volume, every media is returned and statuses stay as they are.
             if (localMount == null) {
 
                 medias.associateBy { it.id }
@@ -37,8 +37,7 @@ class ComparedDataBuilder(
 
                 val backupPath =
                     AlbumUtil.getBackupPath(
-                        StorageVolumeCompat.getDirectory(
-                            localMount.storageVolume
+                        localMount.storageVolume?.let(StorageVolumeCompat::resolveDirectory
                         )?.path
                     )
 
@@ -74,7 +73,7 @@ class ComparedDataBuilder(
                         // resolved against the backup path, so <root>/DCIM/a.jpg is looked up as
                         // DCIM/a.jpg under the backup path.
                         val sourcePath =
-                            java8.nio.file.f_2.a.getPath(
+                            java.nio.file.Paths.get(
                                 Environment
                                     .getExternalStorageDirectory()
                                     .absolutePath
@@ -84,7 +83,7 @@ class ComparedDataBuilder(
 
                             val source =
                                 sourcePath.relativize(
-                                    java8.nio.file.f_2.a.getPath(data.path)
+                                    java.nio.file.Paths.get(data.path)
                                 )
 
                             val filePath =

@@ -11,6 +11,6 @@ class FilteredMediasBuilder(
      * May return null, and BackupStateApplier treats null the same as an empty map.
      */
     suspend fun filter(): Map<Long, Media>? {
-        return fragment.getBackupPhotosViewModel().filterMedias(comparedData)
+        return fragment.backupPhotosViewModel.filterMedias(comparedData) as Map<Long, Media>?
     }
 }

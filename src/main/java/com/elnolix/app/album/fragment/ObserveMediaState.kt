@@ -6,7 +6,7 @@ import com.elnolix.android.files.navigation.StorageVolumes
 import com.elnolix.base.enums.AllowedMediaType
 import com.elnolix.base.enums.BackupStatus
 import com.elnolix.sdk.core.util.CoreMmkvHolder
-import com.elnolix.sdk.core.util.PlatformUtils
+import com.elnolix.sdk.core.util.ClassUtils as PlatformUtils
 import com.tencent.mars.xlog.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.withContext
 
 @OptIn(FlowPreview::class)
-private suspend fun AlbumMediaListFragment.observeMediaState() {
+internal suspend fun AlbumMediaListFragment.observeMediaState() {
     // Debounce grows with the number of media, but is never below 500 ms
     val lowerThanDefault = (mediaViewModel.mediaState.value.media.size / 100).toLong()
     // Sized once from the list present when collection starts, not per emission. For example,
@@ -46,9 +46,9 @@ private suspend fun AlbumMediaListFragment.observeMediaState() {
             }
 
             else -> {
-                // Throws ClassCastException if the filter value is not an AllowedMediaType.
-                val mediaType = filterViewModel.mediaType.value as AllowedMediaType
-                val volumes = StorageVolumes.currentVolumes.emitIO()
+                // No type chosen yet shows both photos and videos.
+                val mediaType = filterViewModel.mediaType.value ?: AllowedMediaType.BOTH
+                val volumes = StorageVolumes.volumes.value.orEmpty()
                 val volume = volumes.firstOrNull()
 
                 // With no drive, the list is still shown but no comparison is run.
@@ -64,10 +64,10 @@ private suspend fun AlbumMediaListFragment.observeMediaState() {
 
                 val medias = it.media
                 // Keyed by id, so with duplicate ids only the last entry is kept.
-                backupPhotosViewModel.sourceMedias.value = medias.associateBy { it.id }.toMap()
+                backupPhotosViewModel.sourceMedias.value = medias.associateBy { it.id }.toMutableMap<Any?, Any?>()
                 updateList(medias, mediaType, checkingCallback)
 
-                val comparedData = withContext(Dispatchers.IO) { medias.compareMedias() }
+                val comparedData = withContext(Dispatchers.IO) { ComparedDataBuilder(this@observeMediaState, medias).build() }
                 // The list is redrawn once the comparison ends, before the backup-type filter is
                 // applied.
                 updateList(medias, mediaType, finishedCallback)
@@ -75,10 +75,10 @@ private suspend fun AlbumMediaListFragment.observeMediaState() {
                 val backupType = CoreMmkvHolder.defaultMMKV.decodeString("backup_type", "BOTH")
                 backupPhotosViewModel.selectedFilter.value = backupType
 
-                val filteredMedias = withContext(Dispatchers.IO) { comparedData.filteredMedias() }
+                val filteredMedias = withContext(Dispatchers.IO) { FilteredMediasBuilder(this@observeMediaState, comparedData).filter() }
 
                 withContext(Dispatchers.Main) {
-                    if (filteredMedias.isEmpty()) {
+                    if (filteredMedias.isNullOrEmpty()) {
                         backupPhotosViewModel.setPendingMedias(emptyList())
                         // needEmpty decides between the idle empty view and the up-to-date status.
                         backupPhotosViewModel.setBackupStatus(if (needEmpty) BackupStatus.IDLE else BackupStatus.UP_TO_DATE)
@@ -87,7 +87,7 @@ private suspend fun AlbumMediaListFragment.observeMediaState() {
                         }
                     } else {
                         backupPhotosViewModel.setBackupStatus(BackupStatus.IDLE)
-                        didCompareMedias(filteredMedias, it.media)
+                        BackupStateApplier(this@observeMediaState, filteredMedias, it).applyState()
                     }
                 }
             }

@@ -238,7 +238,7 @@ class BackupPhotosViewModel: ViewModel() {
     /** The same, from a list of media keyed by their ids. */
     fun setPendingMedias(pendingMedias: List<Media>) = setPendingMedias(pendingMedias.associateBy { it.id })
 
-    internal fun filterMedias(source: Map<Any?, Any?>?): LinkedHashMap<Any?, Any?>? {
+    internal fun filterMedias(source: Map<*, *>?): LinkedHashMap<Any?, Any?>? {
 
         // Keeps the source order. A null source gives null, and the caller treats that as an empty
         // list.
