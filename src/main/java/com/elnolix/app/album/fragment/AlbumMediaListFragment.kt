@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import deletion.FilesDeletedEvent as BackupFilesEvent
 import albumevent.MediaDeletedEvent as BackupUpdateEvent
 import event.MessageEvent
-import com.elnolix.app.album.fragment.MediaStateObserver as StateObserver
 import com.elnolix.android.files.filejob.FileJobService
 import com.elnolix.android.files.navigation.StorageVolumeItem
 import com.elnolix.android.files.navigation.StorageVolumes
@@ -63,7 +62,7 @@ class AlbumMediaListFragment :
     BaseAlbumPhotoPageFragment() {
 
     val mediaViewmodel: MediasViewModel by viewModels {
-        LambdaViewModelFactory { MediasViewModel(MediaUseCases(requireContext().applicationContext, MediaRepositoryImpl(requireContext().applicationContext))) }
+        LambdaViewModelFactory(AlbumMediaListFragmentMediaViewmodel2(this))
     }
 
     val filterViewModel: VideoAlbumBackupViewModel by activityViewModels {
@@ -73,7 +72,7 @@ class AlbumMediaListFragment :
     private val pendingItems = arrayListOf<Media>()
     private var initMediasJob: Job? = null
 
-    val mediaAdapter: MediaAdapter by lazy { MediaAdapter() }
+    val mediaAdapter: MediaAdapter by lazy(AlbumMediaListFragmentMediaAdapter2)
 
     internal val albumRepository: AlbumRepository by lazy { AlbumRepository() }
 
@@ -88,8 +87,6 @@ class AlbumMediaListFragment :
     internal val initMediaRunnable by lazy { MediaRunnable(this, 0) }
 
     private val mediaContentObserver = MediaContentObserver(this, Handler(Looper.getMainLooper()))
-
-    private val mediaStateObserver = StateObserver(this, 2)
 
     private val permissionCallback by lazy { StoragePermissionCallback(this) }
 
@@ -187,14 +184,11 @@ class AlbumMediaListFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // An observer added with observeForever is never removed automatically; without this call
-        // it outlives the view.
-        backupPhotosViewModel.mediaStateLiveData.removeObserver(mediaStateObserver)
         // Drops a pending init so it cannot run after the view is gone.
         handler.removeCallbacks(initMediaRunnable)
     }
 
-    override val groupByType: GroupByType get() {
+    public override val groupByType: GroupByType get() {
         // Defaults to grouping by day until a grouping has been chosen.
         return filterViewModel.groupByData.value?.groupBy ?: GroupByType.DAY
     }
@@ -275,7 +269,10 @@ class AlbumMediaListFragment :
     override fun initData() {
         initMediaStateObserver()
 
-        backupPhotosViewModel.mediaStateLiveData.observeForever(mediaStateObserver)
+        // The pending map (a backup ended or files came back) refreshes the shown statuses.
+        lifecycleScope.launch {
+            InitDataCollector(this@AlbumMediaListFragment).collectMedia()
+        }
 
         lifecycleScope.launch {
             loadInitialData()
@@ -469,13 +466,6 @@ class AlbumMediaListFragment :
      */
     private suspend fun loadExtraData() = ObservePendingMedias(this).invoke(lifecycleScope)
 
-    /** The pending map changed (a backup ended or files came back): the visible page is regrouped. */
-    internal fun onPendingMediasChanged() {
-        if (isFragmentSelected && groupByType != GroupByType.YEAR) {
-            loadMoreByPage()
-        }
-    }
-
     /** Groups by the chosen DAY/MONTH/YEAR after the photo/video filter, pages of 2000. */
     private suspend fun groupMedias(list: List<Media>?, type: AllowedMediaType?): List<PhotoGroup<Media>>? =
         groupedData(list, null, type ?: AllowedMediaType.BOTH)
@@ -519,3 +509,6 @@ class AlbumMediaListFragment :
 
 /** The app-wide backup view model, under the name the list's steps call it by. */
 internal fun AlbumMediaListFragment.getBackupPhotosViewModel() = backupPhotosViewModel
+
+/** The application context the list's media repository reads MediaStore with. */
+internal fun AlbumMediaListFragment.getAppContext(): android.content.Context = requireContext().applicationContext

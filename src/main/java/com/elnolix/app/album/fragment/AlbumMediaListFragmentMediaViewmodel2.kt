@@ -5,7 +5,7 @@ import com.elnolix.base.album.domain.usecase.MediaUseCases
 import com.elnolix.base.album.viewmodel.MediasViewModel
 
 //媒体管理
-private class AlbumMediaListFragmentMediaViewmodel2(
+internal class AlbumMediaListFragmentMediaViewmodel2(
     private val fragment: AlbumMediaListFragment
 ) : () -> MediasViewModel {
     override fun invoke(): MediasViewModel {

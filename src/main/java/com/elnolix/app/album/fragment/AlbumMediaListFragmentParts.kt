@@ -1,6 +1,5 @@
 package com.elnolix.app.album.fragment
 
-import androidx.lifecycle.Observer
 import com.elnolix.app.album.bean.PhotoGroup
 import com.elnolix.base.album.domain.model.Media
 import com.elnolix.base.bean.Photo
@@ -17,18 +16,6 @@ typealias MediaContentObserver = MediaStoreChangeObserver
 
 /** Reloads the phone list once the storage permission is granted. */
 typealias StoragePermissionCallback = AlbumMediaListRefreshCallback
-
-/**
- * Follows the backup view model's pending map for the phone list (kind 2: the pending set changed,
- * so the visible page is regrouped).
- */
-class MediaStateObserver(private val fragment: AlbumMediaListFragment, private val kind: Int) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
-        when (kind) {
-            2 -> fragment.onPendingMediasChanged()
-        }
-    }
-}
 
 /**
  * The phone list regrouped for a new grouping ([GroupByChangeHandler] launches it): the media of

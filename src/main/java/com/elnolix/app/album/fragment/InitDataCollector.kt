@@ -1,6 +1,9 @@
 package com.elnolix.app.album.fragment
 
 import flows.FlowCollectors
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.debounce
 
 class InitDataCollector(
     private val fragment: AlbumMediaListFragment
@@ -10,13 +13,14 @@ class InitDataCollector(
      * Suspends for as long as the flow is collected, and every emitted map goes to the same
      * InitDataMediaCollector.
      */
+    @OptIn(FlowPreview::class)
     suspend fun collectMedia() {
 
         val pendingFlow =
-            kotlinx.coroutines.flow.h_2.f(
-                androidx.lifecycle.p_2.a(
+            (
+                (
                     fragment.getBackupPhotosViewModel().pendingMedias
-                ),
+                ).asFlow()).debounce(
                 1500L
             )
 

@@ -13,7 +13,7 @@ class InitDataMediaCollector(
      * Does nothing unless the fragment is selected and not grouped by year. An empty media list
      * leaves the shown list untouched.
      */
-    suspend operator fun invoke(map: Map<Long, Media>) {
+    suspend operator fun invoke(map: Map<*, *>?) {
 
         if (!fragment.isFragmentSelected) return
 
@@ -21,19 +21,19 @@ class InitDataMediaCollector(
 
         // The cast throws if the state is not a MediaState.
         val currentState =
-            fragment.getMediaViewModel().mediaStateHolder.stateFlow.value as MediaState
+            fragment.mediaViewModel.stateFlow.value as MediaState
 
         val medias = currentState.media
 
         if (medias.isNotEmpty()) {
 
             val type =
-                fragment.getFilterViewModel().mediaTypeFilter.currentValue() as AllowedMediaType
+                fragment.filterViewModel.mediaType.value ?: AllowedMediaType.BOTH
 
             fragment.updateList(
                 medias,
                 type,
-                InitDataUpdateCallback(fragment)
+                RefreshBackupStatusGroups(fragment)
             )
         }
     }
