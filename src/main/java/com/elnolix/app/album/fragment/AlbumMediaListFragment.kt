@@ -320,6 +320,8 @@ class AlbumMediaListFragment :
         mediaAdapter.listener = AlbumMediaItemActionListener(this)
         val stickyHeaderDecoration = StickyHeaderDecoration(mediaAdapter)
         recyclerView.addItemDecoration(stickyHeaderDecoration)
+        // A touch on the sticky date header stays with the header, not the photo under it.
+        recyclerView.addOnItemTouchListener(ItemDecorationTouchListener())
 
         org.slf4j.helpers.c_2.e(filterTypeImageView) {
             onFilterTypeClick()
