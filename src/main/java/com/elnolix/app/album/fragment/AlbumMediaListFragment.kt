@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import deletion.FilesDeletedEvent as BackupFilesEvent
 import albumevent.MediaDeletedEvent as BackupUpdateEvent
 import event.MessageEvent
-import com.elnolix.app.album.fragment.MediaStateObserver as StateObserver
 import com.elnolix.android.files.filejob.FileJobService
 import com.elnolix.android.files.navigation.StorageVolumeItem
 import com.elnolix.android.files.navigation.StorageVolumes
@@ -63,7 +62,7 @@ class AlbumMediaListFragment :
     BaseAlbumPhotoPageFragment() {
 
     val mediaViewmodel: MediasViewModel by viewModels {
-        LambdaViewModelFactory { MediasViewModel(MediaUseCases(requireContext().applicationContext, MediaRepositoryImpl(requireContext().applicationContext))) }
+        LambdaViewModelFactory(AlbumMediaListFragmentMediaViewmodel2(this))
     }
 
     val filterViewModel: VideoAlbumBackupViewModel by activityViewModels {
@@ -73,9 +72,9 @@ class AlbumMediaListFragment :
     private val pendingItems = arrayListOf<Media>()
     private var initMediasJob: Job? = null
 
-    val mediaAdapter: MediaAdapter by lazy { MediaAdapter() }
+    val mediaAdapter: MediaAdapter by lazy(AlbumMediaListFragmentMediaAdapter2)
 
-    private val albumRepository: AlbumRepository by lazy { AlbumRepository() }
+    internal val albumRepository: AlbumRepository by lazy { AlbumRepository() }
 
     val bottomViewComponent: AlbumBottomViewComponent by lazy {
         AlbumBottomViewComponent(this, bottomLayout)
@@ -88,8 +87,6 @@ class AlbumMediaListFragment :
     internal val initMediaRunnable by lazy { MediaRunnable(this, 0) }
 
     private val mediaContentObserver = MediaContentObserver(this, Handler(Looper.getMainLooper()))
-
-    private val mediaStateObserver = StateObserver(this, 2)
 
     private val permissionCallback by lazy { StoragePermissionCallback(this) }
 
@@ -187,14 +184,11 @@ class AlbumMediaListFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // An observer added with observeForever is never removed automatically; without this call
-        // it outlives the view.
-        backupPhotosViewModel.mediaStateLiveData.removeObserver(mediaStateObserver)
         // Drops a pending init so it cannot run after the view is gone.
         handler.removeCallbacks(initMediaRunnable)
     }
 
-    override val groupByType: GroupByType get() {
+    public override val groupByType: GroupByType get() {
         // Defaults to grouping by day until a grouping has been chosen.
         return filterViewModel.groupByData.value?.groupBy ?: GroupByType.DAY
     }
@@ -275,7 +269,10 @@ class AlbumMediaListFragment :
     override fun initData() {
         initMediaStateObserver()
 
-        backupPhotosViewModel.mediaStateLiveData.observeForever(mediaStateObserver)
+        // The pending map (a backup ended or files came back) refreshes the shown statuses.
+        lifecycleScope.launch {
+            InitDataCollector(this@AlbumMediaListFragment).collectMedia()
+        }
 
         lifecycleScope.launch {
             loadInitialData()
@@ -323,6 +320,8 @@ class AlbumMediaListFragment :
         mediaAdapter.listener = AlbumMediaItemActionListener(this)
         val stickyHeaderDecoration = StickyHeaderDecoration(mediaAdapter)
         recyclerView.addItemDecoration(stickyHeaderDecoration)
+        // A touch on the sticky date header stays with the header, not the photo under it.
+        recyclerView.addOnItemTouchListener(ItemDecorationTouchListener())
 
         org.slf4j.helpers.c_2.e(filterTypeImageView) {
             onFilterTypeClick()
@@ -346,7 +345,7 @@ class AlbumMediaListFragment :
         return AlbumBackupHomeFragment::class.java
     }
 
-    private var cachedList: List<Album>? = null
+    internal var cachedList: List<Album>? = null
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BackupUpdateEvent) {
@@ -447,130 +446,27 @@ class AlbumMediaListFragment :
     }
 
     /** Albums chosen in the setup (Room) → their media from MediaStore; [loadInitialData] takes the result. */
-    private suspend fun loadInitMedias() {
-        cachedList = withContext(Dispatchers.IO) { albumRepository.getAllAlbums() }
-        Log.d("AlbumMediaListFragment", "All albums size: ${cachedList?.size}")
-        cachedList?.map { it.id }?.let { albumIds ->
-            if (albumIds.isEmpty()) {
-                backupPhotosViewModel.setPendingMedias(emptyMap<Long, Media>())
-                backupPhotosViewModel.setBackupStatus(BackupStatus.IDLE)
-                showEmpty()
-            } else {
-                backupPhotosViewModel.setBackupStatus(BackupStatus.INIT)
-                mediaViewmodel.getMedias(ArrayList(albumIds), AllowedMediaType.BOTH)
-            }
-        }
-    }
+    private suspend fun loadInitMedias() = loadAlbums()
 
     /**
      * Each media state from MediaStore: no permission / empty / no drive views, else the compare
      * with the drive, the pending map filtered by `backup_type`, and the automatic backup.
      */
-    @OptIn(FlowPreview::class)
-    private suspend fun loadInitialData() {
-        mediaViewmodel.mediaState.debounce(500L).collectLatest { state ->
-            when {
-                TextUtils.equals("initial", state.error) -> {
-                    backupPhotosViewModel.setBackupStatus(BackupStatus.INIT)
-                    showLoading()
-                }
-                !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) -> {
-                    backupPhotosViewModel.setPendingMedias(emptyMap<Long, Media>())
-                    backupPhotosViewModel.setBackupStatus(BackupStatus.IDLE)
-                    showNoPermission()
-                }
-                state.media.isEmpty() -> {
-                    backupPhotosViewModel.setPendingMedias(emptyMap<Long, Media>())
-                    backupPhotosViewModel.setBackupStatus(BackupStatus.IDLE)
-                    showEmpty()
-                }
-                StorageVolumes.volumes.value.isNullOrEmpty() -> {
-                    backupPhotosViewModel.setBackupStatus(BackupStatus.NO_DRIVE)
-                    loadMoreByPage()
-                }
-                else -> {
-                    backupPhotosViewModel.setBackupStatus(BackupStatus.CHECKING)
-                    backupPhotosViewModel.sourceMedias.value = state.media.associateBy<Media, Any?> { it.id }.toMutableMap()
-                    val compared = withContext(Dispatchers.IO) { compareMedias(state.media) }
-                    loadMoreByPage()
-                    backupPhotosViewModel.selectedFilter.value =
-                        CoreMmkvHolder.defaultMMKV.decodeString("backup_type", "BOTH")
-                    val filtered = filterMedias(compared.values.toList())
-                    applyBackupState(filtered, state)
-                }
-            }
-        }
-    }
+    private suspend fun loadInitialData() = observeMediaState()
 
-    /**
-     * A media counts as backed up when `<drive>/Elnolix Photos Backup/<model>/<its path under the
-     * phone's storage>` exists. Returns the ones still to back up, keyed by id.
-     */
-    internal fun compareMedias(medias: List<Media>): Map<Long, Media> {
-        val volume = StorageVolumes.volumes.value?.firstOrNull() ?: return medias.associateBy { it.id }
-        val backupPath = AlbumUtil.getBackupPath(volume.storageVolume?.let { StorageVolumeDirectories.resolveDirectory(it) }?.path)
-        val root = FileSystems.getDefault().getPath(Environment.getExternalStorageDirectory().absolutePath)
-        val toBackup = LinkedHashMap<Long, Media>()
-        medias.forEach { media ->
-            val relative = root.relativize(FileSystems.getDefault().getPath(media.path))
-            if (backupPath.resolve(relative.toString()).toFile().exists()) {
-                media.mediaStatus = MediaStatus.BACKUPED
-            } else {
-                media.mediaStatus = MediaStatus.TO_BACKUP
-                toBackup[media.id] = media
-            }
-        }
-        return toBackup
-    }
+    /** The list as the media state arrives: without a drive, while comparing, and once compared (statuses only). */
+    internal val noDriveCallback get() = SubmitGroupsLambda1(this)
+    internal val checkingCallback get() = SubmitGroupsLambda3(this)
+    internal val finishedCallback get() = SubmitBackupStatusLambda4(this)
 
-    /** The pending map goes to the view model; with auto backup on (the default) the run starts. */
-    private fun applyBackupState(filteredMedias: Map<Long, Media>?, state: MediaState) {
-        backupPhotosViewModel.setPendingMedias(filteredMedias)
-        if (filteredMedias.isNullOrEmpty()) {
-            backupPhotosViewModel.setBackupStatus(BackupStatus.UP_TO_DATE)
-            return
-        }
-        val canBackup = state.error != "remove" &&
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager() &&
-                StorageVolumes.volumes.value?.firstOrNull() != null
-        if (canBackup && CoreMmkvHolder.defaultMMKV.decodeBool("automatically_backup_status", true)) {
-            backupPhotosViewModel.backupMedias(this, filteredMedias, true)
-        } else {
-            backupPhotosViewModel.setBackupStatus(BackupStatus.WAITING)
-        }
-    }
+    /** Whether a compare that leaves nothing to back up shows the empty view instead of "up to date"; no screen asks for it yet. */
+    internal var needEmpty = false
 
     /**
      * Each copied media: once backed up it leaves the pending map; the visible cells then show
      * their new status icon (debounced).
      */
-    @OptIn(FlowPreview::class)
-    private suspend fun loadExtraData() {
-        backupPhotosViewModel.mediaUpdated.asFlow()
-            .onEach { media ->
-                if (media != null && media.mediaStatus == MediaStatus.BACKUPED) {
-                    synchronized(backupPhotosViewModel.lock) {
-                        backupPhotosViewModel.pendingMedias.value?.let {
-                            it.remove(media.id)
-                            backupPhotosViewModel.pendingMedias.value = it
-                        }
-                    }
-                }
-            }
-            .debounce(500L)
-            .collectLatest {
-                if (mediaAdapter.items.isNotEmpty()) {
-                    submitWithEmpty(mediaAdapter.items.map { it as PhotoGroup<Media> }, mediaAdapter.displayType, BasePhotoGroupAdapter.PAYLOAD_UPDATE_BACKUP_STATUS)
-                }
-            }
-    }
-
-    /** The pending map changed (a backup ended or files came back): the visible page is regrouped. */
-    internal fun onPendingMediasChanged() {
-        if (isFragmentSelected && groupByType != GroupByType.YEAR) {
-            loadMoreByPage()
-        }
-    }
+    private suspend fun loadExtraData() = ObservePendingMedias(this).invoke(lifecycleScope)
 
     /** Groups by the chosen DAY/MONTH/YEAR after the photo/video filter, pages of 2000. */
     private suspend fun groupMedias(list: List<Media>?, type: AllowedMediaType?): List<PhotoGroup<Media>>? =
@@ -612,3 +508,9 @@ class AlbumMediaListFragment :
         handler.postDelayed(initMediaRunnable, debounceMillis)
     }
 }
+
+/** The app-wide backup view model, under the name the list's steps call it by. */
+internal fun AlbumMediaListFragment.getBackupPhotosViewModel() = backupPhotosViewModel
+
+/** The application context the list's media repository reads MediaStore with. */
+internal fun AlbumMediaListFragment.getAppContext(): android.content.Context = requireContext().applicationContext
