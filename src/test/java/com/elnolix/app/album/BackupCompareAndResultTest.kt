@@ -75,7 +75,9 @@ class BackupCompareAndResultTest {
         File(backupRoot, "DCIM").mkdirs()
         File(backupRoot, "DCIM/Blocked").writeBytes(byteArrayOf(0))
 
-        openPhoneTab { (viewModel.dialogTip.value?.failCode ?: -1) > 0 && viewModel.backupStatus.value == BackupStatus.WAITING }
+        // The copied file leaves the pending set with the next flush of copied media (each
+        // second), which may come after the result.
+        openPhoneTab { (viewModel.dialogTip.value?.failCode ?: -1) > 0 && viewModel.backupStatus.value == BackupStatus.WAITING && pendingNames().size == 1 }
 
         assertEquals(8, viewModel.dialogTip.value?.failCode)
         assertTrue(File(backupRoot, "DCIM/Camera/a.jpg").exists())
