@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -51,15 +53,15 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
         private const val IS_FRAGMENT_SELECTED = "IS_FRAGMENT_SELECTED"
     }
 
-    private val storageFreeSpaceView by bindFragmentView<TextView>(R.id.storage_free_space, this)
-    private val storageUsedSpaceView by bindFragmentView<TextView>(R.id.storage_used_space, this)
-    private val progressBar by bindFragmentView<ProgressBar>(R.id.progressBar, this)
+    internal val storageFreeSpaceView by bindFragmentView<TextView>(R.id.storage_free_space, this)
+    internal val storageUsedSpaceView by bindFragmentView<TextView>(R.id.storage_used_space, this)
+    internal val progressBar by bindFragmentView<ProgressBar>(R.id.progressBar, this)
     internal val storageItemsView by bindFragmentView<TextView>(R.id.storage_items, this)
     private val loadingCountProgressBar by bindFragmentView<CircularProgressIndicator>(
         R.id.init_file_items_progress_bar, this
     )
     private val fileItemsViewmodel by viewModels<FileItemsViewModel> {
-        ViewModelProvider.NewInstanceFactory()
+        viewModelFactory { initializer { FileItemsViewModelFactory()() } }
     }
 
     override val groupByType: GroupByType
@@ -344,27 +346,7 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
     }
 
     /** The storage card: used / free / total of the drive and its bar; hidden with no drive or no access. */
-    private suspend fun loadSetupView(storageItem: StorageVolumeItem?) {
-        var usage: String? = null
-        var free: String? = null
-        var total: String? = null
-        kotlinx.coroutines.withContext(Dispatchers.Default) {
-            storageItem?.let {
-                val context = requireContext().applicationContext
-                usage = it.getUsageSizeString(context)
-                free = it.getFreeSizeString(context)
-                total = it.getTotalSizeString(context)
-            }
-        }
-        if (storageItem != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
-            storageContainer.visibility = android.view.View.VISIBLE
-            storageFreeSpaceView.text = getString(R.string.app_filemanager_used_tip, usage)
-            storageUsedSpaceView.text = getString(R.string.app_album_used_space_space, free, total)
-            progressBar.progress = (storageItem.usageSize * 100.0 / storageItem.totalSize.coerceAtLeast(1L)).toInt()
-        } else {
-            storageContainer.visibility = android.view.View.GONE
-        }
-    }
+    private suspend fun loadSetupView(storageItem: StorageVolumeItem?) = initSetupView1(storageItem, this)
 
     /** The sort/group sheet, drive-list flavour. */
     private fun showFilterTypePopup() = showSortGroupDialog(false)

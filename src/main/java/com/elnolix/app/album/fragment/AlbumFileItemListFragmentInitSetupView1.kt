@@ -2,11 +2,11 @@ package com.elnolix.app.album.fragment
 
 import android.os.Environment
 import android.view.View
-import app.context.ApplicationLookup
+import app.support2.AppUtils
 import app.router.AppContextHolder
 import com.elnolix.android.files.navigation.StorageVolumeItem
 import com.elnolix.app.album.R
-import com.elnolix.sdk.core.util.ClassSupport
+import com.elnolix.sdk.core.util.ClassUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,7 +21,7 @@ internal suspend fun initSetupView1(storageItem: StorageVolumeItem?, fragment: A
     // caller's dispatcher.
     withContext(Dispatchers.Default) {
         storageItem?.run {
-            val context = (AppContextHolder.context ?: ApplicationLookup.currentApplication()).applicationContext
+            val context = (AppContextHolder.context ?: AppUtils.getApplication()).applicationContext
             usageSizeString = this.getUsageSizeString(context)
             freeSizeString = this.getFreeSizeString(context)
             totalSizeString = this.getTotalSizeString(context)
@@ -31,7 +31,7 @@ internal suspend fun initSetupView1(storageItem: StorageVolumeItem?, fragment: A
     }
     // The ClassSupport check must stay first, so isExternalStorageManager is only called after it
     // passes.
-    if (storageItem != null && ClassSupport.isSupported(Environment::class) && Environment.isExternalStorageManager()) {
+    if (storageItem != null && ClassUtils.isAvailable(Environment::class) && Environment.isExternalStorageManager()) {
         fragment.storageContainer.visibility = View.VISIBLE
         fragment.storageFreeSpaceView.text = fragment.getString(
             R.string.app_filemanager_used_tip,

@@ -59,7 +59,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
 
     val recyclerView: RecyclerView by bindFragmentView(R.id.recycler_view, this)
     protected val refreshLayout: SmartRefreshLayout by bindFragmentView(R.id.refresh_view, this)
-    protected val storageContainer: View by bindFragmentView(R.id.storage_item_layout, this)
+    internal val storageContainer: View by bindFragmentView(R.id.storage_item_layout, this)
     private val filterLayout: View by bindFragmentView(R.id.filter_layout, this)
     protected val bottomLayout: View by bindFragmentView(R.id.bottom_layout, this)
     protected val bottomMarginView: View by bindFragmentView(R.id.bottom_margin_view, this)
