@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.os.Process
+import android.view.View
 import app.router.AppContextHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.elnolix.android.files.filejob.FileJobService
@@ -85,6 +86,9 @@ class PhotoBackupHomeTest {
         }
     }
 
+    private fun headerShows(text: String): Boolean =
+        ArrayList<View>().also { home.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
+
     @Test
     fun homeBacksUpThePhoneAlbumToTheDrive() {
         val viewModel = BackupPhotosViewModelHelper.backupPhotosViewModel.value
@@ -96,6 +100,13 @@ class PhotoBackupHomeTest {
         assertEquals(1, viewModel.dialogTip.value?.failCode)
         // The copies keep the media's time.
         assertEquals(1_700_000_000_000L, File(backupDir(), "a.jpg").lastModified())
+
+        // The run leaves the status as it was; the user leaves the home and comes back, and the
+        // new comparison finds nothing left: the header says so.
+        home.finish()
+        val noNewItems = home.getString(R.string.app_album_no_new_items)
+        openHomeAndWait { headerShows(noNewItems) }
+        assertTrue("status ${viewModel.backupStatus.value}", headerShows(noNewItems))
     }
 
     @Test
