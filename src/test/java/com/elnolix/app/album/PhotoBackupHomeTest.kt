@@ -100,6 +100,11 @@ class PhotoBackupHomeTest {
         assertEquals(1, viewModel.dialogTip.value?.failCode)
         // The copies keep the media's time.
         assertEquals(1_700_000_000_000L, File(backupDir(), "a.jpg").lastModified())
+        // The success dialog, shown while the home is resumed.
+        AlbumTestSupport.idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(ArrayList<View>().also { dialog.window!!.decorView.findViewsWithText(it, home.getString(R.string.app_album_backup_completed_dialog_title), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
+        dialog.dismiss()
 
         // The run leaves the status as it was; the user leaves the home and comes back, and the
         // new comparison finds nothing left: the header says so.
