@@ -2,8 +2,6 @@ package com.elnolix.app.nfcreader
 
 import android.app.Application
 import android.content.Intent
-import android.content.pm.PackageManager
-import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -14,9 +12,6 @@ import com.elnolix.base.bean.NfcCardBean
 import com.elnolix.base.common.activity.FragmentContainerActivity
 import com.elnolix.base.db.repository.NfcCardRepository
 import com.elnolix.base.router.service.INfcReaderService
-import com.elnolix.sdk.core.util.CoreMmkvHolder
-import com.tencent.mmkv.MMKV
-import app.router.AppContextHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,10 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNfcAdapter
+import org.robolectric.Shadows.shadowOf
 
 /** HomeFragment's NFC PSSD entry: the reader service opens the card list, which lists the stored cards. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,16 +30,8 @@ import org.robolectric.shadows.ShadowNfcAdapter
 class NfcCardListFromHomeTest {
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.application = app
-        ARouter.init(app)
-        // As BaseCommonComponent does at start-up: the default card is kept in the default store.
-        MMKV.initialize(app)
-        CoreMmkvHolder.defaultMMKV = MMKV.defaultMMKV()
-        // A phone with NFC switched on.
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-        ShadowNfcAdapter.setNfcHardwareExists(true)
-        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        // The app's start-up, on a phone with NFC switched on.
+        PssdTestSupport.start()
     }
 
     @Test

@@ -50,10 +50,7 @@ class PssdChangePasswordTest {
         PssdTestSupport.enterPin(activity, "654321")
         PssdTestSupport.enterPin(activity, "654321")
         PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is NfcModifyPssdPwdFragment }
-        val written = drive.frames.size
-        controller.newIntent(drive.tagIntent())
-        PssdTestSupport.idleUntil { drive.frames.size > written }
-        controller.newIntent(drive.tagIntent())
+        PssdTestSupport.holdDrive(controller, drive)
         PssdTestSupport.settle()
     }
 
@@ -66,11 +63,7 @@ class PssdChangePasswordTest {
         assertArrayEquals(passwordToEntropy("654321"), drive.key)
 
         val activity = controller.get()
-        PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is NfcModifyCompleteFragment }
-        (PssdTestSupport.page(activity) as NfcModifyCompleteFragment).finishView.performClick()
-        PssdTestSupport.idleUntil {
-            runBlocking { NfcCardRepository().getAllNfcCards() }.single().secretKey.contentEquals(passwordToEntropy("654321"))
-        }
+        PssdTestSupport.finishChange(activity, "654321")
         assertArrayEquals(passwordToEntropy("654321"), runBlocking { NfcCardRepository().getAllNfcCards() }.single().secretKey)
     }
 

@@ -30,10 +30,7 @@ class PssdReAddTest {
     private fun scanAndFinish(controller: ActivityController<*>, drive: PssdDrive) {
         val activity = controller.get() as androidx.fragment.app.FragmentActivity
         PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is com.elnolix.app.nfcreader.fragment.operate.NfcCardScanBaseFragment }
-        val written = drive.frames.size
-        controller.newIntent(drive.tagIntent())
-        PssdTestSupport.idleUntil { drive.frames.size > written }
-        controller.newIntent(drive.tagIntent())
+        PssdTestSupport.holdDrive(controller, drive)
         PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is NfcScanCompleteBaseFragment }
         (PssdTestSupport.page(activity) as NfcScanCompleteBaseFragment).finishView.performClick()
         PssdTestSupport.idleUntil { runBlocking { NfcCardRepository().getAllNfcCards() }.isNotEmpty() }

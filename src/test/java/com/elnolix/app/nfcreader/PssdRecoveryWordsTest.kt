@@ -53,18 +53,11 @@ class PssdRecoveryWordsTest {
         PssdTestSupport.enterPin(activity, "654321")
         PssdTestSupport.enterPin(activity, "654321")
         PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is NfcModifyPssdPwdByRecoveryKeyFragment }
-        val written = drive.frames.size
-        controller.newIntent(drive.tagIntent())
-        PssdTestSupport.idleUntil { drive.frames.size > written }
-        controller.newIntent(drive.tagIntent())
+        PssdTestSupport.holdDrive(controller, drive)
         PssdTestSupport.settle()
         assertArrayEquals(passwordToEntropy("654321"), drive.key)
 
-        PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is NfcModifyCompleteFragment }
-        (PssdTestSupport.page(activity) as NfcModifyCompleteFragment).finishView.performClick()
-        PssdTestSupport.idleUntil {
-            runBlocking { NfcCardRepository().getAllNfcCards() }.single().secretKey.contentEquals(passwordToEntropy("654321"))
-        }
+        PssdTestSupport.finishChange(activity, "654321")
         assertArrayEquals(passwordToEntropy("654321"), runBlocking { NfcCardRepository().getAllNfcCards() }.single().secretKey)
     }
 

@@ -70,6 +70,24 @@ object PssdTestSupport {
         settle()
     }
 
+    /** The drive held to the phone: its status is read, the app writes a frame, the reply is read. */
+    fun holdDrive(controller: org.robolectric.android.controller.ActivityController<*>, drive: PssdDrive) {
+        val written = drive.frames.size
+        controller.newIntent(drive.tagIntent())
+        idleUntil { drive.frames.size > written }
+        controller.newIntent(drive.tagIntent())
+    }
+
+    /** Taps the change flow's finish button and waits until the stored card key is [pin]'s. */
+    fun finishChange(activity: androidx.fragment.app.FragmentActivity, pin: String) {
+        idleUntil { page(activity) is com.elnolix.app.nfcreader.fragment.complete.NfcModifyCompleteFragment }
+        (page(activity) as com.elnolix.app.nfcreader.fragment.complete.NfcModifyCompleteFragment).finishView.performClick()
+        idleUntil {
+            kotlinx.coroutines.runBlocking { com.elnolix.base.db.repository.NfcCardRepository().getAllNfcCards() }
+                .single().secretKey.contentEquals(mnemonic.PasswordToEntropyConstructor.passwordToEntropy(pin))
+        }
+    }
+
     /** Lets the app settle (main looper and its background work) for a moment. */
     fun settle() = idleUntil(300) { false }
 

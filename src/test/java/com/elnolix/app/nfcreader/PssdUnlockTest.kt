@@ -65,10 +65,7 @@ class PssdUnlockTest {
 
     /** One try with the stored key: the status is read, the unlock frame written, the reply read. */
     private fun tryUnlock(controller: ActivityController<NfcCardListActivity>, drive: PssdDrive) {
-        val written = drive.frames.size
-        controller.newIntent(drive.tagIntent())
-        PssdTestSupport.idleUntil { drive.frames.size > written }
-        controller.newIntent(drive.tagIntent())
+        PssdTestSupport.holdDrive(controller, drive)
         PssdTestSupport.settle()
     }
 
