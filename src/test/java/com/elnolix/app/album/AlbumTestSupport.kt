@@ -96,6 +96,25 @@ object AlbumTestSupport {
         idle()
     }
 
+    /**
+     * The backup home as the album service opens it once the setup is done (AlbumNavigator page
+     * 7), created and resumed but not drawn: ViewPager2 then makes no page, so [addPage] adds one.
+     */
+    fun openHome(): com.elnolix.app.album.activity.AlbumBackupHomeActivity {
+        val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        com.elnolix.app.album.activity.AlbumBackupHomeActivity.pageArgs.open(launcher, null)
+        return track(Robolectric.buildActivity(com.elnolix.app.album.activity.AlbumBackupHomeActivity::class.java,
+            shadowOf(launcher).nextStartedActivity).create().start().postCreate(null).resume().get())
+    }
+
+    /** The page the home's pager adapter gives at [index] (0 drive, 1 phone), added as the pager would. */
+    fun addPage(home: FragmentActivity, index: Int): androidx.fragment.app.Fragment {
+        val homeFragment = home.supportFragmentManager.fragments.first { it is com.elnolix.app.album.fragment.AlbumBackupHomeFragment }
+        val page = com.elnolix.app.album.adapter.AlbumListPagerAdapter(0, homeFragment).createFragment(index)
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page, "f$index").commitNow()
+        return page
+    }
+
     /** An activity whose fragments [finish] removes. */
     fun <T : FragmentActivity> track(activity: T): T = activity.also { activities += it }
 

@@ -3,10 +3,6 @@ package com.elnolix.app.album
 import android.app.Application
 import android.provider.MediaStore
 import android.view.View
-import androidx.fragment.app.FragmentActivity
-import com.elnolix.app.album.activity.AlbumBackupHomeActivity
-import com.elnolix.app.album.adapter.AlbumListPagerAdapter
-import com.elnolix.app.album.fragment.AlbumBackupHomeFragment
 import com.elnolix.app.album.fragment.AlbumMediaListFragment
 import com.elnolix.app.album.viewmodel.BackupPhotosViewModelHelper
 import com.elnolix.sdk.core.util.CoreMmkvHolder
@@ -16,9 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -43,11 +37,8 @@ class DeleteFromPhoneTest {
         val phone = AlbumTestSupport.phoneMedia("DCIM/Camera/a.jpg" to byteArrayOf(1, 2, 3), "DCIM/Camera/b.jpg" to byteArrayOf(4, 5))
         AlbumTestSupport.chooseAlbums("DCIM/Camera")
         AlbumTestSupport.mountDrive()
-        val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        AlbumBackupHomeActivity.pageArgs.open(launcher, null)
-        val home = AlbumTestSupport.track(Robolectric.buildActivity(AlbumBackupHomeActivity::class.java, shadowOf(launcher).nextStartedActivity).create().start().postCreate(null).resume().get())
-        val page = AlbumListPagerAdapter(0, home.supportFragmentManager.fragments.first { it is AlbumBackupHomeFragment }).createFragment(1) as AlbumMediaListFragment
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page, "f1").commitNow()
+        val home = AlbumTestSupport.openHome()
+        val page = AlbumTestSupport.addPage(home, 1) as AlbumMediaListFragment
         AlbumTestSupport.until { page.mediaAdapter.groups.sumOf { it.photos.size } == 2 }
         // Selected as the grid's cell does: the media's flag, then the page's select callback.
         val a = page.mediaAdapter.groups.flatMap { it.photos }.first { it.filePath()!!.endsWith("a.jpg") }

@@ -5,10 +5,7 @@ import android.text.format.Formatter
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.elnolix.app.album.activity.AlbumBackupHomeActivity
-import com.elnolix.app.album.adapter.AlbumListPagerAdapter
-import com.elnolix.app.album.fragment.AlbumBackupHomeFragment
 import com.elnolix.app.album.fragment.AlbumFileItemListFragment
 import com.elnolix.app.album.util.AlbumUtil
 import com.elnolix.app.album.viewmodel.BackupPhotosViewModelHelper
@@ -22,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import android.os.Environment
@@ -47,7 +43,6 @@ import com.elnolix.sdk.widget.R as WidgetR
 class DriveTabTest {
     private lateinit var driveRoot: File
     private lateinit var home: AlbumBackupHomeActivity
-    private lateinit var pager: AlbumListPagerAdapter
 
     @Before
     fun setUp() {
@@ -71,16 +66,8 @@ class DriveTabTest {
 
     /** Opens the home as the album service does and adds the page the home's pager gives at [index]. */
     private fun openTab(index: Int): androidx.fragment.app.Fragment {
-        if (!::home.isInitialized) {
-            val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            AlbumBackupHomeActivity.pageArgs.open(launcher, null)
-            val intent = shadowOf(launcher).nextStartedActivity
-            home = AlbumTestSupport.track(Robolectric.buildActivity(AlbumBackupHomeActivity::class.java, intent).create().start().postCreate(null).resume().get())
-            pager = AlbumListPagerAdapter(0, home.supportFragmentManager.fragments.first { it is AlbumBackupHomeFragment })
-        }
-        val page = pager.createFragment(index)
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page, "f$index").commitNow()
-        return page
+        if (!::home.isInitialized) home = AlbumTestSupport.openHome()
+        return AlbumTestSupport.addPage(home, index)
     }
 
     private fun photoCount(page: AlbumFileItemListFragment) = page.fileItemAdapter.groups.sumOf { it.photos.size }

@@ -7,11 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.elnolix.android.files.filejob.FileJobService
-import com.elnolix.app.album.activity.AlbumBackupHomeActivity
 import com.elnolix.app.album.activity.PhotosBackupListActivity
-import com.elnolix.app.album.adapter.AlbumListPagerAdapter
 import com.elnolix.app.album.adapter.PhotoBackupsAdapter
-import com.elnolix.app.album.fragment.AlbumBackupHomeFragment
 import com.elnolix.app.album.util.AlbumUtil
 import com.elnolix.app.album.viewmodel.BackupPhotosViewModelHelper
 import com.elnolix.base.album.domain.model.Media
@@ -79,13 +76,8 @@ class PendingBackupListTest {
 
     /** The home as the album service opens it, its phone page added by hand as PhotoBackupHomeTest does; then a tap on the header. */
     private fun openPendingList(): ActivityController<PhotosBackupListActivity> {
-        val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        AlbumBackupHomeActivity.pageArgs.open(launcher, null)
-        val home = AlbumTestSupport.track(Robolectric.buildActivity(AlbumBackupHomeActivity::class.java,
-            shadowOf(launcher).nextStartedActivity).create().start().postCreate(null).resume().get())
-        val homeFragment = home.supportFragmentManager.fragments.first { it is AlbumBackupHomeFragment }
-        home.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, AlbumListPagerAdapter(0, homeFragment).createFragment(1), "f1").commitNow()
+        val home = AlbumTestSupport.openHome()
+        AlbumTestSupport.addPage(home, 1)
         AlbumTestSupport.until { viewModel.backupStatus.value == BackupStatus.WAITING && viewModel.pendingMedias.value?.size == 3 }
 
         AlbumTestSupport.tap(home.findViewById(R.id.backup_status_layout))

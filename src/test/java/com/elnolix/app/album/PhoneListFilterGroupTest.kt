@@ -7,13 +7,9 @@ import android.os.Environment
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.album.decor.StickyHeaderDecoration
-import com.elnolix.app.album.activity.AlbumBackupHomeActivity
-import com.elnolix.app.album.adapter.AlbumListPagerAdapter
-import com.elnolix.app.album.fragment.AlbumBackupHomeFragment
 import com.elnolix.app.album.fragment.AlbumMediaListFragment
 import com.elnolix.app.album.fragment.PhotoSortGroupRuleFragment
 import com.elnolix.app.album.viewmodel.BackupPhotosViewModelHelper
@@ -25,9 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.time.LocalDate
@@ -50,13 +44,7 @@ internal fun phoneMediaOn(vararg files: Pair<String, String>) {
  * page), and waits until [ready].
  */
 internal fun openPhoneTab(ready: (AlbumMediaListFragment) -> Boolean): AlbumMediaListFragment {
-    val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    AlbumBackupHomeActivity.pageArgs.open(launcher, null)
-    val intent = shadowOf(launcher).nextStartedActivity
-    val home = AlbumTestSupport.track(Robolectric.buildActivity(AlbumBackupHomeActivity::class.java, intent).create().start().postCreate(null).resume().get())
-    val homeFragment = home.supportFragmentManager.fragments.first { it is AlbumBackupHomeFragment }
-    val page = AlbumListPagerAdapter(0, homeFragment).createFragment(1) as AlbumMediaListFragment
-    home.supportFragmentManager.beginTransaction().add(android.R.id.content, page, "f1").commitNow()
+    val page = AlbumTestSupport.addPage(AlbumTestSupport.openHome(), 1) as AlbumMediaListFragment
     AlbumTestSupport.until { ready(page) }
     return page
 }

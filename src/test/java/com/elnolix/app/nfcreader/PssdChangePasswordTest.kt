@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.elnolix.app.nfcreader.activity.PSSDModifyPwdByPwdActivity
-import com.elnolix.app.nfcreader.fragment.complete.NfcModifyCompleteFragment
 import com.elnolix.app.nfcreader.fragment.operate.NfcModifyPssdPwdFragment
 import com.elnolix.app.nfcreader.fragment.password.NfcOldPasswordEnterFragment
 import com.elnolix.base.bean.NfcCardBean

@@ -1,18 +1,13 @@
 package com.elnolix.app.nfcreader
 
 import android.app.Application
-import android.content.ClipData
 import android.content.Intent
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.elnolix.app.nfcreader.activity.PSSDModifyPwdByWordsActivity
-import com.elnolix.app.nfcreader.fragment.complete.NfcModifyCompleteFragment
 import com.elnolix.app.nfcreader.fragment.operate.NfcModifyPssdPwdByRecoveryKeyFragment
 import com.elnolix.app.nfcreader.fragment.recovery.RecoveryKeyInputFragment
-import com.elnolix.app.nfcreader.widget.NoPasteEditText
 import com.elnolix.base.bean.NfcCardBean
 import com.elnolix.base.db.repository.NfcCardRepository
-import com.elnolix.sdk.core.app.AppServiceHolder
 import kotlinx.coroutines.runBlocking
 import mnemonic.PasswordToEntropyConstructor.entropyToMnemonic
 import mnemonic.PasswordToEntropyConstructor.passwordToEntropy
