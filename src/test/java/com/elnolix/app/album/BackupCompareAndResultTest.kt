@@ -77,7 +77,8 @@ class BackupCompareAndResultTest {
 
         // The copied file leaves the pending set with the next flush of copied media (each
         // second), which may come after the result.
-        openPhoneTab { (viewModel.dialogTip.value?.failCode ?: -1) > 0 && viewModel.backupStatus.value == BackupStatus.WAITING && pendingNames().size == 1 }
+        openPhoneTab { (viewModel.dialogTip.value?.failCode ?: -1) > 0 && viewModel.backupStatus.value == BackupStatus.WAITING }
+        AlbumTestSupport.until { pendingNames().size == 1 }
 
         assertEquals(8, viewModel.dialogTip.value?.failCode)
         assertTrue(File(backupRoot, "DCIM/Camera/a.jpg").exists())
