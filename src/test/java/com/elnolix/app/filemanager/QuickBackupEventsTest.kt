@@ -239,7 +239,8 @@ class QuickBackupEventsTest {
     fun cancelStopsTheBackupAndLeavesTheScreen() {
         FileJobService.instance = null // the copy waits for the job service until after the cancel
         val controller = statusScreen(PathWrapper(source, drive.resolve("Cancelled")))
-        idle()
+        // The folder walk runs on Dispatchers.IO: the cancel comes once the job waits for the service.
+        for (i in 0 until 500) if (FileJobHelper.isRunning()) break else { Thread.sleep(20); idle() }
         fragmentOf(controller).cancelView.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(WidgetR.id.dialogPositiveButton).performClick()
         assertTrue(controller.get().isFinishing)
