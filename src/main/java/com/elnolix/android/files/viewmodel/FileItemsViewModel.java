@@ -42,7 +42,7 @@ public final class FileItemsViewModel extends ViewModel {
 
     public boolean isMediaMode = true;
 
-    public final ArrayList cachedItems = new ArrayList();
+    public final ArrayList<FileItem> cachedItems = new ArrayList<>();
 
     public final Object removeLock = new Object();
 
@@ -53,7 +53,7 @@ public final class FileItemsViewModel extends ViewModel {
     /**
      * Returns null when the selected list has never been set.
      */
-    public final List getCurrentItems() {
+    public final List<FileItem> getCurrentItems() {
         return this.isMediaMode ? (List) this.mediaFilesLive.getValue() : (List) this.fileItemsLive.getValue();
     }
 

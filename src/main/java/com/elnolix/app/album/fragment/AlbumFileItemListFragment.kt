@@ -45,6 +45,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.slf4j.helpers.c_2
 import permissions.StoragePermissionListeners
+import kotlinx.coroutines.withContext
+import router.ServiceRouter
+import com.elnolix.base.router.service.IMediaService
 import app.files.proxy.StorageVolumes as StorageVolumeDirectories
 
 class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
@@ -57,10 +60,10 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
     internal val storageUsedSpaceView by bindFragmentView<TextView>(R.id.storage_used_space, this)
     internal val progressBar by bindFragmentView<ProgressBar>(R.id.progressBar, this)
     internal val storageItemsView by bindFragmentView<TextView>(R.id.storage_items, this)
-    private val loadingCountProgressBar by bindFragmentView<CircularProgressIndicator>(
+    internal val loadingCountProgressBar by bindFragmentView<CircularProgressIndicator>(
         R.id.init_file_items_progress_bar, this
     )
-    private val fileItemsViewmodel by viewModels<FileItemsViewModel> {
+    internal val fileItemsViewmodel by viewModels<FileItemsViewModel> {
         viewModelFactory { initializer { FileItemsViewModelFactory()() } }
     }
 
@@ -79,7 +82,7 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
         FileItemAdapter()
     }
 
-    private var isFragmentSelected = true
+    internal var isFragmentSelected = true
 
     val bottomViewComponent by lazy {
         AlbumBottomViewComponent(this, bottomLayout)
@@ -206,12 +209,11 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
         // time.
         val items = fileItemsViewmodel.fileItemsLive.value
         val type = filterViewModel.filterTypeLiveData.value
-        val loadMoreByPageAction = { list: List<PhotoGroup<FileItem>>?, spanCount: Int ->
-            submitWithEmpty(list, spanCount)
-        }
+        val loadMoreByPageAction = LoadMoreByPageCallback(this)
         lifecycleScope.launch {
-            this@AlbumFileItemListFragment.updateList(
+            updateList(
                 items,
+                this@AlbumFileItemListFragment,
                 null,
                 type,
                 loadMoreByPageAction
@@ -248,13 +250,13 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
         quitSelectView.performClick()
     }
 
-    private fun initSetupView(volume: StorageVolumeItem?) {
+    internal fun initSetupView(volume: StorageVolumeItem?) {
         lifecycleScope.launch {
             loadSetupView(volume)
         }
     }
 
-    private fun submitWithEmpty(list: List<PhotoGroup<FileItem>>?, spanCount: Int, onSubmitted: () -> Unit = {}) {
+    internal fun submitWithEmpty(list: List<PhotoGroup<FileItem>>?, spanCount: Int, onSubmitted: () -> Unit = {}) {
         val volume = StorageVolumes.volumes.value?.firstOrNull()
         volume ?: return showNoDetectDrive()
         // The access check comes before the emptiness check. Without all-files access, the
@@ -279,22 +281,22 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
         fileItemsViewmodel.itemCountLive.observe(viewLifecycleOwner) {
             it?.let(StorageLabelObserver(this))
         }
-        // The four observers below all call loadMoreByPage, which rereads the current items,
-        // filter type and grouping.
+        // The walk's progress shows while it runs; its partial lists load page by page, the
+        // final list replaces them; a new grouping or filter rebuilds the list.
         fileItemsViewmodel.tmpFilesLive.observe(viewLifecycleOwner) {
-            loadMoreByPage()
+            LoadingVisibilityObserver(this).invoke(it)
         }
         fileItemsViewmodel.fileItemsLive.observe(viewLifecycleOwner) {
-            loadMoreByPage()
+            ListSubmitObserver(this).invoke(it)
         }
         fileItemsViewmodel.mediaFilesLive.observe(viewLifecycleOwner) {
-            loadingCountProgressBar.hide()
+            ListLoadObserver(this).invoke(it)
         }
         filterViewModel.groupByLiveData.observe(viewLifecycleOwner) {
-            loadMoreByPage()
+            AlbumFileItemListFragmentInitData6(this).invoke(it)
         }
         filterViewModel.filterTypeLiveData.observe(viewLifecycleOwner) {
-            loadMoreByPage()
+            AlbumFileItemListFragmentInitData7(this).invoke(it)
         }
     }
 
@@ -313,16 +315,16 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
         recyclerView.addItemDecoration(StickyHeaderDecoration(fileItemAdapter))
 
         c_2.e(filterTypeImageView) {
-            showFilterTypePopup()
+            AlbumFileItemListFragmentInitView3(this).invoke(it)
         }
         c_2.e(filterTypeTextView) {
-            showFilterTypePopup()
+            AlbumFileItemListFragmentInitView4(this).invoke(it)
         }
         bottomViewComponent.initFileItemListBottomView(
             requireActivity(),
             fileItemAdapter,
             { loadMoreByPage() },
-            { quitSelectView.performClick() }
+            InitView6(this)
         )
     }
 
@@ -334,34 +336,30 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
     }
 
 
-    /** Groups the drive's files by the chosen DAY/MONTH/YEAR after the photo/video filter, then hands them on with the column count. */
-    private suspend fun updateList(
-        items: List<FileItem>?,
-        anchor: Photo?,
-        type: AllowedMediaType?,
-        action: (List<PhotoGroup<FileItem>>?, Int) -> Unit
-    ) {
-        val groups = groupedData(items, this, anchor, type ?: AllowedMediaType.BOTH)
-        action(groups, getSpanCount(groupByType))
-    }
-
     /** The storage card: used / free / total of the drive and its bar; hidden with no drive or no access. */
     private suspend fun loadSetupView(storageItem: StorageVolumeItem?) = initSetupView1(storageItem, this)
 
-    /** The sort/group sheet, drive-list flavour. */
-    private fun showFilterTypePopup() = showSortGroupDialog(false)
-
     /** Opens the viewer on [photo] with the drive's files of the current photo/video filter. */
     fun openPhoto(photo: Photo) {
-        lifecycleScope.launch {
-            val type = filterViewModel.filterTypeLiveData.value ?: AllowedMediaType.BOTH
-            val list = kotlinx.coroutines.withContext(Dispatchers.Default) {
-                val items = fileItemsViewmodel.fileItemsLive.value.orEmpty()
-                if (type != AllowedMediaType.BOTH) items.filter {
-                    router.ServiceRouter.getService(com.elnolix.base.router.service.IMediaService::class.java).isAllowedMedia(it.mimeTypeName, type)
-                } else items
-            }
-            router.ServiceRouter.getService(com.elnolix.base.router.service.IMediaService::class.java).openPhotoPage(list, photo, this@AlbumFileItemListFragment)
+        lifecycleScope.launch { onItemClickListener1(photo, this@AlbumFileItemListFragment) }
+    }
+
+    /**
+     * Groups these files of [filterType] by [groupType] (the chosen grouping unless given) off the
+     * main thread, then hands the groups to [block] on the caller's thread (the walk's loads).
+     */
+    internal suspend fun List<FileItem>.updateList(
+        groupType: GroupByType = groupByType,
+        filterType: AllowedMediaType?,
+        block: (List<PhotoGroup<FileItem>>?) -> Unit
+    ) {
+        val files = this
+        val groups = withContext(Dispatchers.Default) {
+            val mediaService = ServiceRouter.getService(IMediaService::class.java)
+            files.filter { mediaService.isAllowedMedia(it.mimeTypeName, filterType ?: AllowedMediaType.BOTH) }
+                .groupBy { AlbumUtil.formatGroupDate(it.sortTime(), groupType) }
+                .map { (date, photos) -> PhotoGroup(date, photos) }
         }
+        block(groups)
     }
 }

@@ -13,13 +13,13 @@ internal class AlbumFileItemListFragmentInitData6(
 ) : (GroupByData) -> Unit {
     override fun invoke(data: GroupByData) {
         val groupBy = data.groupBy
-        val action = GroupByDataAction(data, fragment)
+        val action = ScrollToPhotoAction(data, fragment)
         val spanCount = BaseAlbumPhotoPageFragment.getSpanCount(groupBy)
         // Files and filter type are read now, so the list is built from the values current when
         // this data arrived.
-        val files = fragment.fileItemsViewModel.data
-        val type = fragment.filterViewModel.data.value
-        val onUpdate = GroupByTypeUpdate(
+        val files = fragment.fileItemsViewmodel.currentItems
+        val type = fragment.filterViewModel.filterTypeLiveData.value
+        val onUpdate = UpdateGroupByTypeLambda(
             fragment,
             spanCount,
             action

@@ -16,14 +16,14 @@ internal class AlbumFileItemListFragmentInitData7(
     private val fragment: AlbumFileItemListFragment,
 ) : (AllowedMediaType?) -> Unit {
     override fun invoke(type: AllowedMediaType?) {
-        val files = fragment.fileItemsViewModel.data
+        val files = fragment.fileItemsViewmodel.currentItems
         // Only PHOTO and VIDEO show a label; null or any other type hides it with empty text.
         fragment.filterTypeTextView.text = when (type) {
-            AllowedMediaType.PHOTO -> {
+            AllowedMediaType.PHOTOS -> {
                 fragment.filterTypeTextView.visibility = View.VISIBLE
                 fragment.getString(R.string.app_album_photos_only)
             }
-            AllowedMediaType.VIDEO -> {
+            AllowedMediaType.VIDEOS -> {
                 fragment.filterTypeTextView.visibility = View.VISIBLE
                 fragment.getString(R.string.app_album_videos_only)
             }
@@ -41,8 +41,7 @@ internal class AlbumFileItemListFragmentInitData7(
                 photo = null,
                 type = type,
                 onUpdate = { result: List<PhotoGroup<FileItem>>? ->
-                    AlbumFileItemListFragment.submitWithEmpty(
-                        fragment,
+                    fragment.submitWithEmpty(
                         result,
                         (fragment.recyclerView.layoutManager as GridLayoutManager).spanCount
                     )

@@ -10,11 +10,11 @@ import router.ServiceRouter
 internal suspend fun onItemClickListener1(photo: Photo, fragment: AlbumFileItemListFragment) {
     // With BOTH, the list is passed unfiltered. A null list opens the page with an empty list.
     val allowedMediaTypes = withContext(Dispatchers.Default) {
-        val type = fragment.filterViewModel.data.value
-        val list = fragment.fileItemsViewModel.data
+        val type = fragment.filterViewModel.filterTypeLiveData.value ?: AllowedMediaType.BOTH
+        val list = fragment.fileItemsViewmodel.currentItems
         if (type != AllowedMediaType.BOTH) list?.filter { file ->
-            ServiceRouter.get(IMediaService::class.java).isAllowedMedia(file.mimeType, type)
+            ServiceRouter.getService(IMediaService::class.java).isAllowedMedia(file.mimeTypeName, type)
         } else list
     } ?: ArrayList()
-    ServiceRouter.get(IMediaService::class.java).openPhotoPage(allowedMediaTypes, photo, fragment)
+    ServiceRouter.getService(IMediaService::class.java).openPhotoPage(allowedMediaTypes, photo, fragment)
 }

@@ -279,7 +279,7 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
             val requestBuilder = Glide.with(loadingImageView).asGif()
             requestBuilder.load(R.drawable.loading).into(loadingImageView)
         }
-    protected fun showNoDetectDrive(){
+    fun showNoDetectDrive(){
         refreshLayout.visibility = View.GONE
         emptyView.visibility = View.GONE
         filterLayout.visibility = View.GONE

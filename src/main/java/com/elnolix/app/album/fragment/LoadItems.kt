@@ -8,7 +8,7 @@ import com.elnolix.base.enums.GroupByType
 import com.tencent.mars.xlog.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import livedata.valueCompat
+import util.LiveDataUtils.getValueCompat
 
 /**
  * Any Exception is logged and not rethrown, including the cancellation that ListSubmitObserver
@@ -16,7 +16,7 @@ import livedata.valueCompat
  */
 internal suspend fun AlbumFileItemListFragment.loadItems(items: List<FileItem>) {
     try {
-        val volume = com.bumptech.glide.d_2.Y(StorageVolumes.volumesLiveData.valueCompat())
+        val volume = getValueCompat(StorageVolumes.volumes).firstOrNull()
         initSetupView(volume)
         if (volume == null) {
             showNoDetectDrive()
@@ -28,15 +28,15 @@ internal suspend fun AlbumFileItemListFragment.loadItems(items: List<FileItem>) 
             val rawItems = withContext(Dispatchers.IO) { subList(items, 2000, filterType) }
                 .toMutableList()
             // In media mode, entries equal to cached items are removed before grouping.
-            if (fileItemsViewModel.isMediaMode) {
-                val cachedItems = fileItemsViewModel.cachedItems
+            if (fileItemsViewmodel.isMediaMode) {
+                val cachedItems = fileItemsViewmodel.cachedItems
                 if (cachedItems.isNotEmpty()) {
                     rawItems.removeAll(cachedItems)
                 }
             }
             rawItems.updateList(groupType = groupBy, filterType = filterType) { groups: List<PhotoGroup<FileItem>>? ->
                 val spanCount =
-                    (recyclerView2.layoutManager as GridLayoutManager).spanCount
+                    (recyclerView.layoutManager as GridLayoutManager).spanCount
                 submitWithEmpty(groups, spanCount)
             }
         }

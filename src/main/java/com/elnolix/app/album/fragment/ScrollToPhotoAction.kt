@@ -10,7 +10,7 @@ internal class ScrollToPhotoAction(
         val photo = groupByData.photo
         // Does nothing when the group-by data carries no photo.
         if (photo != null) {
-            val position = fragment.fileItemAdapter.positionOf(photo)
+            val position = fragment.fileItemAdapter.indexOfPhoto(photo)
             fragment.scrollToPosition(position)
         }
     }

@@ -13,7 +13,7 @@ internal inline fun AlbumFileItemListFragment.subList(
     items: List<FileItem>, page: Int, filterType: AllowedMediaType?
 ) =
     when (filterType) {
-        AllowedMediaType.IMAGE -> items.filter { item -> item.mimeType.isImage() }
-        AllowedMediaType.VIDEO -> items.filter { item -> item.mimeType.isVideo() }
+        AllowedMediaType.PHOTOS -> items.filter { item -> item.mimeType.isImage() }
+        AllowedMediaType.VIDEOS -> items.filter { item -> item.mimeType.isVideo() }
         else -> items.filter { item -> item.mimeType.isImage() || item.mimeType.isVideo() }
     }.take((savedScrollOffset + 1) * page)

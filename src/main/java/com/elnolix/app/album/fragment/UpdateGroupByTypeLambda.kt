@@ -12,18 +12,17 @@ class UpdateGroupByTypeLambda(
 ) : Lambda<Unit>(1), Function1<List<PhotoGroup<FileItem>>?, Unit> {
 
     override fun invoke(list: List<PhotoGroup<FileItem>>?) {
-        fragment.W()
 
         // 创建一个 GridLayoutManager，并设置它的列数
-        val gridLayoutManager = GridLayoutManager(spanCount)
-        gridLayoutManager.K = PhotoPageSpanSizeLookupWithCount(
+        val gridLayoutManager = GridLayoutManager(fragment.requireActivity(), spanCount)
+        gridLayoutManager.spanSizeLookup = PhotoPageSpanSizeLookupWithCount(
             fragment,
             spanCount,
             0
         )
         // The new layout manager is installed before submitList, so the submitted groups are laid
         // out with spanCount columns.
-        fragment.getRecyclerView2().layoutManager = gridLayoutManager
-        fragment.submitList(list, spanCount, block)
+        fragment.recyclerView.layoutManager = gridLayoutManager
+        fragment.submitWithEmpty(list, spanCount, block)
     }
 }

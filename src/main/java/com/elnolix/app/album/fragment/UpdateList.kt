@@ -8,17 +8,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun updateList(
-    value: List<FileItem>?,
+    files: List<FileItem>?,
     fragment: AlbumFileItemListFragment,
-    anchorPhoto: Photo?,
-    filterType: AllowedMediaType,
-    block: (List<PhotoGroup<FileItem>>?) -> Unit
+    photo: Photo?,
+    type: AllowedMediaType?,
+    onUpdate: (List<PhotoGroup<FileItem>>?) -> Unit
 ) {
     // 在指定调度器上执行
     val groupedData = withContext(Dispatchers.IO) {
-        groupedData(value, fragment, anchorPhoto, filterType)
+        groupedData(files, fragment, photo, type ?: AllowedMediaType.BOTH)
     }
     withContext(Dispatchers.Main) {
-        updateListBlock(block, groupedData)
+        updateListBlock(onUpdate, groupedData)
     }
 }
