@@ -236,10 +236,9 @@ class AlbumMediaListFragment :
     override fun loadMoreByPage() {
         updateList(
             mediaViewmodel.mediaState.value.media,
-            filterViewModel.allowedMediaType.value
-        ) { medias ->
-            submitWithEmpty(medias, mediaAdapter.displayType)
-        }
+            filterViewModel.allowedMediaType.value,
+            AlbumMediaListFragmentLoadMoreByPage1(this)
+        )
     }
 
     override fun updateViewState(isFragmentSelected: Boolean) {
@@ -479,10 +478,8 @@ class AlbumMediaListFragment :
 
     private fun onGroupByClick() = AlbumMediaListFragmentInitView5(this).invoke(filterTypeTextView)
 
-    /** Phone media deleted: they leave the media state, which regroups the list. */
-    private fun onMessageEventFilter(event: BackupUpdateEvent) {
-        mediaViewmodel.removeMedias(event.medias)
-    }
+    /** Phone media deleted: they leave the media state and their rows leave the list ([onMessageEvent2]). */
+    private suspend fun onMessageEventFilter(event: BackupUpdateEvent) = onMessageEvent2(event)
 
     /** Source media whose path under the phone's storage is one of [relativePaths]. */
     private fun collectMedias(storageRootPath: Path, relativePaths: Set<Path>): List<Media> =

@@ -1,6 +1,7 @@
 package com.elnolix.app.album.fragment
 
 import com.elnolix.base.album.domain.model.Media
+import albumevent.MediaDeletedEvent as MediaEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,19 +10,19 @@ import kotlinx.coroutines.withContext
  * groups, notifying one removed row per match and one per emptied group.
  */
 internal suspend fun AlbumMediaListFragment.onMessageEvent2(event: MediaEvent) {
-    val allMediaItemList = event.medias
-    getMediaViewModel().setMedias(allMediaItemList)
+    val allMediaItemList = event.medias.filterIsInstance<Media>()
+    mediaViewModel.removeMedias(allMediaItemList)
     var findPosition = 0
-    val groups = getMediaAdapter().groups
+    val groups = mediaAdapter.groups
     for (photo in allMediaItemList) {
         // Looked up before the removal below, while the photo is still in its group.
-        findPosition = getMediaAdapter().findPosition(photo)
+        findPosition = mediaAdapter.indexOfPhoto(photo)
         for (group in groups) {
             val iterator = group.photos.iterator()
             while (iterator.hasNext()) {
-                if (iterator.next().id == photo.id) {
+                if ((iterator.next() as Media).id == photo.id) {
                     (group.photos as MutableList<Media>).remove(photo)
-                    getMediaAdapter().notifyItemRangeRemoved(findPosition, 1)
+                    mediaAdapter.notifyItemRangeRemoved(findPosition, 1)
                     // Ends the scan of this group only; later groups are still searched.
                     break
                 }
@@ -32,7 +33,7 @@ internal suspend fun AlbumMediaListFragment.onMessageEvent2(event: MediaEvent) {
     // Groups left without any media after the removals above
     val emptyGroups = withContext(Dispatchers.Default) { groups.filter { it.photos.isEmpty() } }
     for (index in emptyGroups) {
-        val groupPosition = getMediaAdapter().getGroupPosition(index.date)
-        getMediaAdapter().notifyItemRangeRemoved(groupPosition, 1)
+        val groupPosition = mediaAdapter.findHeaderPosition(index.date)
+        mediaAdapter.notifyItemRangeRemoved(groupPosition, 1)
     }
 }
