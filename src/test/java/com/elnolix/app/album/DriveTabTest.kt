@@ -33,6 +33,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import standin.media.StandInMediaStore
 import com.elnolix.sdk.widget.R as WidgetR
+import android.widget.RadioButton
+import androidx.recyclerview.widget.GridLayoutManager
+import com.elnolix.app.album.fragment.PhotoSortGroupRuleFragment
+import java.time.LocalDate
+import java.time.ZoneId
 
 /**
  * The backup home's "drive" tab: it lists what the backup left on the drive
@@ -162,5 +167,31 @@ class DriveTabTest {
         adapter.bindViewHolder(cell, 2)
 
         assertEquals("b.jpg", (cell.itemView.tag as FileItem).path.fileName.toString())
+    }
+
+    /** The drive tab's filter sheet (its filter icon): videos only shows its banner and the videos, by month regroups them in rows of 4. */
+    @Test
+    fun videosOnlyByMonthShowsTheDrivesVideosInMonthRows() {
+        fun noon(date: String) = LocalDate.parse(date).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        onDrive("DCIM/Camera/a.jpg" to noon("2025-03-03"), "DCIM/Camera/b.mp4" to noon("2025-03-20"), "DCIM/Camera/c.mp4" to noon("2025-01-10"))
+        val page = openTab(0) as AlbumFileItemListFragment
+        AlbumTestSupport.until { photoCount(page) == 3 }
+        fun choose(id: Int) {
+            AlbumTestSupport.tap(page.requireView().findViewById(R.id.album_filter_imageview))
+            val sheet = home.supportFragmentManager.fragments.filterIsInstance<PhotoSortGroupRuleFragment>().last()
+            AlbumTestSupport.tap(sheet.requireDialog().findViewById<RadioButton>(id))
+        }
+
+        choose(R.id.rb_videos)
+        AlbumTestSupport.until { photoCount(page) == 2 }
+        choose(R.id.rb_month)
+        AlbumTestSupport.until { page.fileItemAdapter.groups.map { it.date } == listOf("March 2025", "January 2025") }
+
+        val banner = page.requireView().findViewById<TextView>(R.id.album_filter_textview)
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals(page.getString(R.string.app_album_videos_only), banner.text.toString())
+        assertEquals(listOf("March 2025" to listOf("b.mp4"), "January 2025" to listOf("c.mp4")),
+            page.fileItemAdapter.groups.map { g -> g.date to g.photos.map { (it as FileItem).path.fileName.toString() } })
+        assertEquals(4, (page.recyclerView.layoutManager as GridLayoutManager).spanCount)
     }
 }

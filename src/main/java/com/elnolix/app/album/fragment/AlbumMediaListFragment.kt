@@ -236,9 +236,10 @@ class AlbumMediaListFragment :
     override fun loadMoreByPage() {
         updateList(
             mediaViewmodel.mediaState.value.media,
-            filterViewModel.allowedMediaType.value,
-            AlbumMediaListFragmentLoadMoreByPage1(this)
-        )
+            filterViewModel.allowedMediaType.value
+        ) { medias ->
+            submitWithEmpty(medias, mediaAdapter.displayType)
+        }
     }
 
     override fun updateViewState(isFragmentSelected: Boolean) {
