@@ -3,14 +3,14 @@ package com.elnolix.base.album.domain.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 public final class HeaderCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        KotlinIntrinsics.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Read order must match the writer: key, text, count, then that many Media records.
         String key = parcel.readString();
         String text = parcel.readString();
