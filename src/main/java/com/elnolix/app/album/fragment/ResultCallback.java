@@ -1,6 +1,6 @@
 package com.elnolix.app.album.fragment;
 
-public final class ResultCallback implements R5.l_2 {
+public final class ResultCallback implements kotlin.jvm.functions.Function1 {
     public final BaseAlbumPhotoPageFragment fragment;
 
     public ResultCallback(BaseAlbumPhotoPageFragment fragment) {
@@ -14,6 +14,6 @@ public final class ResultCallback implements R5.l_2 {
         if (!(Boolean) o) {
             this.fragment.pauseImageLoading();
         }
-        return I5.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
