@@ -11,8 +11,8 @@ private class AlbumMediaListFragmentLoadMoreByPage1(
         // A null page is ignored and the shown list stays as it was.
         if (it != null) {
             // Any layout manager other than GridLayoutManager throws ClassCastException here.
-            val layoutManager = fragment.getRecyclerView2().layoutManager as GridLayoutManager
-            fragment.submitList(it, layoutManager.spanCount)
+            val layoutManager = fragment.recyclerView.layoutManager as GridLayoutManager
+            fragment.submitWithEmpty(it, layoutManager.spanCount)
         }
     }
 }

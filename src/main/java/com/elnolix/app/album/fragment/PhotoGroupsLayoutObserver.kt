@@ -11,7 +11,7 @@ internal class PhotoGroupsLayoutObserver(private val fragment: AlbumFileItemList
      * Submits the same way as PhotoGroupsObserver but leaves any loading dialog open.
      */
     override fun invoke(groups: List<PhotoGroup<FileItem>>?) {
-        val spanCount = (fragment.recyclerView2.layoutManager as GridLayoutManager).spanCount
+        val spanCount = (fragment.recyclerView.layoutManager as GridLayoutManager).spanCount
         fragment.submitWithEmpty(groups, spanCount)
     }
 
