@@ -5,8 +5,9 @@
  * arguments and sort order, as MediaQueries and MediaRetrieval pass them in the query Bundle). It
  * takes the inserts the app makes when saving into the gallery: the row gets a file under the
  * primary storage at relative_path/_display_name, which openFile then writes. A delete removes the
- * row and its file. Every change is announced on the Images and Video collections, as the device
- * does, so content observers fire. Tests install it with
+ * row and its file. Every change (scan, insert, update, delete) is announced on the changed row's
+ * own uri (content://media/external/images/media/<id> or .../video/media/<id>), as the device does,
+ * so content observers of the collections fire once per row. Tests install it with
  * Robolectric.buildContentProvider(StandInMediaStore.class).create("media") and call scan(dir).
  */
 package standin.media;
@@ -24,6 +25,7 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -55,12 +57,11 @@ public final class StandInMediaStore extends ContentProvider {
             if (child.isDirectory()) {
                 added += scan(child);
             } else if (mimeTypeOf(child.getName()) != null && rowOf(child) < 0) {
-                db.insert("files", null, valuesOf(child, mimeTypeOf(child.getName())));
+                ContentValues values = valuesOf(child, mimeTypeOf(child.getName()));
+                long id = db.insert("files", null, values);
+                notifyChanged(itemUri(id, values.getAsInteger("media_type")));
                 added++;
             }
-        }
-        if (added > 0) {
-            notifyChanged();
         }
         return added;
     }
@@ -197,10 +198,9 @@ public final class StandInMediaStore extends ContentProvider {
             }
         }
         long id = db.insert("files", null, row);
-        notifyChanged();
-        Uri collection = row.getAsInteger("media_type") == MEDIA_TYPE_IMAGE
-                ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        return ContentUris.withAppendedId(collection, id);
+        Uri item = itemUri(id, row.getAsInteger("media_type"));
+        notifyChanged(item);
+        return item;
     }
 
     @Override
@@ -211,19 +211,18 @@ public final class StandInMediaStore extends ContentProvider {
                 new File(cursor.getString(0)).delete();
             }
         }
+        List<Uri> items = itemUris(where, selectionArgs);
         int count = db.delete("files", where, selectionArgs);
-        if (count > 0) {
-            notifyChanged();
-        }
+        notifyChanged(items);
         return count;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int count = db.update("files", values, and(collectionSelection(uri), selection), selectionArgs);
-        if (count > 0) {
-            notifyChanged();
-        }
+        String where = and(collectionSelection(uri), selection);
+        List<Uri> items = itemUris(where, selectionArgs);
+        int count = db.update("files", values, where, selectionArgs);
+        notifyChanged(items);
         return count;
     }
 
@@ -237,8 +236,31 @@ public final class StandInMediaStore extends ContentProvider {
         }
     }
 
-    private void notifyChanged() {
-        getContext().getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
-        getContext().getContentResolver().notifyChange(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null);
+    /** The row's own uri in its type's collection, as the device hands it out and announces it. */
+    private static Uri itemUri(long id, int mediaType) {
+        Uri collection = mediaType == MEDIA_TYPE_IMAGE
+                ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        return ContentUris.withAppendedId(collection, id);
+    }
+
+    /** The own uris of the rows a change with this selection touches (read before the change). */
+    private List<Uri> itemUris(String where, String[] selectionArgs) {
+        List<Uri> items = new ArrayList<>();
+        try (Cursor cursor = db.query("files", new String[]{"_id", "media_type"}, where, selectionArgs, null, null, null)) {
+            while (cursor.moveToNext()) {
+                items.add(itemUri(cursor.getLong(0), cursor.getInt(1)));
+            }
+        }
+        return items;
+    }
+
+    private void notifyChanged(List<Uri> items) {
+        for (Uri item : items) {
+            notifyChanged(item);
+        }
+    }
+
+    private void notifyChanged(Uri item) {
+        getContext().getContentResolver().notifyChange(item, null);
     }
 }

@@ -14,6 +14,7 @@ import com.elnolix.app.album.fragment.AlbumMediaListFragment
 import com.elnolix.app.album.fragment.PhotoSortGroupRuleFragment
 import com.elnolix.app.album.viewmodel.BackupPhotosViewModelHelper
 import com.elnolix.base.album.domain.model.Media
+import com.elnolix.base.enums.BackupStatus
 import com.elnolix.sdk.core.util.CoreMmkvHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,7 +52,8 @@ internal fun openPhoneTab(ready: (AlbumMediaListFragment) -> Boolean): AlbumMedi
 
 /**
  * The filter / group-by sheet on the backup home's phone tab (automatic backup off): the sheet
- * opened from the tab's filter icon narrows the list to videos and regroups it by month.
+ * opened from the tab's filter icon narrows the list to videos and regroups it by month; a photo
+ * the gallery gets while the tab shows reloads the list a second later, leaving select mode.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -104,6 +106,21 @@ class PhoneListFilterGroupTest {
         assertEquals(4, grid.spanCount)
         assertEquals(4, grid.spanSizeLookup.getSpanSize(0))
         assertEquals(1, grid.spanSizeLookup.getSpanSize(1))
+    }
+
+    @Test
+    fun aNewPhotoInTheGalleryReloadsTheListOutOfSelectMode() {
+        // Once compared; a long press on a cell, as the grid hands it on, enters select mode.
+        AlbumTestSupport.until { BackupPhotosViewModelHelper.backupPhotosViewModel.value.backupStatus.value == BackupStatus.WAITING }
+        page.mediaAdapter.listener!!.onPhotoLongClick(page.mediaAdapter.groups.first().photos.first(), View(page.requireContext()), 1)
+        assertEquals(View.VISIBLE, page.quitSelectView.visibility)
+
+        // The reload leaves select mode by tapping the quit icon, whose 500 ms guard (wall clock)
+        // the first load's tap has passed by then on a device.
+        Thread.sleep(510)
+        phoneMediaOn("DCIM/Camera/d.jpg" to "2025-03-21")
+
+        AlbumTestSupport.until { page.quitSelectView.visibility == View.GONE && names(page) == setOf("a.jpg", "b.jpg", "c.mp4", "d.jpg") }
     }
 
     @Test

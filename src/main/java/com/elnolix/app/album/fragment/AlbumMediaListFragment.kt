@@ -69,7 +69,7 @@ class AlbumMediaListFragment :
         LambdaViewModelFactory { VideoAlbumBackupViewModel() }
     }
 
-    private val pendingItems = arrayListOf<Media>()
+    internal val pendingItems = arrayListOf<Uri?>()
     private var initMediasJob: Job? = null
 
     val mediaAdapter: MediaAdapter by lazy(AlbumMediaListFragmentMediaAdapter2)
@@ -370,8 +370,8 @@ class AlbumMediaListFragment :
         }
     }
 
-    private val debounceMillis = 1000L
-    private var lastUpdateTime = 0L
+    internal val debounceMillis = 1000L
+    internal var lastUpdateTime = 0L
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BackupFilesEvent) {
 
@@ -502,10 +502,9 @@ class AlbumMediaListFragment :
         lifecycleScope.launch { onItemClick(photo) }
     }
 
-    /** A gallery change reloads the media a second after the last one. */
-    fun onMediaStoreChanged() {
-        handler.removeCallbacks(initMediaRunnable)
-        handler.postDelayed(initMediaRunnable, debounceMillis)
+    /** A gallery change is checked by observeMediaUri in this screen's lifecycle scope. */
+    fun onMediaStoreChanged(uri: Uri?) {
+        lifecycleScope.launch { observeMediaUri(this@AlbumMediaListFragment, uri) }
     }
 }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 //媒体库监听相关
-private suspend fun observeMediaUri(fragment: AlbumMediaListFragment, uri: Uri?) {
+internal suspend fun observeMediaUri(fragment: AlbumMediaListFragment, uri: Uri?) {
 
     //判断uri路径是否位于外部存储下
     val mediaPath = withContext(Dispatchers.IO) {
@@ -37,8 +37,8 @@ private suspend fun observeMediaUri(fragment: AlbumMediaListFragment, uri: Uri?)
     }
     fragment.pendingItems.add(uri)
     // Removing before posting means a burst of changes runs initMediaRunnable once.
-    fragment.getHandler().removeCallbacks(fragment.initMediaRunnable)
-    fragment.getHandler().postDelayed(fragment.initMediaRunnable, fragment.debounceMillis)//执行
+    fragment.handler.removeCallbacks(fragment.initMediaRunnable)
+    fragment.handler.postDelayed(fragment.initMediaRunnable, fragment.debounceMillis)//执行
 }
 
 /**

@@ -35,7 +35,7 @@ public final class MediaStoreChangeObserver extends ContentObserver {
             AlbumMediaListFragment albumMediaListFragment = fragment;
             // The URI and this observer are handed to the coroutine, which is launched in the
             // fragment's lifecycle scope.
-            albumMediaListFragment.onMediaStoreChanged();
+            albumMediaListFragment.onMediaStoreChanged(uri);
         }
     }
 }
