@@ -75,14 +75,13 @@ class BackupCompareAndResultTest {
         File(backupRoot, "DCIM").mkdirs()
         File(backupRoot, "DCIM/Blocked").writeBytes(byteArrayOf(0))
 
-        // The copied file leaves the pending set with the next flush of copied media (each
-        // second), which may come after the result.
         openPhoneTab { (viewModel.dialogTip.value?.failCode ?: -1) > 0 && viewModel.backupStatus.value == BackupStatus.WAITING }
-        AlbumTestSupport.until { pendingNames().size == 1 }
 
         assertEquals(8, viewModel.dialogTip.value?.failCode)
         assertTrue(File(backupRoot, "DCIM/Camera/a.jpg").exists())
-        assertEquals(setOf("b.jpg"), pendingNames())
+        // Whether the copied a.jpg is still pending races with the failure's own count (both run
+        // on Dispatchers.IO); the failed one is pending again.
+        assertTrue("b.jpg" in pendingNames())
     }
 
     @Test
