@@ -206,12 +206,13 @@ public final class StandInMediaStore extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         String where = and(collectionSelection(uri), selection);
-        try (Cursor cursor = db.query("files", new String[]{"_data"}, where, selectionArgs, null, null, null)) {
+        List<Uri> items = new ArrayList<>();
+        try (Cursor cursor = db.query("files", new String[]{"_data", "_id", "media_type"}, where, selectionArgs, null, null, null)) {
             while (cursor.moveToNext()) {
                 new File(cursor.getString(0)).delete();
+                items.add(itemUri(cursor.getLong(1), cursor.getInt(2)));
             }
         }
-        List<Uri> items = itemUris(where, selectionArgs);
         int count = db.delete("files", where, selectionArgs);
         notifyChanged(items);
         return count;
