@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import android.os.Environment
 import android.provider.MediaStore
+import android.media.ExifInterface
 import com.elnolix.android.files.file.FileItem
 import com.elnolix.android.files.filejob.FileJobService
 import com.elnolix.app.album.fragment.AlbumMediaListFragment
@@ -38,6 +39,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.elnolix.app.album.fragment.PhotoSortGroupRuleFragment
 import java.time.LocalDate
 import java.time.ZoneId
+import com.elnolix.base.enums.GroupByType
 
 /**
  * The backup home's "drive" tab: it lists what the backup left on the drive
@@ -96,6 +98,28 @@ class DriveTabTest {
         assertTrue(root.findViewById<ProgressBar>(R.id.progressBar).progress in 1..100)
     }
 
+    /** The phone tab backs up two photos (automatic backup) while the drive tab is open: the drive tab merges them in, newest first as its walk orders. */
+    @Test
+    fun filesBackedUpWhileTheTabIsOpenKeepTheGroupsNewestFirst() {
+        fun noon(date: String) = LocalDate.parse(date).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val phone = Environment.getExternalStorageDirectory()
+        for ((path, date) in listOf("DCIM/Camera/p.jpg" to "2025-03-08", "DCIM/Camera/q.jpg" to "2025-03-01"))
+            File(phone, path).apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(4, 5)); setLastModified(noon(date)) }
+        AlbumTestSupport.phoneMedia()
+        AlbumTestSupport.chooseAlbums("DCIM/Camera")
+        Robolectric.setupService(FileJobService::class.java)
+        onDrive("DCIM/Camera/a.jpg" to noon("2025-03-10"), "DCIM/Camera/c.jpg" to noon("2025-03-05"))
+        val page = openTab(0) as AlbumFileItemListFragment
+        AlbumTestSupport.until { photoCount(page) == 2 }
+
+        openTab(1)
+        AlbumTestSupport.until { photoCount(page) == 4 }
+
+        val days = listOf("2025-03-10", "2025-03-08", "2025-03-05", "2025-03-01").map { AlbumUtil.formatGroupDate(noon(it), GroupByType.DAY) }
+        assertEquals(days, page.fileItemAdapter.groups.map { it.date })
+        assertEquals(listOf("a.jpg", "p.jpg", "c.jpg", "q.jpg"), page.fileItemAdapter.groups.flatMap { it.photos }.map { (it as FileItem).path.fileName.toString() })
+    }
+
     /** Selects files as the grid's cells do: the file's flag, then the page's select callback. */
     private fun select(page: AlbumFileItemListFragment, vararg names: String) {
         page.fileItemAdapter.groups.flatMap { it.photos }.filter { (it as FileItem).path.fileName.toString() in names }.forEach {
@@ -110,21 +134,27 @@ class DriveTabTest {
         Robolectric.setupContentProvider(StandInMediaStore::class.java, "media")
         // The phone's free space, as the system reports it (Robolectric reports none by default).
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 500, 500)
-        onDrive("DCIM/Camera/a.jpg" to System.currentTimeMillis(), "DCIM/Camera/b.jpg" to System.currentTimeMillis(), "DCIM/Camera/c.jpg" to System.currentTimeMillis())
+        val (_, _, c) = onDrive("DCIM/Camera/a.jpg" to System.currentTimeMillis(), "DCIM/Camera/b.jpg" to System.currentTimeMillis(), "DCIM/Camera/c.jpg" to System.currentTimeMillis(), "DCIM/Camera/v.mp4" to System.currentTimeMillis())
+        // c.jpg is a photo as a camera leaves it: a JPEG whose EXIF says it was taken turned a quarter.
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", c)
+        ExifInterface(c.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, "6"); saveAttributes() }
         val page = openTab(0) as AlbumFileItemListFragment
-        AlbumTestSupport.until { photoCount(page) == 3 }
-        select(page, "a.jpg", "c.jpg")
+        AlbumTestSupport.until { photoCount(page) == 4 }
+        select(page, "a.jpg", "c.jpg", "v.mp4")
 
         AlbumTestSupport.tap(page.requireView().findViewById(R.id.save_layout))
         val saved = File(Environment.getExternalStorageDirectory(), "Pictures/Elnolix")
-        AlbumTestSupport.until { saved.list()?.size == 2 }
+        AlbumTestSupport.until { saved.list()?.size == 3 && !com.elnolix.app.album.util.AlbumBottomViewComponent.busy }
 
-        assertEquals(setOf("a.jpg", "c.jpg"), saved.list()!!.toSet())
+        assertEquals(setOf("a.jpg", "c.jpg", "v.mp4"), saved.list()!!.toSet())
         assertArrayEquals(byteArrayOf(1, 2, 3), File(saved, "a.jpg").readBytes())
+        assertArrayEquals(byteArrayOf(1, 2, 3), File(saved, "v.mp4").readBytes())
+        assertEquals("6", ExifInterface(File(saved, "c.jpg").path).getAttribute(ExifInterface.TAG_ORIENTATION))
         home.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.MediaColumns.RELATIVE_PATH), null, null, null)!!.use {
             assertEquals(2, it.count)
             while (it.moveToNext()) assertEquals("Pictures/Elnolix/", it.getString(0))
         }
+        assertEquals(1, home.contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count })
     }
 
     @Test

@@ -17,8 +17,12 @@ class FileItem(val path: Path, val attributes: BasicFileAttributes, val mimeType
     @Transient
     private var selected = false
 
-    /** The path's hash: the same file gives the same id in each listing. */
-    override fun id(): Long = path.toString().hashCode().toLong()
+    /**
+     * The last modified time in milliseconds, times 1000, plus the path's hash modulo 1000: a newer
+     * file has the larger id, so ordering by id descending is the walk's newest first (the drive
+     * tab merges backed-up files so), and two files written in the same millisecond still differ.
+     */
+    override fun id(): Long = attributes.lastModifiedTime().toMillis() * 1000 + Math.floorMod(path.toString().hashCode(), 1000)
 
     override fun mediaUri(): Uri? = Uri.parse(path.toUri().toString())
 
