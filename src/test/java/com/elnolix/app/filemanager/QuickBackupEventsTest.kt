@@ -141,6 +141,27 @@ class QuickBackupEventsTest {
     }
 
     @Test
+    fun afterTheSystemPromptAnswersTheNextBackUpStarts() {
+        val (controller, fragment) = backupHome()
+        val activity = controller.get()
+        val target = drive.resolve("Backup")
+        fragment.sourcePath = source
+        fragment.destinationPath = target
+
+        assertFalse(fragment.confirmBackup(source, target))
+        ShadowDialog.getLatestDialog().findViewById<View>(BackupR.id.permission_grant).performClick()
+        val prompt = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), prompt.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        idle()
+        assertEquals(BackupStatusActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+
+        // A second Back Up on the same screen starts a run at once.
+        assertTrue(fragment.confirmBackup(source, target))
+        assertEquals(BackupStatusActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
     fun usbAttachAndDetachAreRelayedInsideTheApp() {
         val relayed = mutableListOf<String>()
         LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
@@ -247,6 +268,38 @@ class QuickBackupEventsTest {
         Robolectric.setupService(FileJobService::class.java)
         assertFalse(FileJobHelper.isRunning())
         assertFalse(Files.exists(drive.resolve("Cancelled")))
+    }
+
+    @Test
+    fun aCancelInTheMiddleOfAFileLeavesNoPartOfIt() {
+        val fragment = fragmentOf(statusScreen(PathWrapper(source, drive.resolve("First"))))
+        waitForResult(fragment) // the screen's own run; the next run is the one it cancels
+        val partial = drive.resolve("Cancelled/DCIM/a.jpg")
+        val firstChunk = java.util.concurrent.CountDownLatch(1)
+        val screen = fragment.progressListener
+        // The copy holds after its first chunk of a.jpg until the cancel interrupts it.
+        val heldCopy = object : FileJobListener by screen {
+            override fun onFileJobProgress(transferred: Long, total: Long, currentPath: Path) {
+                firstChunk.countDown()
+                try {
+                    Thread.sleep(10_000)
+                } catch (e: InterruptedException) {
+                    Thread.currentThread().interrupt()
+                }
+            }
+        }
+        val job = CopyFolderJob(listOf(source.resolve("DCIM")), drive.resolve("Cancelled"), heldCopy)
+        FileJobHelper.start(job, app)
+        fragment.fileJob = job
+        assertTrue(firstChunk.await(10, java.util.concurrent.TimeUnit.SECONDS))
+        assertTrue(Files.size(partial) in 1 until 300_000)
+
+        fragment.cancelView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(WidgetR.id.dialogPositiveButton).performClick()
+        assertFalse(FileJobHelper.isRunning())
+        // The worker wakes from the cancel's interrupt and stops within the chunk.
+        for (i in 0 until 250) if (Files.exists(partial)) Thread.sleep(20) else break
+        assertFalse(Files.exists(partial))
     }
 
     @Test

@@ -159,12 +159,18 @@ class QuickBackupFromHomeTest {
         idle()
         idle()
         assertEquals(View.VISIBLE, picker.findViewById<View>(FileR.id.include_source_layout).visibility)
+        // The chosen card names the phone and offers to clear it.
+        val card = picker.findViewById<View>(FileR.id.include_source_layout)
+        assertEquals("Internal storage", card.findViewById<TextView>(FileR.id.titleText).text.toString())
+        assertTrue(card.findViewById<View>(FileR.id.subtitleDesc).isShown)
+        assertTrue(card.findViewById<View>(FileR.id.delete_image).isShown)
 
         // Nothing else is mounted: the destination sheet says so and cannot be confirmed.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val destinationSheet = openSheet(picker, FileR.id.file_manager_destination_layout)
         val tip = destinationSheet.requireView().findViewById<TextView>(FileR.id.file_manager_no_device_tip)
         assertEquals(View.VISIBLE, tip.visibility)
+        assertTrue(tip.isShown)
         assertEquals(app.getString(FileR.string.app_filemanager_destination_not_detected), tip.text.toString())
         assertFalse(destinationSheet.getConfirmView2().isEnabled)
         assertFalse(picker.findViewById<View>(FileR.id.file_manager_backup).isEnabled)

@@ -10,7 +10,11 @@ class PermissionResultCallback(private val fragment: FilePermissionFragment, pri
     ActivityResultCallback<Boolean> {
     override fun onActivityResult(granted: Boolean) {
         when (kind) {
-            1 -> fragment.onNotificationPermissionDismissed()
+            1 -> {
+                // The system prompt has answered, as the dialog's own deny button does.
+                fragment.getFileManagerViewModel().permissionState.value = false
+                fragment.onNotificationPermissionDismissed()
+            }
             else -> if (granted) {
                 fragment.restartAppAfterStorageCheck()
             } else {

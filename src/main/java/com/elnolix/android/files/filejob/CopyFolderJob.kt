@@ -113,6 +113,8 @@ class CopyFolderJob(
                     transfer.copiedCount++
                 }
             } catch (e: InterruptedIOException) {
+                // A cancel keeps only the files already copied: the one being written goes.
+                runCatching { Files.deleteIfExists(target) }
                 throw e
             } catch (e: IOException) {
                 Log.e(TAG, "copy fail: $source ${e.message}")
