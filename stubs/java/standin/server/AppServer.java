@@ -3,9 +3,10 @@
  * .example and the cn-api ones), which can't be had. It serves the one endpoint the app calls,
  * GET elnolix/api/appmanager/app/more?lastUpdateTs=<ms> (ApiService.fetchSocialShortcuts), from a
  * data file of shortcuts (stubs/data/social_shortcuts.json: a discord card and socialMediaList,
- * each entry with its "updateTs"). The answer is a BaseResp<SocialShortcutBean>: only the entries
- * updated after lastUpdateTs, and lastUpdateTs = the newest update it holds (or the one asked for
- * when nothing is newer, so the app keeps its cache).
+ * each entry with its "updateTs"). The answer is a BaseResp<SocialShortcutBean>: when any entry was
+ * updated after lastUpdateTs, all the entries (the app replaces its whole cache with them) and
+ * lastUpdateTs = the newest update it holds; else no entries and the lastUpdateTs asked for, so the
+ * app keeps its cache.
  *
  * It listens on this machine's loopback as an HTTPS proxy: the app is pointed at it by settings
  * only (https.proxyHost/https.proxyPort, and javax.net.ssl.trustStore* = trustStore()). It answers
@@ -137,22 +138,22 @@ public final class AppServer implements Closeable {
         }
     }
 
-    /** The BaseResp body: the entries of the data file updated after lastUpdateTs. */
+    /** The BaseResp body: all the entries of the data file if any was updated after lastUpdateTs, else none. */
     private String shortcutsAfter(long lastUpdateTs) throws IOException {
         JsonObject held = JsonParser.parseString(
                 new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        long newest = lastUpdateTs;
-        JsonObject data = new JsonObject();
         JsonObject discord = held.getAsJsonObject("discord");
-        if (discord != null && discord.get("updateTs").getAsLong() > lastUpdateTs) {
-            newest = Math.max(newest, discord.get("updateTs").getAsLong());
-            data.add("discord", withoutTs(discord));
-        }
-        JsonArray list = new JsonArray();
+        long newest = discord == null ? lastUpdateTs : Math.max(lastUpdateTs, discord.get("updateTs").getAsLong());
         for (JsonElement entry : held.getAsJsonArray("socialMediaList")) {
-            long ts = entry.getAsJsonObject().get("updateTs").getAsLong();
-            if (ts > lastUpdateTs) {
-                newest = Math.max(newest, ts);
+            newest = Math.max(newest, entry.getAsJsonObject().get("updateTs").getAsLong());
+        }
+        JsonObject data = new JsonObject();
+        JsonArray list = new JsonArray();
+        if (newest > lastUpdateTs) {
+            if (discord != null) {
+                data.add("discord", withoutTs(discord));
+            }
+            for (JsonElement entry : held.getAsJsonArray("socialMediaList")) {
                 list.add(withoutTs(entry.getAsJsonObject()));
             }
         }

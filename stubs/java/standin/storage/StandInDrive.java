@@ -4,7 +4,10 @@
  * with a label and a file-system UUID: it is added to the StorageManager's volume list (under
  * Robolectric, through its ShadowStorageManager, reached by reflection since this file is built
  * with the app) and announced with the system's ACTION_MEDIA_MOUNTED broadcast, as a device does.
- * unmount() takes it away again with ACTION_MEDIA_UNMOUNTED. Tests install it with mount(...).
+ * unmount() takes it away again with ACTION_MEDIA_UNMOUNTED, leaving the other volumes (the
+ * phone's own storage) listed; as on a device, its path then leads nowhere (a link to nothing, so
+ * a copy onto it meets an I/O error) while its files wait aside for the next mount. Tests install
+ * it with mount(...).
  */
 package standin.storage;
 
@@ -17,12 +20,14 @@ import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class StandInDrive {
-    private static final List<StandInDrive> MOUNTED = new ArrayList<>();
-
     public final File directory;
     public final String label;
     public final String fsUuid;
@@ -38,22 +43,41 @@ public final class StandInDrive {
 
     /** Plugs in a drive whose root is directory (created if missing), named label. */
     public static StandInDrive mount(Context context, File directory, String label, String fsUuid) {
+        try {
+            if (Files.isSymbolicLink(directory.toPath())) { // unmounted before: its files come back
+                Files.delete(directory.toPath());
+                Files.move(aside(directory).toPath(), directory.toPath());
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         directory.mkdirs();
         StandInDrive drive = new StandInDrive(directory, label, fsUuid);
-        MOUNTED.add(drive);
         storageShadow(context, "addStorageVolume", drive.volume);
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(directory)));
         return drive;
     }
 
-    /** Pulls the drive out: the volume leaves the StorageManager's list; its files stay in the directory. */
+    /** Pulls the drive out: the volume leaves the StorageManager's list; its path leads nowhere until the next mount. */
     public void unmount(Context context) {
-        MOUNTED.remove(this);
+        List<StorageVolume> others = new ArrayList<>(context.getSystemService(StorageManager.class).getStorageVolumes());
+        others.remove(volume);
         storageShadow(context, "resetStorageVolumeList", null);
-        for (StandInDrive other : MOUNTED) {
-            storageShadow(context, "addStorageVolume", other.volume);
+        for (StorageVolume other : others) {
+            storageShadow(context, "addStorageVolume", other);
+        }
+        try {
+            Files.move(directory.toPath(), aside(directory).toPath());
+            Files.createSymbolicLink(directory.toPath(), Paths.get(directory.getName() + ".pulled"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_UNMOUNTED, Uri.fromFile(directory)));
+    }
+
+    /** Where an unplugged drive's files wait, beside its path. */
+    private static File aside(File directory) {
+        return new File(directory.getParentFile(), directory.getName() + ".unplugged");
     }
 
     private static void storageShadow(Context context, String method, StorageVolume volume) {

@@ -250,6 +250,19 @@ class QuickBackupEventsTest {
     }
 
     @Test
+    fun drivePulledDuringTheBackupEndsInTheConnectionError() {
+        val usb = standin.storage.StandInDrive.mount(app, drive.toFile(), "USB", "1234-ABCD")
+        FileJobService.instance = null // the copy waits for the job service: the drive is pulled meanwhile
+        val fragment = fragmentOf(statusScreen(PathWrapper(source, drive.resolve("Pulled"))))
+        for (i in 0 until 500) if (FileJobHelper.isRunning()) break else { Thread.sleep(20); idle() }
+        usb.unmount(app)
+        Robolectric.setupService(FileJobService::class.java)
+        waitForResult(fragment)
+        assertEquals(app.getString(R.string.app_filemanager_fail_to_backup), fragment.resultTitle.text.toString())
+        assertEquals(app.getString(R.string.file_manager_backup_connection_error), fragment.resultMessage.text.toString())
+    }
+
+    @Test
     fun settingsFromBackupHomeStoreTheCheckAndTheNextBackupRunsIt() {
         val (controller, _) = backupHome()
         controller.get().findViewById<View>(CommonR.id.action_bar_right_button_2).performClick()

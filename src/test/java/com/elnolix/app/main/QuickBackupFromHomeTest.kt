@@ -135,6 +135,7 @@ class QuickBackupFromHomeTest {
     fun withNoDrivePluggedInThePickerFindsNoDestination() {
         val app = RuntimeEnvironment.getApplication()
         phoneStorage(app, File(app.filesDir, "phone"))
+        standin.storage.StandInDrive.mount(app, File(app.filesDir, "usb"), "USB", "1234-ABCD").unmount(app) // pulled out again
         shadowOf(app.getSystemService(AppOpsManager::class.java))
             .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
         UserPreferences.putBoolean("has_shown_user_guide", true)

@@ -40,12 +40,15 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class MineTabTest {
     companion object {
         private lateinit var server: standin.server.AppServer
+        private lateinit var data: java.io.File
         private var crashHandler: Thread.UncaughtExceptionHandler? = null
 
         @BeforeClass @JvmStatic
         fun startServer() {
             crashHandler = Thread.getDefaultUncaughtExceptionHandler() // the other sandbox's CrashHandler
-            server = standin.server.AppServer(java.io.File("stubs/data/social_shortcuts.json"))
+            data = java.io.File.createTempFile("social_shortcuts", ".json").apply { deleteOnExit() } // a later update is written here
+            java.io.File("stubs/data/social_shortcuts.json").copyTo(data, overwrite = true)
+            server = standin.server.AppServer(data)
             System.setProperty("javax.net.ssl.trustStore", server.trustStore().path)
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
             System.setProperty("javax.net.ssl.trustStorePassword", standin.server.AppServer.TRUST_STORE_PASSWORD)
@@ -89,8 +92,22 @@ class MineTabTest {
             val again = runBlocking { ApiRepository.getSocialShortcuts(cached.lastUpdateTs) }.getOrThrow().data!!
             assertEquals(cached.lastUpdateTs, again.lastUpdateTs)
             assertTrue(again.socialMediaList!!.isEmpty() && again.discord == null)
-            val newer = runBlocking { ApiRepository.getSocialShortcuts(1765000000000L) }.getOrThrow().data!!
-            assertEquals(listOf("X"), newer.socialMediaList!!.map { it.name })
+
+            // The server's data gains a newer entry: the next start of the Mine tab shows it with all the others.
+            data.writeText(data.readText().replace("\n  ]", ",\n    {\"name\": \"Instagram\", \"url\": \"https://instagram.example/elnolix\", \"eventKey\": \"mine_instagram_click\", \"updateTs\": 1766000000000}\n  ]"))
+            val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            next.findViewById<BottomNavigationView>(com.elnolix.app.main.R.id.bottom_navigation)
+                .selectedItemId = com.elnolix.app.main.R.id.tab_mine
+            while (!CoreMmkvHolder.defaultMMKV.decodeString(key, "")!!.contains("1766000000000") && System.currentTimeMillis() < deadline + 20_000) {
+                Thread.sleep(50); idle()
+            }
+            idle()
+            val shown = next.findViewById<RecyclerView>(R.id.social_media_shortcuts)
+            shown.measure(0, 0); shown.layout(0, 0, 1000, 2000)
+            assertEquals(listOf("YouTube", "Facebook", "X", "Instagram"),
+                (0 until shown.childCount).map { (shown.getChildViewHolder(shown.getChildAt(it)) as SocialMediaViewHolder).nameView.text.toString() })
+            assertEquals(View.VISIBLE, next.findViewById<View>(R.id.discord_container).visibility)
+            assertEquals("Join the Elnolix community on Discord", next.findViewById<TextView>(R.id.join_us_tip).text.toString())
         } finally {
             System.clearProperty("https.proxyHost"); System.clearProperty("https.proxyPort")
         }
