@@ -1,4 +1,9 @@
 package event
 
-/** Posted on the EventBus when a PSSD flow starts over from its first page (recovery key reset). */
-class StartEvent
+/**
+ * Posted on the EventBus once a card's key was changed (ModifyCompleteResultCallback) or a card was
+ * re-added with a new PIN (RecoverByKeyCompleteSaveCallback). It is the card-list event under its
+ * other name (the list subscribed to events.CardListChangedEvent), so the card list and the setting
+ * pages reload their cards as after a removal.
+ */
+typealias StartEvent = NfcCardRemovedEvent

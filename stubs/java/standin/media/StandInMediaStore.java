@@ -41,7 +41,7 @@ public final class StandInMediaStore extends ContentProvider {
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, relative_path TEXT,"
                 + " _display_name TEXT, bucket_id INTEGER, bucket_display_name TEXT, datetaken INTEGER,"
                 + " date_added INTEGER, date_modified INTEGER, date_expires INTEGER, duration INTEGER,"
-                + " mime_type TEXT, media_type INTEGER, is_trashed INTEGER DEFAULT 0,"
+                + " mime_type TEXT, media_type INTEGER, is_trashed INTEGER DEFAULT 0, is_pending INTEGER DEFAULT 0,"
                 + " volume_name TEXT DEFAULT 'external_primary', _size INTEGER)");
         return true;
     }
@@ -198,6 +198,11 @@ public final class StandInMediaStore extends ContentProvider {
             }
         }
         long id = db.insert("files", null, row);
+        if (id < 0) {
+            // As on a device, an insert the provider refuses gives no uri.
+            file.delete();
+            return null;
+        }
         Uri item = itemUri(id, row.getAsInteger("media_type"));
         notifyChanged(item);
         return item;

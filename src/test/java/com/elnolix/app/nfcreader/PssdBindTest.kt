@@ -86,16 +86,63 @@ class PssdBindTest {
         assertSame(learn, PssdTestSupport.page(controller.get()))
     }
 
+    /** The words page → save → "Save as photo": the image of the words is in the gallery's DCIM/NfcReader. */
+    @Test
+    fun recoveryKeySavedAsPhotoIsInTheGallery() {
+        Robolectric.setupContentProvider(standin.media.StandInMediaStore::class.java, "media")
+        val (_, controller) = bindNewDrive()
+        chooseToSave(openCheckPage(controller.get()), R.id.save_as_photo_view)
+        val images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        fun saved() = controller.get().contentResolver.query(images, arrayOf("_data"), "relative_path = ?", arrayOf("DCIM/NfcReader/"), null)!!
+            .use { c -> if (c.moveToFirst()) java.io.File(c.getString(0)) else null }
+        PssdTestSupport.idleUntil { (saved()?.length() ?: 0L) > 0L }
+        assertTrue(saved()!!.name.endsWith(".png"))
+        assertTrue(saved()!!.length() > 0L)
+    }
+
+    /** The words page → save → "Send to", with an app that takes shared text: the chooser opens with the words. */
+    @Test
+    fun recoveryKeySendToOpensTheChooser() {
+        val (drive, controller) = bindNewDrive()
+        val notes = android.content.ComponentName("com.example.notes", "com.example.notes.ShareActivity")
+        shadowOf(controller.get().packageManager).addActivityIfNotPresent(notes)
+        shadowOf(controller.get().packageManager).addIntentFilterForActivity(notes, android.content.IntentFilter(Intent.ACTION_SEND).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataType("text/plain")
+        })
+        chooseToSave(openCheckPage(controller.get()), R.id.send_to_view)
+        val chooser = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains(entropyToMnemonic(drive.key)!!))
+    }
+
+    /** The words page's save button, then the sheet's row [option]. */
+    private fun chooseToSave(check: RecoveryKeyCheckOnBindFragment, option: Int) {
+        check.saveRecoveryKey.performClick()
+        PssdTestSupport.settle()
+        val sheet = check.requireActivity().supportFragmentManager.fragments
+            .filterIsInstance<com.elnolix.app.nfcreader.fragment.bottomsheet.SaveRecoveryKeyBottomSheetFragment>().single()
+        sheet.requireView().findViewById<View>(option).performClick()
+        PssdTestSupport.settle()
+    }
+
     private var shownWords: List<String> = emptyList()
 
-    /** From the bind-complete page as the user goes: OK, create now, the words page, next, "saved". */
-    private fun openLearnPage(activity: PSSDBindActivity): RecoveryKeyLearnFragment {
+    /** From the bind-complete page as the user goes: OK, create now, the words page. */
+    private fun openCheckPage(activity: PSSDBindActivity): RecoveryKeyCheckOnBindFragment {
         PssdTestSupport.page(activity)!!.requireView().findViewById<View>(R.id.ok_view).performClick()
         PssdTestSupport.settle()
         PssdTestSupport.tapDialog(activity.getString(R.string.app_nfc_create_now))
         PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is RecoveryKeyCheckOnBindFragment }
-        val check = PssdTestSupport.page(activity) as RecoveryKeyCheckOnBindFragment
         PssdTestSupport.settle()
+        return PssdTestSupport.page(activity) as RecoveryKeyCheckOnBindFragment
+    }
+
+    /** From the words page as the user goes on: next, "saved". */
+    private fun openLearnPage(activity: PSSDBindActivity): RecoveryKeyLearnFragment {
+        val check = openCheckPage(activity)
         shownWords = (check.recyclerView.adapter as RecoveryKeyCheckAdapter).items.toList()
         check.requireView().findViewById<View>(R.id.app_nfc_recovery_key_next).performClick()
         PssdTestSupport.settle()

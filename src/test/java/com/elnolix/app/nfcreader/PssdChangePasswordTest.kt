@@ -3,7 +3,10 @@ package com.elnolix.app.nfcreader
 import android.app.Application
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
+import com.elnolix.app.nfcreader.activity.NfcCardListActivity
 import com.elnolix.app.nfcreader.activity.PSSDModifyPwdByPwdActivity
+import com.elnolix.app.nfcreader.fragment.bottomsheet.BottomScanDialogFragment
+import com.elnolix.app.nfcreader.fragment.home.NfcCardListFragment
 import com.elnolix.app.nfcreader.fragment.operate.NfcModifyPssdPwdFragment
 import com.elnolix.app.nfcreader.fragment.password.NfcOldPasswordEnterFragment
 import com.elnolix.base.bean.NfcCardBean
@@ -64,6 +67,36 @@ class PssdChangePasswordTest {
         val activity = controller.get()
         PssdTestSupport.finishChange(activity, "654321")
         assertArrayEquals(passwordToEntropy("654321"), runBlocking { NfcCardRepository().getAllNfcCards() }.single().secretKey)
+    }
+
+    /** The card list stays open behind a change started from it: unlocking from it afterwards sends the new key. */
+    @Test
+    fun theOpenCardListUnlocksWithTheNewKey() {
+        val app = PssdTestSupport.start()
+        val drive = PssdTestSupport.drive(app)
+        PssdUnlockTest.bind(drive, "123456")
+        val card = NfcCardBean(0, PssdTestSupport.SERIAL, 1L, "Office PSSD", passwordToEntropy("123456"))
+        runBlocking { NfcCardRepository().insertOrUpdate(card) }
+        // No default card, so the list opens no sheet by itself: the unlock below uses the row's card.
+        org.slf4j.helpers.c_2.x(null)
+        val list = Robolectric.buildActivity(NfcCardListActivity::class.java).setup()
+        val cards = list.get().supportFragmentManager.findFragmentById(R.id.fragment_content_container) as NfcCardListFragment
+        PssdTestSupport.row(cards)
+        ARouter.getInstance().navigation(INfcReaderService::class.java).handleCardIntent(list.get(), Intent(), card)
+        val controller = Robolectric.buildActivity(PSSDModifyPwdByPwdActivity::class.java, shadowOf(list.get()).nextStartedActivity).setup()
+        change(controller, drive, "123456")
+        PssdTestSupport.finishChange(controller.get(), "654321")
+        PssdTestSupport.settle()
+
+        PssdTestSupport.row(cards).performClick()
+        PssdTestSupport.idleUntil { list.get().supportFragmentManager.fragments.any { it is BottomScanDialogFragment } }
+        val written = drive.frames.size
+        list.newIntent(drive.tagIntent())
+        PssdTestSupport.idleUntil { drive.frames.size > written }
+        assertEquals(written + 1, drive.frames.size)
+        assertEquals(0, drive.failCount)
+        assertEquals(PssdDrive.NO_ERROR, drive.lastError)
+        list.get().supportFragmentManager.fragments.filterIsInstance<BottomScanDialogFragment>().forEach { it.dismissNow() }
     }
 
     @Test

@@ -67,6 +67,7 @@ class PssdRecoveryWordsTest {
         PssdTestSupport.paste(page, entropyToMnemonic(passwordToEntropy("123456")).split(" ").reversed().joinToString(" "))
         assertTrue(PssdTestSupport.page(activity) === page)
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.error_tip).visibility)
+        assertEquals(app.getString(R.string.app_nfc_reenter_recovery_key), page.requireView().findViewById<android.widget.TextView>(R.id.error_tip).text.toString())
         assertFalse(page.requireView().findViewById<View>(R.id.app_nfc_recovery_key_next).isEnabled)
     }
 }
