@@ -104,12 +104,10 @@ class PssdBindTest {
     @Test
     fun recoveryKeySendToOpensTheChooser() {
         val (drive, controller) = bindNewDrive()
-        val notes = android.content.ComponentName("com.example.notes", "com.example.notes.ShareActivity")
-        shadowOf(controller.get().packageManager).addActivityIfNotPresent(notes)
-        shadowOf(controller.get().packageManager).addIntentFilterForActivity(notes, android.content.IntentFilter(Intent.ACTION_SEND).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataType("text/plain")
-        })
+        val notes = android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.example.notes"; name = "com.example.notes.ShareActivity" }
+        }
+        shadowOf(controller.get().packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"), notes)
         chooseToSave(openCheckPage(controller.get()), R.id.send_to_view)
         val chooser = shadowOf(controller.get()).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
