@@ -108,6 +108,15 @@ class PendingBackupListTest {
         assertArrayEquals("b.jpg".toByteArray(), File(backupDir(), "b.jpg").readBytes())
         assertFalse(File(backupDir(), "a.jpg").exists())
         assertFalse(File(backupDir(), "c.jpg").exists())
+        // The header's speed line says "left" once, e.g. "About 0 s left · 0.25 MB/s".
+        assertTrue(viewModel.speedText.value!!, viewModel.speedText.value!!.matches(Regex("About .+ left · [0-9.]+ MB/s")))
+
+        // The finished run leaves the other two to back up: the header counts them, and the next
+        // row's icon backs up c.jpg.
+        val header = list.findViewById<TextView>(R.id.album_backup_status)
+        AlbumTestSupport.until { header.text.toString() == list.getString(R.string.app_album_items_to_backup, "2") }
+        AlbumTestSupport.tap(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.backup_status_view))
+        AlbumTestSupport.until { File(backupDir(), "c.jpg").exists() && names(list) == listOf("a.jpg") }
     }
 
     /** Holds the first photo's copy until the job is stopped, so the drive goes while the backup runs. */
