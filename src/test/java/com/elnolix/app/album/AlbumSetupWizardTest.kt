@@ -99,6 +99,11 @@ class AlbumSetupWizardTest {
         // Each album's row counts its media (Camera: a photo and a video).
         assertEquals(mapOf("Camera" to "2", "Shots" to "1", "Clips" to "1"), select.adapter.items.indices.associate {
             select.adapter.items[it].label to rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.files_num).text.toString() })
+        // Each album is a cell, a third of a 360dp screen less the list's margins, that shows its name whole.
+        val width = (328 * app.resources.displayMetrics.density).toInt()
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(width, android.view.View.MeasureSpec.EXACTLY), 0); rows.layout(0, 0, width, 1920)
+        val camera = rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.album_name)
+        assertTrue(camera.text.toString(), camera.width >= camera.paint.measureText(camera.text.toString()))
         rows.findViewHolderForAdapterPosition(shots)!!.itemView.performClick()
         idle()
         assertTrue(select.requireView().findViewById<TextView>(R.id.selected_tip).text.contains("2"))
