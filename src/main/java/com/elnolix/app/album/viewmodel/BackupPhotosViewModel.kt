@@ -325,10 +325,8 @@ class BackupPhotosViewModel: ViewModel() {
                 }
             }
             finished.postValue(true)
-            // As after a failed run: WAITING, and a pending post (even when the copies emptied the
-            // map in place) so the header recounts what remains.
+            // As after a failed run: WAITING, from which the header recounts what remains.
             backupStatus.postValue(BackupStatus.WAITING)
-            pendingMedias.postValue(LinkedHashMap())
         }
     }
 
