@@ -86,6 +86,15 @@ class QuickBackupEventsTest {
         return controller to fragment
     }
 
+    /** Back Up on the home with both paths chosen: the first one asks for notifications instead. */
+    private fun backUpAskingForNotifications(): Pair<BackupHomeActivity, BackupHomeFragment> {
+        val (controller, fragment) = backupHome()
+        fragment.sourcePath = source
+        fragment.destinationPath = drive.resolve("Backup")
+        assertFalse(fragment.confirmBackup(source, drive.resolve("Backup")))
+        return controller.get() to fragment
+    }
+
     private fun setAllFilesAccess(mode: Int) {
         shadowOf(app.getSystemService(AppOpsManager::class.java))
             .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, mode)
@@ -121,13 +130,8 @@ class QuickBackupEventsTest {
 
     @Test
     fun notificationPermissionIsAskedOnceThenTheBackupStarts() {
-        val (controller, fragment) = backupHome()
-        val activity = controller.get()
-        val target = drive.resolve("Backup")
-        fragment.sourcePath = source
-        fragment.destinationPath = target
-
-        assertFalse(fragment.confirmBackup(source, target))
+        val (activity, fragment) = backUpAskingForNotifications()
+        val target = fragment.destinationPath!!
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         dialog.findViewById<View>(BackupR.id.permission_deny).performClick()
@@ -142,13 +146,8 @@ class QuickBackupEventsTest {
 
     @Test
     fun afterTheSystemPromptAnswersTheNextBackUpStarts() {
-        val (controller, fragment) = backupHome()
-        val activity = controller.get()
-        val target = drive.resolve("Backup")
-        fragment.sourcePath = source
-        fragment.destinationPath = target
-
-        assertFalse(fragment.confirmBackup(source, target))
+        val (activity, fragment) = backUpAskingForNotifications()
+        val target = fragment.destinationPath!!
         ShadowDialog.getLatestDialog().findViewById<View>(BackupR.id.permission_grant).performClick()
         val prompt = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), prompt.requestedPermissions.toList())
