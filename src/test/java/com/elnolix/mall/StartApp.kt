@@ -73,6 +73,7 @@ class StartApp {
         while ((shortcuts.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle()
         }
+        shadowOf(android.os.Looper.getMainLooper()).idle() // runs the tab's show/hide transaction
         return main
     }
 

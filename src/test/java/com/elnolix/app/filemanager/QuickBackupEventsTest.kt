@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.nio.file.Files
 import java.nio.file.Path
-import java.time.Duration
 import com.elnolix.base.backup.R as BackupR
 import com.elnolix.base.common.R as CommonR
 import com.elnolix.sdk.widget.R as WidgetR
@@ -116,7 +115,7 @@ class QuickBackupEventsTest {
         assertFalse(dialog.isShowing)
         assertFalse(fragment.getFileManagerViewModel().isStorageChecked)
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(500) // the card's click guard counts wall-clock time
         sourceCard.performClick()
         dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(BackupR.id.permission_grant).performClick()
@@ -125,7 +124,12 @@ class QuickBackupEventsTest {
         setAllFilesAccess(AppOpsManager.MODE_ALLOWED)
         shadowOf(activity).receiveResult(settings.intent, android.app.Activity.RESULT_OK, null)
         idle()
-        assertTrue(activity.supportFragmentManager.fragments.any { it is SelectStorageFragment })
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SelectStorageFragment>().single()
+        // With access given, the other card opens its sheet at once.
+        sheet.dismissNow()
+        activity.findViewById<View>(R.id.file_manager_destination_layout).performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SelectStorageFragment && it !== sheet })
     }
 
     @Test

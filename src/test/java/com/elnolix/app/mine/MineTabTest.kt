@@ -3,9 +3,13 @@ package com.elnolix.app.mine
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elnolix.app.main.activity.MainActivity
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The Mine tab: version, cached social shortcuts, the terms page and the shortcut click report. */
@@ -66,6 +71,7 @@ class MineTabTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun mineTabFetchesShortcutsFromTheServerAndCachesThem() {
         val key = "social_media_shortcuts_data" + cacheKeySuffix()
         CoreMmkvHolder.defaultMMKV.encode(key, "")
@@ -108,6 +114,16 @@ class MineTabTest {
                 (0 until shown.childCount).map { (shown.getChildViewHolder(shown.getChildAt(it)) as SocialMediaViewHolder).nameView.text.toString() })
             assertEquals(View.VISIBLE, next.findViewById<View>(R.id.discord_container).visibility)
             assertEquals("Join the Elnolix community on Discord", next.findViewById<TextView>(R.id.join_us_tip).text.toString())
+
+            // The Discord card is drawn in the server's colour.
+            val card = next.findViewById<View>(R.id.discord_container)
+            while (next.findViewById<ImageView>(R.id.discord_background).drawable == null && System.currentTimeMillis() < deadline + 40_000) {
+                Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) // frames size the view for Glide
+            }
+            card.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+            card.layout(0, 0, 1000, 200)
+            val drawing = Bitmap.createBitmap(1000, 200, Bitmap.Config.ARGB_8888).also { card.draw(Canvas(it)) }
+            assertEquals(Color.parseColor("#5865F2"), drawing.getPixel(500, 5))
         } finally {
             System.clearProperty("https.proxyHost"); System.clearProperty("https.proxyPort")
         }

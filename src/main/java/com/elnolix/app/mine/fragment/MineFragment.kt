@@ -238,7 +238,7 @@ class MineFragment : BaseFragment() {
             // bottom-right get 4 while top-right and bottom-left get 16.
             drawable.cornerRadii = floatArrayOf(small, small, big, big, small, small, big, big)
             Glide.with(discordBackground).asDrawable().load(drawable)
-                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(discordBackground)
 
             if (TextUtils.isEmpty(discord.content)) {
