@@ -91,13 +91,20 @@ class PssdBindTest {
     fun recoveryKeySavedAsPhotoIsInTheGallery() {
         Robolectric.setupContentProvider(standin.media.StandInMediaStore::class.java, "media")
         val (_, controller) = bindNewDrive()
-        chooseToSave(openCheckPage(controller.get()), R.id.save_as_photo_view)
+        val check = openCheckPage(controller.get())
+        chooseToSave(check, R.id.save_as_photo_view)
         val images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         fun saved() = controller.get().contentResolver.query(images, arrayOf("_data"), "relative_path = ?", arrayOf("DCIM/NfcReader/"), null)!!
             .use { c -> if (c.moveToFirst()) java.io.File(c.getString(0)) else null }
         PssdTestSupport.idleUntil { (saved()?.length() ?: 0L) > 0L }
         assertTrue(saved()!!.name.endsWith(".png"))
         assertTrue(saved()!!.length() > 0L)
+        // The picture is as tall as the serial and all 12 words laid out without the screen's bound.
+        val png = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        android.graphics.BitmapFactory.decodeFile(saved()!!.path, png)
+        val words = check.requireView().findViewById<View>(R.id.save_recovery_key_view)
+        words.measure(View.MeasureSpec.makeMeasureSpec(words.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        assertTrue("${png.outHeight} < ${words.measuredHeight}", png.outHeight >= words.measuredHeight)
     }
 
     /** The words page → save → "Send to", with an app that takes shared text: the chooser opens with the words. */

@@ -44,7 +44,16 @@ class PssdRecoveryWordsTest {
         val controller = open(app)
         val activity = controller.get()
         PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is RecoveryKeyInputFragment }
-        PssdTestSupport.paste(PssdTestSupport.page(activity) as RecoveryKeyInputFragment, entropyToMnemonic(passwordToEntropy("123456")))
+        val words = entropyToMnemonic(passwordToEntropy("123456"))
+        PssdTestSupport.paste(PssdTestSupport.page(activity) as RecoveryKeyInputFragment, words) { grid ->
+            // The rows are bound again on a short screen scrolled to the end, then at full height: each box keeps its word.
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 1080, 120)
+            repeat(20) { grid.scrollBy(0, 40) }
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 1080, 1920)
+            assertEquals(words.split(" "), (0 until 12).map { grid.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.widget.EditText>(R.id.edit_text).text.toString() })
+        }
         PssdTestSupport.enterPin(activity, "654321")
         PssdTestSupport.enterPin(activity, "654321")
         PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is NfcModifyPssdPwdByRecoveryKeyFragment }

@@ -116,8 +116,8 @@ object PssdTestSupport {
         }
     }
 
-    /** Pastes [text] into the first word box of the words page, as the user's paste does, and taps next. */
-    fun paste(page: com.elnolix.app.nfcreader.fragment.recovery.RecoveryKeyInputFragment, text: String) {
+    /** Pastes [text] into the first word box of the words page, as the user's paste does, runs [beforeNext] on the grid, and taps next. */
+    fun paste(page: com.elnolix.app.nfcreader.fragment.recovery.RecoveryKeyInputFragment, text: String, beforeNext: (androidx.recyclerview.widget.RecyclerView) -> Unit = {}) {
         com.elnolix.sdk.core.app.AppServiceHolder.clipboardManager.value.setPrimaryClip(android.content.ClipData.newPlainText("words", text))
         val grid = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recovery_recycler_view)
         PssdTestSupport.idleUntil {
@@ -127,6 +127,7 @@ object PssdTestSupport {
         }
         val box = grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<com.elnolix.app.nfcreader.widget.NoPasteEditText>(R.id.edit_text)
         org.junit.Assert.assertTrue(box.onTextContextMenuItem(android.R.id.paste))
+        beforeNext(grid)
         page.requireView().findViewById<android.view.View>(R.id.app_nfc_recovery_key_next).performClick()
         PssdTestSupport.settle()
     }

@@ -7,8 +7,9 @@ import com.elnolix.app.nfcreader.adapter.RecoveryKeyInputAdapter
 import com.elnolix.app.nfcreader.adapter.RecoveryKeyInputViewHolder
 
 /**
- * Watches one recovery-word box: the typed text becomes the word of the item at [position], its
- * error mark is cleared, and the clear icon shows while the box holds text.
+ * Watches one recovery-word box: the typed text becomes the word of the item the row is bound to
+ * now (a reused row is bound again at other positions than [position], where it was bound first),
+ * its error mark is cleared, and the clear icon shows while the box holds text.
  */
 class x_2(
     private val holder: RecoveryKeyInputViewHolder,
@@ -21,7 +22,7 @@ class x_2(
 
     override fun afterTextChanged(s: Editable?) {
         val text = s?.toString() ?: ""
-        adapter.items.getOrNull(position)?.let {
+        adapter.items.getOrNull(holder.bindingAdapterPosition)?.let {
             it.word = text.trim()
             it.isError = false
         }
