@@ -117,6 +117,11 @@ class PendingBackupListTest {
         AlbumTestSupport.until { header.text.toString() == list.getString(R.string.app_album_items_to_backup, "2") }
         AlbumTestSupport.tap(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.backup_status_view))
         AlbumTestSupport.until { File(backupDir(), "c.jpg").exists() && names(list) == listOf("a.jpg") }
+        // Then the header reads as the reopened list does: one left, "Tap to back up", and its arrow backs it up.
+        AlbumTestSupport.until { header.text.toString() == list.getString(R.string.app_album_items_to_backup, "1") }
+        assertEquals(list.getString(R.string.app_album_tap_to_backup_tip), list.findViewById<TextView>(R.id.album_backup_status_description).text.toString())
+        AlbumTestSupport.tap(list.findViewById(R.id.album_status_imageview))
+        AlbumTestSupport.until { File(backupDir(), "a.jpg").exists() && header.text.toString() == list.getString(R.string.app_album_no_new_items) }
     }
 
     /** Holds the first photo's copy until the job is stopped, so the drive goes while the backup runs. */

@@ -5,6 +5,8 @@ internal class AlbumHeaderViewComponentInitBackupViewModel3(
 ) : Function1<String?, Unit> {
     override fun invoke(text: String?) {
         // A null text clears the description view.
-        component.backupDescView.text = text
+        // The speed line shows only while backing up (the progress bar is shown): a speed that
+        // arrives after the run leaves the status's own line, such as "Tap to back up".
+        if (component.progressBar.visibility == android.view.View.VISIBLE) component.backupDescView.text = text
     }
 }

@@ -38,6 +38,7 @@ import java.nio.file.Path
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
 import org.greenrobot.eventbus.EventBus
 import router.ServiceRouter
 import util.LiveDataUtils
@@ -325,7 +326,11 @@ class BackupPhotosViewModel: ViewModel() {
                 }
             }
             finished.postValue(true)
-            // As after a failed run: WAITING, from which the header recounts what remains.
+            // As after a failed run: the pending set is rebuilt from what is left to back up (the
+            // run's copies are done, so only TO_BACKUP counts). yield() lets that post be applied
+            // before WAITING is posted, so the header's arrow takes the new set.
+            setPendingMedias(getToBackupList().filter { it.mediaStatus == MediaStatus.TO_BACKUP })
+            yield()
             backupStatus.postValue(BackupStatus.WAITING)
         }
     }
