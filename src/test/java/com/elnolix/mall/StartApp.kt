@@ -62,7 +62,7 @@ class StartApp {
         println("Screen: target/screen.png")
     }
 
-    /** Agrees to the consent, opens the Mine tab and waits (up to 20 s) for its shortcuts from the server. */
+    /** Agrees to the consent, opens the Mine tab and waits (up to 20 s) for its shortcuts from the server and the Discord card's background. */
     private fun mineTab(splash: android.app.Activity): android.app.Activity {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(com.elnolix.app.main.R.id.rl_yes).performClick()
         val main = Robolectric.buildActivity(com.elnolix.app.main.activity.MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
@@ -70,8 +70,9 @@ class StartApp {
             .selectedItemId = com.elnolix.app.main.R.id.tab_mine
         val shortcuts = main.findViewById<androidx.recyclerview.widget.RecyclerView>(com.elnolix.app.mine.R.id.social_media_shortcuts)
         val deadline = System.currentTimeMillis() + 20_000
-        while ((shortcuts.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle()
+        val discord = main.findViewById<android.widget.ImageView>(com.elnolix.app.mine.R.id.discord_background)
+        while (((shortcuts.adapter?.itemCount ?: 0) == 0 || discord.drawable == null) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) // frames size the card for Glide
         }
         shadowOf(android.os.Looper.getMainLooper()).idle() // runs the tab's show/hide transaction
         return main
