@@ -16,7 +16,7 @@ public final class ExtensionSequence extends n_2 implements e_2 {
     public int cachedHash;
     public EntryList[] entries;
     public EntryMatcher helper;
-    public boolean hashCached;
+    public volatile boolean hashCached;
     public a0_2 sequence;
 
     public ExtensionSequence(EntryMatcher helper, w_2 seq) {
@@ -102,7 +102,6 @@ public final class ExtensionSequence extends n_2 implements e_2 {
         if (this.hashCached) {
             return this.cachedHash;
         }
-        this.hashCached = true;
         ((y_2) this.helper).getClass();
         EntryList[] entries = getEntries();
         int hash = 0;
@@ -119,6 +118,7 @@ public final class ExtensionSequence extends n_2 implements e_2 {
             }
         }
         this.cachedHash = hash;
+        this.hashCached = true;
         return hash;
     }
 
