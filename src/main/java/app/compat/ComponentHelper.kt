@@ -254,7 +254,7 @@ open class ComponentHelper() :
         fun createSizedFragment(percentOfScreen: Float, args: Bundle?): SelectStorageFragment {
             val fragment = SelectStorageFragment()
             val arguments = Bundle()
-            arguments.putAll(args)
+            if (args != null) arguments.putAll(args)
             val context = AppContextHolder.context
             // Falls back to AppUtils.getApplication when no context is held.
             val application = context ?: AppUtils.getApplication()
