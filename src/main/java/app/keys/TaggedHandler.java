@@ -655,7 +655,7 @@ public final class TaggedHandler implements ResourceTransition, TimestampScanner
         paddingCopy.c = padding.c;
         paddingCopy.d = padding.d;
 
-        return compat.E(view, insets, paddingCopy);
+        return v.E(view, insets, paddingCopy);
     }
 
     public void notifyProvisionError(Exception error, boolean fromResponse) {
