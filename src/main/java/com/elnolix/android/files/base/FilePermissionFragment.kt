@@ -127,6 +127,10 @@ abstract class FilePermissionFragment : BaseFragment(), StorageListener,
     override fun onDestroyView() {
         super.onDestroyView()
         StorageVolumes.getInstance().removeObserver(storageListObserver)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         allFilesPermissionLauncher.unregister()
         storagePermissionLauncher.unregister()
         legacyStoragePermissionLauncher.unregister()
