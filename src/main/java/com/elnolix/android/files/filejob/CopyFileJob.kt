@@ -65,7 +65,7 @@ class CopyFileJob(
         val info = ScanInfo()
         // Step 1: scan the selected paths.
         for (photo in photos) {
-            val path: Path = java.nio.file.FileSystems.getDefault().getPath(photo?.filePath())
+            val path: Path = java.nio.file.FileSystems.getDefault().getPath(photo?.filePath() ?: continue)
             if (!ViewClickTracker.notExists(path)) {
                 try {
                     val attributes = ViewClickTracker.readAttributes(path)
@@ -220,9 +220,9 @@ class CopyFileJob(
                     }
                 } catch (e: Exception) {
                     Log.e("CopyFileJob", "createDirectories fail: ${e.stackTraceToString()}")
-                    // If the folder cannot be created, the copy falls back to the bare relative
-                    // path.
-                    path = relativePath
+                    // If the folder cannot be created, the copy still goes to its place under
+                    // targetDir, fails there and counts as failed.
+                    path = ViewClickTracker.resolveRelative(targetDir, relativePath)
                 }
             }
 
