@@ -66,7 +66,7 @@ class FileJobService : Service() {
     }
 
     private fun onJobEnded(job: FileJob) {
-        runningJobs.remove(job)
+        synchronized(runningJobs) { runningJobs.remove(job) }
         notifier.cancel(job.id)
         if (runningJobs.isEmpty() && synchronized(pendingJobs) { pendingJobs.isEmpty() }) {
             stopSelf()
