@@ -5,6 +5,7 @@ import com.elnolix.base.bean.Photo
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.nio.file.Files
+import java.nio.file.NoSuchFileException
 import java.nio.file.Path
 import java.nio.file.Paths
 import java.nio.file.StandardOpenOption
@@ -78,7 +79,8 @@ object FileJobs {
             // Removing the partial copy can fail too (its folder is a file, the drive is gone):
             // the copy still counts as failed rather than vanishing from the result.
             runCatching { Files.deleteIfExists(target) }
-            if (e is InterruptedIOException || (e.message ?: "").contains("No such file or directory")) {
+            if (e is InterruptedIOException || (e.message ?: "").contains("No such file or directory") ||
+                (e is NoSuchFileException && e.file == source.toString())) {
                 throw e
             }
             synchronized(job.failedFiles) {
