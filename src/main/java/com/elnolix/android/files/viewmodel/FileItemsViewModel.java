@@ -138,6 +138,10 @@ public final class FileItemsViewModel extends ViewModel {
             if (arrayList2 != null) {
                 try {
                     arrayList2.removeIf(hashSet::contains);
+                    // Only a running walk shows the media list; after it, fileItemsLive is the list.
+                    if (this.isMediaMode) {
+                        this.mediaFilesLive.postValue((List) arrayList2);
+                    }
                 } catch (Exception e) {
                     Log.d("FileItemsViewModel", ExceptionsKt.stackTraceToString(e));
                 }
