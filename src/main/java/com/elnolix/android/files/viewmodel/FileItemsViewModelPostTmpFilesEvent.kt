@@ -21,5 +21,8 @@ private fun FileItemsViewModel.postTmpFilesEvent(
 }
 
 /** Publishes the partial list of a running walk (at most every 1.5 s), from the view model's scope. */
-fun launchPostTmpFilesEvent(viewModel: FileItemsViewModel, currentTime: Long, fileList: MutableList<FileItem>): kotlinx.coroutines.Job =
-    viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { viewModel.postTmpFilesEvent(currentTime, fileList) }
+fun launchPostTmpFilesEvent(viewModel: FileItemsViewModel, currentTime: Long, fileList: MutableList<FileItem>): kotlinx.coroutines.Job {
+    // The walk's own thread copies the list, and only when it may be published: no copy per file.
+    val snapshot = if (currentTime - viewModel.lastSortTime >= 1500L) fileList.toMutableList() else mutableListOf()
+    return viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { viewModel.postTmpFilesEvent(currentTime, snapshot) }
+}
