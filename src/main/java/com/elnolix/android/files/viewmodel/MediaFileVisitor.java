@@ -137,6 +137,7 @@ public final class MediaFileVisitor extends SimpleFileVisitor<Path> {
                     }
                 }
             } catch (Exception e) {
+                Log.e("FileItemsViewModel", "visitFile fail: ".concat(kotlin.ExceptionsKt.stackTraceToString(e)));
             }
             // Also reached after any exception above, so one bad file drops only that file and the
             // walk goes on.
@@ -145,13 +146,14 @@ public final class MediaFileVisitor extends SimpleFileVisitor<Path> {
     }
 
     /**
-     * Unlike the directory check, a failed visit rethrows the IOException, which ends the entire
-     * walk.
+     * Like the directory check, a failed visit is logged and skipped, so the rest of the walk
+     * goes on.
      */
     @Override
     public final FileVisitResult visitFileFailed(Path obj, IOException iOException) throws IOException {
         Path path = (Path) obj;
         Intrinsics.checkNotNullParameter(path, "file");
-        throw iOException;
+        Log.e("FileItemsViewModel", "visitFileFailed: " + path + " " + iOException);
+        return FileVisitResult.CONTINUE;
     }
 }
