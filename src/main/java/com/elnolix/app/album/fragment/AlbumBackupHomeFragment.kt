@@ -48,9 +48,7 @@ import unnamed.LoadingSnackbar
 class AlbumBackupHomeFragment : FilePermissionFragment(), StorageListCallback, HeaderCallback {
 
     private val includeLayout by bindFragmentView<View>(com.elnolix.app.album.R.id.include_layout, this)
-    private val headerComponent by lazy {
-        AlbumHeaderViewComponent(this, includeLayout, true, this)
-    }
+    private lateinit var headerComponent: AlbumHeaderViewComponent
     private val backupPhotosViewModel: BackupPhotosViewModel by lazy {
         BackupPhotosViewModelHelper.backupPhotosViewModel.value
     }
@@ -163,6 +161,7 @@ class AlbumBackupHomeFragment : FilePermissionFragment(), StorageListCallback, H
         val layoutMediator = TabPagerMediator(tabLayout, viewPager, tabConfigurator)
         layoutMediator.attach()
         tabLayout.addOnTabSelectedListener(CategoryTabStyler())
+        headerComponent = AlbumHeaderViewComponent(this, includeLayout, true, this)
         headerComponent.initBackupViewModel(requireActivity(), this, backupPhotosViewModel)
         // observeForever is not tied to any lifecycle, so these two observers stay active until
         // onDestroyView removes them. Each initData call must be matched by that removal, or a
@@ -206,6 +205,7 @@ class AlbumBackupHomeFragment : FilePermissionFragment(), StorageListCallback, H
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
+        if (view == null && event.key != "event_finish_album_backup_all_init") return
         when (event.key) {
             "event_show_saving_snack_bar" -> {
                 // LENGTH_INDEFINITE keeps the saving bar up until an "event_hide_snack_bar"
