@@ -202,11 +202,12 @@ open class AlbumBackupInitSetupFragment : BaseFragment() {
                     CoreMmkvHolder.defaultMMKV.encode(
                         "backup_type", ""
                     )
+                } else {
+                    //保存备份类型
+                    CoreMmkvHolder.defaultMMKV.encode(
+                        "backup_type", viewModel.photosLiveData.value
+                    )
                 }
-                //保存备份类型
-                CoreMmkvHolder.defaultMMKV.encode(
-                    "backup_type", viewModel.photosLiveData.value
-                )
                 //保存备份初始化状态
                 CoreMmkvHolder.defaultMMKV.encode(
                     "storage_initial_status", true
