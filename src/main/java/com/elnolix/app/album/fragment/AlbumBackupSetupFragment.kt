@@ -21,6 +21,7 @@ import com.elnolix.kernel.util.showDialog
 import com.elnolix.sdk.core.util.CoreMmkvHolder
 import event.MessageEvent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -29,6 +30,7 @@ import org.slf4j.helpers.e
 
 class AlbumBackupSetupFragment : AlbumBackupInitSetupFragment() {
     private var changesEffectTipDialog: AlertDialog? = null
+    private var selectedAlbumsJob: Job? = null
 
     private val backupDriverLayout by bindFragmentView<View>(R.id.backup_driver_layout)
     private val backupDriverText by bindFragmentView<TextView>(R.id.backup_driver_text)
@@ -131,7 +133,8 @@ class AlbumBackupSetupFragment : AlbumBackupInitSetupFragment() {
     override fun onResume() {
         super.onResume()
         albumViewmodel.getMedias()
-        lifecycleScope.launch(Dispatchers.IO) {
+        selectedAlbumsJob?.cancel()
+        selectedAlbumsJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // If the saved albums cannot be read, the list is empty and the selected count shows
             // 0.
             val albums = try {
