@@ -134,6 +134,7 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
         }
         (fileItemAdapter.groups as? MutableList<PhotoGroup<*>>)?.filter { it.photos.isEmpty() }?.forEach { group ->
             val pos = fileItemAdapter.findHeaderPosition(group.date)
+            (fileItemAdapter.groups as MutableList<PhotoGroup<*>>).remove(group)
             fileItemAdapter.notifyItemRangeRemoved(pos, 1)
         }
         // A total of zero means every group was emptied, so the empty state replaces the list.
@@ -261,7 +262,7 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
         volume ?: return showNoDetectDrive()
         // The access check comes before the emptiness check. Without all-files access, the
         // no-permission view is shown even for a non-empty list.
-        if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             showNoPermission()
         } else if (list.isNullOrEmpty()) {
             showEmpty()
@@ -275,7 +276,7 @@ class AlbumFileItemListFragment : BaseAlbumPhotoPageFragment() {
     }
 
     override fun initData() {
-        backupPhotosViewModel.backupStatus.observe(this) {
+        backupPhotosViewModel.backupStatus.observe(viewLifecycleOwner) {
             fileItemAdapter.notifyDataSetChanged()
         }
         fileItemsViewmodel.itemCountLive.observe(viewLifecycleOwner) {
