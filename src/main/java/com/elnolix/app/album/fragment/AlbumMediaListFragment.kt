@@ -115,7 +115,7 @@ class AlbumMediaListFragment :
         // All-files access is checked first; without it the permission view replaces the list,
         // whatever the list holds. isExternalStorageManager exists only from API 30, so the
         // version check must short-circuit before it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()) {
             if (!list.isNullOrEmpty()) {
                 showContent()
                 // Without a payload, the whole list is resubmitted. With a payload, the list
@@ -278,7 +278,7 @@ class AlbumMediaListFragment :
             loadInitialData()
         }
 
-        backupPhotosViewModel.storageListLiveData.observe(this) {
+        backupPhotosViewModel.storageListLiveData.observe(viewLifecycleOwner) {
             onStorageListReady(it)
         }
 
