@@ -263,14 +263,12 @@ class AlbumSelectFragment : FilePermissionFragment(), SelectAlbumListener {
                                 true
                             }
                             if (saveAlbumSuccess) {
+                                EventBus.getDefault()
+                                    .post(MessageEvent().apply { key = "event_notify_select_albums_change" })
                                 FragmentUtils.navigateBack(this@AlbumSelectFragment)
                             }
                         }
                     }
-                }
-                if (!isFromSetupInitial) {
-                    EventBus.getDefault()
-                        .post(MessageEvent().apply { key = "event_notify_select_albums_change" })
                 }
             }
             selectAlbumTitle.visibility = View.GONE
