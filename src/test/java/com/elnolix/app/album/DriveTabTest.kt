@@ -2,6 +2,7 @@ package com.elnolix.app.album
 
 import android.app.Application
 import android.text.format.Formatter
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -36,6 +37,7 @@ import standin.media.StandInMediaStore
 import com.elnolix.sdk.widget.R as WidgetR
 import android.widget.RadioButton
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.elnolix.app.album.fragment.PhotoSortGroupRuleFragment
 import java.time.LocalDate
 import java.time.ZoneId
@@ -181,6 +183,28 @@ class DriveTabTest {
         assertEquals(listOf("a.jpg"), pending.map { File(it.path).name })
         assertEquals(MediaStatus.TO_BACKUP, pending.single().mediaStatus)
         assertTrue(phone.isAdded)
+    }
+
+    /** A touch at the list's right edge (its scroll bar) is kept from the cells; a later drag in the grid still scrolls the list. */
+    @Test
+    fun afterATouchOnTheRightEdgeADragStillScrollsTheList() {
+        val now = System.currentTimeMillis()
+        onDrive(*Array(60) { "DCIM/Camera/p$it.jpg" to now - it * 1000L })
+        val page = openTab(0) as AlbumFileItemListFragment
+        AlbumTestSupport.until { photoCount(page) == 60 }
+        val rows = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        fun touch(action: Int, x: Float, y: Float) = rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+
+        touch(MotionEvent.ACTION_DOWN, 1079f, 500f)
+        touch(MotionEvent.ACTION_UP, 1079f, 500f)
+        touch(MotionEvent.ACTION_DOWN, 540f, 1500f)
+        for (y in listOf(1400f, 1000f, 600f)) touch(MotionEvent.ACTION_MOVE, 540f, y)
+        touch(MotionEvent.ACTION_UP, 540f, 600f)
+        AlbumTestSupport.idle()
+
+        assertTrue(rows.computeVerticalScrollOffset() > 0)
     }
 
     @Test

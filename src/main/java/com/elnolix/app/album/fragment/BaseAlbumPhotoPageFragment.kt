@@ -376,7 +376,11 @@ abstract class BaseAlbumPhotoPageFragment : FilePermissionFragment() {
                 return false
             }
 
-            override fun onTouchEvent(recyclerView: RecyclerView, e: MotionEvent) {}
+            override fun onTouchEvent(recyclerView: RecyclerView, e: MotionEvent) {
+                if (e.action == MotionEvent.ACTION_UP || e.action == MotionEvent.ACTION_CANCEL) {
+                    isIgnoreForScrollBar = false
+                }
+            }
 
             override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
 
