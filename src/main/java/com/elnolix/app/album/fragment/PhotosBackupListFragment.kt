@@ -62,14 +62,7 @@ class PhotosBackupListFragment : FilePermissionFragment(), HeaderCallback {
     private var currentPage = 0
     private val pageSize = 500
     internal val backupPhotosViewModel by lazy { BackupPhotosViewModelHelper.backupPhotosViewModel.value }
-    private val headerComponent by lazy {
-        AlbumHeaderViewComponent(
-            this,
-            includeBackupStatusLayout,
-            false,
-            this
-        )
-    }
+    private lateinit var headerComponent: AlbumHeaderViewComponent
     private val photosAdapter by lazy { PhotoBackupsAdapter() }
     private var snackBar: Snackbar? = null
 
@@ -128,7 +121,7 @@ class PhotosBackupListFragment : FilePermissionFragment(), HeaderCallback {
     override fun onDestroyView() {
         super.onDestroyView()
         backupPhotosViewModel.clearTip()
-        headerComponent.release()
+        if (::headerComponent.isInitialized) headerComponent.release()
         ImmersionBar.destroy(this)
         // 清除监听器
         recyclerView.clearOnScrollListeners()
@@ -179,9 +172,9 @@ class PhotosBackupListFragment : FilePermissionFragment(), HeaderCallback {
                 if (!loadingFlag.get() && !isRecyclerViewScrolling && !isRefreshingOrLoading) {
                     lifecycleScope.launch {
                         val items = withContext(Dispatchers.IO) {
-                            // This always reloads page 0, the first pageSize items, whatever
-                            // currentPage load-more has reached.
-                            loadPage(0, pageSize) ?: ArrayList()
+                            // This reloads every item up to the currentPage that load-more has
+                            // reached.
+                            loadPage(currentPage, pageSize) ?: ArrayList()
                         }
                         photosAdapter.updateData(items)
                         photosAdapter.backupStatus = backupPhotosViewModel.backupStatus.value
@@ -195,7 +188,7 @@ class PhotosBackupListFragment : FilePermissionFragment(), HeaderCallback {
 
         //监听备份提示框
         backupPhotosViewModel.dialogTip.observe(
-            this
+            viewLifecycleOwner
         ) { dialogTip ->
             val activity1 = requireActivity()
             // Each fail code opens its own dialog: 1 is completion with the success count, 2 is a
@@ -275,6 +268,12 @@ class PhotosBackupListFragment : FilePermissionFragment(), HeaderCallback {
                 }
             })
 
+        headerComponent = AlbumHeaderViewComponent(
+            this,
+            includeBackupStatusLayout,
+            false,
+            this
+        )
         headerComponent.initBackupViewModel(
             requireActivity(),
             this,
