@@ -292,7 +292,7 @@ public final class AlbumBottomViewComponent implements CoroutineScope {
                Context context = AppContextHolder.context;
                Context applicationContext = (context == null ? AppUtils.getApplication() : context).getApplicationContext();
                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-               view.setText(applicationContext.getString(R.string.backup));
+               view.setText(applicationContext.getString(media.getMediaStatus() == MediaStatus.BACKUPED ? R.string.backed_up : R.string.backup));
             }
          } else {
             this.setDeleteEnabled(true);
