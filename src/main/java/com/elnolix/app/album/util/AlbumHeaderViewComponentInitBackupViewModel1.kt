@@ -62,6 +62,8 @@ internal suspend fun AlbumHeaderViewComponent.initBackupViewModel1(
                         null
                     }
                     Log.d("BackupStatusHeaderView", "filterByBackupTypeAndMediaStatus: $filtered")
+                    // Nothing to filter yet while the source medias are not loaded.
+                    if (filtered == null) return@collectFlow
                     // Only an empty non-null result drops the status to IDLE; otherwise the
                     // filtered map becomes the new pending set and its size is shown.
                     if (filtered?.isEmpty() == true) {
