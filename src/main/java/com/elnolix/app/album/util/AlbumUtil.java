@@ -157,6 +157,7 @@ public final class AlbumUtil {
                     }
                 } catch (Throwable th) {
                     outputCause = th;
+                    contentResolver.delete(insert, null, null);
                     throw th;
                 } finally {
                     kotlin.io.CloseableKt.closeFinally(openOutputStream, outputCause);
@@ -231,6 +232,7 @@ public final class AlbumUtil {
                     }
                 } catch (Throwable th) {
                     outputCause = th;
+                    contentResolver.delete(insert, null, null);
                     throw th;
                 } finally {
                     kotlin.io.CloseableKt.closeFinally(openOutputStream, outputCause);
