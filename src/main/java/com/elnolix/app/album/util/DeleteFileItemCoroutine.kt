@@ -23,6 +23,7 @@ internal suspend fun deleteFileItemCoroutine(photo: Photo, deleteCallback: (List
             }
         } catch (t: Exception) {
             Log.e("BackupStatusBottomView", t.stackTraceToString())
+            return@withContext false
         }
         true
     }
