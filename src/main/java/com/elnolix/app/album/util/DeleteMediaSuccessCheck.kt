@@ -5,7 +5,7 @@ import com.elnolix.base.album.domain.model.Media
 import com.elnolix.base.bean.Photo
 import com.tencent.mars.xlog.Log
 
-// Deletes the media through the content resolver and drops it from the cached media maps; always reports success.
+// Deletes the media through the content resolver and drops it from the cached media maps; reports failure if an exception is thrown.
 internal fun isDeleteMediaSuccess(data: Photo, context: Context?, component: AlbumBottomViewComponent) = try {
     // Items that are not Media are left untouched.
     if (data is Media) {
@@ -28,5 +28,5 @@ internal fun isDeleteMediaSuccess(data: Photo, context: Context?, component: Alb
     true
 } catch (t: Exception) {
     Log.e("BackupStatusBottomView", t.stackTraceToString())
-    true
+    false
 }
