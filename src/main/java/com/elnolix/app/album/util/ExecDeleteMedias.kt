@@ -42,22 +42,25 @@ suspend fun AlbumBottomViewComponent.execDeleteMedias(
     EventBus.getDefault().post(MessageEvent().apply {
         this.key = "event_show_deleting_snack_bar"
     })
-    val isSuccess = CoroutineLauncher.withContext(Dispatchers.IO) {
+    val deletedList = CoroutineLauncher.withContext(Dispatchers.IO) {
+        val deleted = mutableListOf<Media>()
         // A failed item is only logged; the remaining items are still deleted
         selectedList.forEach {
             try {
                 context.contentResolver.delete(it.uri, null, null)
+                deleted.add(it)
             } catch (e: Exception) {
                 Log.e("BackupStatusBottomView", e.stackTraceToString())
             }
         }
-        true
+        deleted
     }
+    val isSuccess = deletedList.isNotEmpty()
     if (isSuccess) {
         deleteCallback()
-        // The event carries only the items whose file existed when the selection was read, not
+        // The event carries only the items that were deleted without an error, not
         // every selected item.
-        EventBus.getDefault().post(MediaDeletedEvent(selectedList))
+        EventBus.getDefault().post(MediaDeletedEvent(deletedList))
         EventBus.getDefault().post(MessageEvent().apply {
             this.key = "event_show_deleted_snack_bar"
         })
