@@ -5,10 +5,10 @@ import kotlinx.coroutines.withContext
 import com.elnolix.android.files.navigation.StorageVolumes
 
 /**
- * Always runs the load on the main thread, whatever dispatcher the caller is on.
+ * Always runs the load on the IO dispatcher, whatever dispatcher the caller is on.
  */
 internal suspend fun SelectStorageFragment.loadStorageCoroutine() {
-    withContext(Dispatchers.Main) {
+    withContext(Dispatchers.IO) {
         StorageVolumes.load()
     }
 }
