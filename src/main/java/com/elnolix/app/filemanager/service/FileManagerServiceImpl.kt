@@ -101,7 +101,7 @@ class FileManagerServiceImpl : IFileManagerService {
             0.6f
         }
 
-        return SelectStorageFragment().apply { arguments = Bundle().apply { putAll(optionBundle) }; peekHeight = (screenHeight * percent).toInt(); expandedHeight = peekHeight }
+        return SelectStorageFragment().apply { arguments = Bundle().apply { optionBundle?.let { putAll(it) } }; peekHeight = (screenHeight * percent).toInt(); expandedHeight = peekHeight }
     }
 
     override fun runAfterPermission(activity: FragmentActivity, block: () -> Unit) {
