@@ -2,6 +2,7 @@ package com.elnolix.app.nfcreader.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,10 @@ public final class RecoveryKeyInputAdapter extends BaseQuickAdapter<InputItem, R
         // A null item binds as unselected with no text instead of failing.
         boolean z = inputItem != null ? inputItem.isSelected() : false;
         NoPasteEditText noPasteEditText = recoveryKeyInputViewHolder.editText;
+        Object oldWatcher = noPasteEditText.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            noPasteEditText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         noPasteEditText.setSelected(z);
         noPasteEditText.setText(inputItem != null ? inputItem.getWord() : null);
         // The recovery word itself is kept out of the log
@@ -47,7 +52,9 @@ public final class RecoveryKeyInputAdapter extends BaseQuickAdapter<InputItem, R
         boolean z2 = !TextUtils.isEmpty(text2);
         View clearIcon = recoveryKeyInputViewHolder.clearIcon;
         clearIcon.setVisibility(z2 ? 0 : 8);
-        noPasteEditText.addTextChangedListener(new x_2(recoveryKeyInputViewHolder, this, i));
+        x_2 watcher = new x_2(recoveryKeyInputViewHolder, this, i);
+        noPasteEditText.addTextChangedListener(watcher);
+        noPasteEditText.setTag(watcher);
         org.slf4j.helpers.c_2.e(clearIcon, new RecoveryKeyInputClearClick(recoveryKeyInputViewHolder));
         // The listener is read at bind time, so changing the field later affects only rows bound
         // after that.
