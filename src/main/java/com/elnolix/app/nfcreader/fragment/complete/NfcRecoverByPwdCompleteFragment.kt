@@ -14,10 +14,11 @@ class NfcRecoverByPwdCompleteFragment: NfcScanCompleteBaseFragment() {
     }
 
     /**
-     * Replaces initData without calling super. Any saveResult emission, whatever its value,
+     * Extends the base initData. Any saveResult emission, whatever its value,
      * finishes the activity, with this fragment as lifecycle owner.
      */
     override fun initData() {
+        super.initData()
         nfcCardViewModel.saveResult.observe(this) {
             activity?.finish()
         }
