@@ -92,6 +92,7 @@ abstract class PSSDOperateBaseFragment : BaseFragment() {
         setBackButtonVisible(true)
         setRightButtonVisible(true)
         setRightButtonClickListener {
+            if (backIntercepted) return@setRightButtonClickListener
             showDialog(requireActivity(),getString(R.string.app_sure_to_exit_tip), null, onConfirm = {
                 it.dismiss()
                 FragmentUtils.navigateBack(this@PSSDOperateBaseFragment)
@@ -101,6 +102,7 @@ abstract class PSSDOperateBaseFragment : BaseFragment() {
         }
         rightButton.setImageResource(R.drawable.icon_close)
         setBackViewClickListener {
+            if (backIntercepted) return@setBackViewClickListener
             val currentItem = viewPager.currentItem
             if (currentItem == 0) {
                 FragmentUtils.navigateBack(this@PSSDOperateBaseFragment)
