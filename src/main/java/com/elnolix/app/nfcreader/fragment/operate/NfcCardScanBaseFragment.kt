@@ -512,6 +512,9 @@ abstract class NfcCardScanBaseFragment : BaseFragment() {
             }
         } catch (e: Exception) {
             Log.d("NfcCardScanBaseFragment", e.stackTraceToString())
+            NfcDialogHelper.showFailToReadDialog(requireActivity()) {
+                it.dismiss()
+            }
         }
     }
 
