@@ -172,6 +172,22 @@ class PssdBindTest {
         PssdTestSupport.idleUntil(100) { false }
     }
 
+    @Test
+    fun aConfirmationThatDiffersIsClearedAndSaysSo() {
+        val app = PssdTestSupport.start()
+        val list = Robolectric.buildActivity(FragmentContainerActivity::class.java).setup().get()
+        ARouter.getInstance().navigation(INfcReaderService::class.java).handleIntent(list, Intent())
+        val activity = Robolectric.buildActivity(PSSDBindActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        PssdTestSupport.idleUntil { PssdTestSupport.page(activity) is NfcCardSetNameFragment }
+        (PssdTestSupport.page(activity) as NfcCardSetNameFragment).apply { editText.setText("Home PSSD"); saveNameView.performClick() }
+        PssdTestSupport.enterPin(activity, "246810")
+        val confirm = PssdTestSupport.page(activity) as com.elnolix.app.nfcreader.fragment.password.NfcConfirmPasswordFragment
+        confirm.pinView.setText("135790")
+        assertEquals("", confirm.pinView.text.toString())
+        assertEquals(View.VISIBLE, confirm.errorTipView.visibility)
+        assertEquals(app.getString(R.string.app_password_do_not_match), confirm.errorTipView.text.toString())
+    }
+
     /** Add → new PSSD: name, the PIN twice, hold the new drive; returns at the bind-complete page. */
     private fun bindNewDrive(): Pair<PssdDrive, org.robolectric.android.controller.ActivityController<PSSDBindActivity>> {
         val app = PssdTestSupport.start()

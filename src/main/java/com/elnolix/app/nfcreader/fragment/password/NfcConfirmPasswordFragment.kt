@@ -15,6 +15,8 @@ class NfcConfirmPasswordFragment : NfcPasswordBaseFragment() {
 
     private val mismatchRunnable: Runnable = Runnable { errorTipView.visibility = View.GONE }
 
+    private var clearingPin = false
+
     override fun getTitleText(): String =
         getString(R.string.app_nfc_confirm_password_nfc_card)
 
@@ -22,6 +24,9 @@ class NfcConfirmPasswordFragment : NfcPasswordBaseFragment() {
         getString(R.string.app_nfc_confirm_password_nfc_card_desc)
 
     override fun isValidPassword(password: String): Boolean {
+
+        // Clearing the field after a mismatch keeps the mismatch tip on screen.
+        if (clearingPin) return false
 
         // Next requires a full entry equal to operateViewModel.cardNumber.
         nextView.isEnabled = pinView.text?.length == pinView.itemCount && password == operateViewModel.cardNumber
@@ -38,7 +43,9 @@ class NfcConfirmPasswordFragment : NfcPasswordBaseFragment() {
                 errorTipView.setTextColor(FragmentUtils.getColor(R.color.color_danger, this))
 
                 // A mismatch clears the field; the posted refocus runs after the clear.
+                clearingPin = true
                 pinView.setText("")
+                clearingPin = false
                 errorTipView.post {
                     // Refocus the PIN input and bring the keyboard back for another attempt
                     pinView.requestFocus()
