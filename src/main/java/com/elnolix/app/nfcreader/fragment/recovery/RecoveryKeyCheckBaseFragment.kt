@@ -141,20 +141,21 @@ abstract class RecoveryKeyCheckBaseFragment : BaseFragment() {
 
     private fun saveToPhoto() {
         lifecycleScope.launch(Dispatchers.Main) {
-            // The bitmap and MediaStore work runs on IO. The snackbar below runs on Main after
-            // this block returns.
+            // The view is drawn into the bitmap on Main. The MediaStore work runs on IO. The
+            // snackbar below runs on Main after this block returns.
+            val view = saveBitmapHolder?.rootView
+            // createBitmap throws when the view has zero width or height, so the view must
+            // already be measured.
+            val bitmap = view?.let {
+                Bitmap.createBitmap(
+                    it.measuredWidth,
+                    it.measuredHeight,
+                    Bitmap.Config.ARGB_8888
+                ).also { bmp -> it.draw(Canvas(bmp)) }
+            }
             withContext(Dispatchers.IO) {
-                saveBitmapHolder?.let { holder ->
+                if (view != null && bitmap != null) {
                     val fileName = "${System.currentTimeMillis()}.png"
-                    val view = holder.rootView
-                    // createBitmap throws when the view has zero width or height, so the view must
-                    // already be measured.
-                    val bitmap = Bitmap.createBitmap(
-                        view.measuredWidth,
-                        view.measuredHeight,
-                        Bitmap.Config.ARGB_8888
-                    )
-                    view.draw(Canvas(bitmap))
                     // The entry stays pending until the image data has been written
                     val values = ContentValues().apply {
                         put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
