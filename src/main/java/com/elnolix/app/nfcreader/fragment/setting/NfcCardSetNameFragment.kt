@@ -90,7 +90,15 @@ class NfcCardSetNameFragment :
         if (isFromCardSetting) {
             // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed
             // and never pops a dead fragment.
+            var skipStaleError = nfcCardViewModel.nameResult.value.let {
+                it == PSSDOperateViewModel.SaveResultState.FAIL_NAME_USED ||
+                    it == PSSDOperateViewModel.SaveResultState.FAIL_NAME_EMPTY
+            }
             nfcCardViewModel.nameResult.observe(viewLifecycleOwner) {
+                if (skipStaleError) {
+                    skipStaleError = false
+                    if (it != PSSDOperateViewModel.SaveResultState.UPDATE_NAME_SUCCESS) return@observe
+                }
                 if (it == PSSDOperateViewModel.SaveResultState.UPDATE_NAME_SUCCESS) {
                     FragmentUtils.navigateBack(this)
                 } else if (it == PSSDOperateViewModel.SaveResultState.FAIL_NAME_USED) {
