@@ -69,7 +69,7 @@ class NfcCardViewModel : ViewModel() {
                     // 日志不可用时忽略
                 }
                 val allCards = repository.getAllNfcCards()
-                cardList.postValue(allCards)
+                cardList.postValue(allCards.sortedWith(compareBy { it.cardName }))
                 if(allCards.isNotEmpty()){
                     // If the removed card matches c_2.h(), the first remaining card is passed to
                     // c_2.x, and c_2.x gets null once no cards remain.
