@@ -80,10 +80,10 @@ class NoPasteEditText : AppCompatEditText {
             }
             val colMgr = fragment.wordAdapter
             val validData = PasswordToEntropyConstructor.wordList
-            // Words are checked before trimming, so a word carrying a newline or tab is not found
-            // in the list.
+            // Words are trimmed before the word-list check, so surrounding newlines or tabs are
+            // ignored.
             if (wordArr.size == colMgr.items.size
-                && wordArr.all { it in validData }
+                && wordArr.all { it.trim() in validData }
             ) {
                 // 使用剪切板上的词组列表
                 colMgr.items.let {
