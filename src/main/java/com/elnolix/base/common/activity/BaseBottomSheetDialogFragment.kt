@@ -77,6 +77,7 @@ abstract class BaseBottomSheetDialogFragment<T> : BottomSheetDialogFragment() {
   }
 
   override fun onDestroyView() {
+    handler.removeCallbacksAndMessages(null)
     dialog = null
     super.onDestroyView()
   }
