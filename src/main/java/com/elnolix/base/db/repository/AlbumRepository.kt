@@ -6,6 +6,7 @@ import android.os.CancellationSignal
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import androidx.room.withTransaction
 
 import com.elnolix.base.bean.Album
 import com.elnolix.base.db.database.AppEncryptDatabase
@@ -46,23 +47,25 @@ class AlbumRepository {
      * 全量替换相册信息。
      */
     suspend fun replaceAllAlbums(albums: List<Album>) {
-        // 先清空已有的相册信息
-        albumDao.db.assertNotSuspendingTransaction()
-        // Released in the outer finally, so the statement goes back even if the delete throws.
-        val statement = albumDao.clearStatement.acquire()
-        try {
-            albumDao.db.beginTransaction()
+        albumDao.db.withTransaction {
+            // 先清空已有的相册信息
+            albumDao.db.assertNotSuspendingTransaction()
+            // Released in the outer finally, so the statement goes back even if the delete throws.
+            val statement = albumDao.clearStatement.acquire()
             try {
-                statement.executeUpdateDelete()
-                albumDao.db.setTransactionSuccessful()
+                albumDao.db.beginTransaction()
+                try {
+                    statement.executeUpdateDelete()
+                    albumDao.db.setTransactionSuccessful()
+                } finally {
+                    // Without setTransactionSuccessful, ending the transaction rolls back the delete.
+                    albumDao.db.endTransaction()
+                }
             } finally {
-                // Without setTransactionSuccessful, ending the transaction rolls back the delete.
-                albumDao.db.endTransaction()
+                albumDao.clearStatement.release(statement)
             }
-        } finally {
-            albumDao.clearStatement.release(statement)
+            // Runs in the same transaction as the clear; if this throws, the clear is rolled back too.
+            CoroutinesRoom.execute(albumDao.db, true, DaoCallable(0, albumDao, albums))
         }
-        // Runs only after the clear has committed; if this throws, the table is left empty.
-        CoroutinesRoom.execute(albumDao.db, true, DaoCallable(0, albumDao, albums))
     }
 }
