@@ -24,8 +24,8 @@ object ExitTransition {
             val from = IntArray(2).also { page.getLocationOnScreen(it) }
             val to = IntArray(2).also { startView.getLocationOnScreen(it) }
             animator.scaleX(startView.width.toFloat() / page.width).scaleY(startView.height.toFloat() / page.height)
-                .translationX((to[0] + startView.width / 2f) - (from[0] + page.width / 2f))
-                .translationY((to[1] + startView.height / 2f) - (from[1] + page.height / 2f))
+                .translationXBy((to[0] + startView.width / 2f) - (from[0] + page.width / 2f))
+                .translationYBy((to[1] + startView.height / 2f) - (from[1] + page.height / 2f))
         } else {
             animator.scaleX(0.8f).scaleY(0.8f)
         }
