@@ -57,8 +57,8 @@ class GradientRoundedProgressBar @JvmOverloads constructor(
         canvas.drawRoundRect(bounds, roundRadius, roundRadius, paint)
 
         // 绘制进度
-        val progressWidth = (progress * width).toFloat() / max - paddingRight
-        // Example: progress 50, max 100, width 200, paddingRight 10 gives 50*200/100 - 10 = 90.
+        val progressWidth = paddingLeft + (progress * (width - paddingLeft - paddingRight)).toFloat() / max
+        // Example: progress 50, max 100, width 200, paddingLeft 10, paddingRight 10 gives 10 + 50*180/100 = 100.
         Log.d("GradientRoundedProgressBar", "progress: $progress, max: $max, progressWidth: $progressWidth")
 
         // 检查版本，若不是大于等于API 31则不绘制LinearGradient
