@@ -82,7 +82,7 @@ class DragSelectTouchHelper(context: Context, private val adapter: BasePhotoGrou
                 val position = rv.getChildAdapterPosition(child)
                 if (position == RecyclerView.NO_POSITION || position == lastPosition) return
                 if (mode == Mode.PATH) {
-                    adapter.setPhotoSelected(position, true)
+                    if (!adapter.isHeaderPosition(position)) adapter.setPhotoSelected(position, true)
                 } else {
                     selectRange(position)
                 }
