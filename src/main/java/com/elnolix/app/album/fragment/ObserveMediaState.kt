@@ -33,7 +33,7 @@ internal suspend fun AlbumMediaListFragment.observeMediaState() {
                 showLoading()
             }
 
-            !PlatformUtils.isAvailable(Environment::class) || !Environment.isExternalStorageManager() -> {
+            PlatformUtils.isAvailable(Environment::class) && !Environment.isExternalStorageManager() -> {
                 backupPhotosViewModel.setPendingMedias(emptyList())
                 backupPhotosViewModel.setBackupStatus(BackupStatus.IDLE)
                 showNoPermission()
