@@ -1,5 +1,6 @@
 package com.elnolix.app.album.fragment
 
+import com.elnolix.app.album.bean.PhotoGroup
 import com.elnolix.base.album.domain.model.Media
 import albumevent.MediaDeletedEvent as MediaEvent
 import kotlinx.coroutines.Dispatchers
@@ -34,6 +35,7 @@ internal suspend fun AlbumMediaListFragment.onMessageEvent2(event: MediaEvent) {
     val emptyGroups = withContext(Dispatchers.Default) { groups.filter { it.photos.isEmpty() } }
     for (index in emptyGroups) {
         val groupPosition = mediaAdapter.findHeaderPosition(index.date)
+        (groups as MutableList<PhotoGroup<*>>).remove(index)
         mediaAdapter.notifyItemRangeRemoved(groupPosition, 1)
     }
 }
