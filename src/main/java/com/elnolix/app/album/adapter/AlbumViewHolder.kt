@@ -35,11 +35,11 @@ abstract class AlbumViewHolder(view: View) : RecyclerView.ViewHolder(view), Coro
         selectMode: Boolean,
         photo: Photo,
         listener: PhotoActionListener?,
-        position: Int,
-        columnCount: Int
+        spanCount: Int,
+        fullSize: Int
     )
 
-    abstract fun bind(photo: Photo, position: Int)
+    abstract fun bind(photo: Photo, spanCount: Int)
     abstract fun recycle()
     fun updateSelectState(selectMode: Boolean, item: Photo, skipAnimation: Boolean) {
         val visibility = if (selectMode) View.VISIBLE else View.GONE
