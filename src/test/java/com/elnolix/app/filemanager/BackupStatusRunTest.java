@@ -105,7 +105,7 @@ public class BackupStatusRunTest {
         assertEquals("2", fragment.getCountText().getText().toString());
 
         // The preview button opens the backup folder in a bottom sheet.
-        fragment.getPauseView().performClick();
+        fragment.getPreviewButton().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FileBackupPreviewFragment preview = null;
         for (Fragment shown : fragment.requireActivity().getSupportFragmentManager().getFragments()) {

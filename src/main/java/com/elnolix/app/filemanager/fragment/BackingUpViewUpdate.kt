@@ -65,7 +65,7 @@ suspend fun BackupStatusFragment.backingUpViewUpdate(
                 }
             }
         }
-        pauseView.visibility = View.GONE
+        previewButton.visibility = View.GONE
         cancelView.visibility = View.GONE
         backingUpHint.visibility = View.VISIBLE
         doneButton.visibility = View.GONE

@@ -45,7 +45,7 @@ suspend fun BackupStatusFragment.backupCompleteViewUpdate(
         durationViewDelegate.setText(FileManagerUtil.formatDuration(duration))
         resultIcon.setImageResource(FileManagerResources.drawable.icon_dialog_success)
         hintView.visibility = View.GONE
-        pauseView.visibility = View.VISIBLE
+        previewButton.visibility = View.VISIBLE
         cancelView.visibility = View.GONE
         backingUpHint.visibility = View.GONE
         doneButton.visibility = View.VISIBLE

@@ -93,7 +93,7 @@ class BackupStatusFragment : BaseFragment() {
     val speedRow: View by bindFragmentView(R.id.backup_speed_row, this)
     val backupTimeView: TextView by bindFragmentView(R.id.backup_time_value, this)
     val hintView: View by bindFragmentView(R.id.backup_hint_view, this)
-    val pauseView: View by bindFragmentView(R.id.backup_preview_button, this)
+    val previewButton: View by bindFragmentView(R.id.backup_preview_button, this)
     val cancelView: View by bindFragmentView(R.id.backup_cancel_button, this)
     val doneButton: TextView by bindFragmentView(R.id.backup_done_button, this)
 
@@ -117,7 +117,7 @@ class BackupStatusFragment : BaseFragment() {
         setRightButtonClickListener(BackupStatusRoutingClick(this))
         c_2.e(cancelView, cancelBackupClickAction())
         c_2.e(doneButton, backClickAction())
-        c_2.e(pauseView, BackupStatusPreviewClick(this))
+        c_2.e(previewButton, BackupStatusPreviewClick(this))
         scanTimer = DotTimer(handler, DOT_INTERVAL, BackupStatusTimerTick(this, getString(R.string.scanning)))
         checkTimer = DotTimer(handler, DOT_INTERVAL, BackupStatusTimerTick(this, getString(R.string.app_filemanager_backup_status_checking)))
         // A recreated screen keeps following the job it already started.
