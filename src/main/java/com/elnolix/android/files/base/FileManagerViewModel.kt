@@ -20,7 +20,7 @@ class FileManagerViewModel : ViewModel() {
      * request handled): callers open what needs storage at once only when it is false, otherwise
      * onStoragePermissionGranted opens it once access is given.
      */
-    fun hasPermission(): Boolean = isStorageChecked && isPermissionRequired()
+    fun isStoragePermissionPending(): Boolean = isStorageChecked && isPermissionRequired()
 
     fun setStoragePermissionHandled(handled: Boolean) {
         isStorageChecked = handled

@@ -79,7 +79,7 @@ class AlbumBackupDestinationSetFragment : FilePermissionFragment(), SelectAlbumL
                     /**
                      * 路径选择页面
                      */
-                    if (!fileManagerViewModel.hasPermission()) {
+                    if (!fileManagerViewModel.isStoragePermissionPending()) {
                         showDestinationPicker()
                     }
                 }
@@ -158,7 +158,7 @@ class AlbumBackupDestinationSetFragment : FilePermissionFragment(), SelectAlbumL
                     /**
                      * 路径选择页面
                      */
-                    if (!fileManagerViewModel.hasPermission()) {
+                    if (!fileManagerViewModel.isStoragePermissionPending()) {
                         showDestinationPicker()
                     }
                 }

@@ -11,7 +11,7 @@ internal class AutoCreateDialogOnBind(private val fragment: AlbumBackupDestinati
         // below leaves this page.
         CoreMmkvHolder.defaultMMKV.encode("show_auto_create_folder_dialog", true)
         fragment.requestStoragePermission()
-        if (!fragment.fileManagerViewModel.hasPermission()) {
+        if (!fragment.fileManagerViewModel.isStoragePermissionPending()) {
             fragment.showDestinationPicker()
         }
 

@@ -121,7 +121,7 @@ class BackupHomeFragment : FilePermissionFragment() {
                 selectingSide = "source"
                 // While a request is still pending, the dialog is not shown here;
                 // onStoragePermissionGranted shows it after the grant.
-                if (!getFileManagerViewModel().hasPermission()) {
+                if (!getFileManagerViewModel().isStoragePermissionPending()) {
                     // The opposite side is passed so its current selection is left out of the
                     // list. This keeps one volume from being picked for both sides.
                     showSelectDialog(
@@ -148,7 +148,7 @@ class BackupHomeFragment : FilePermissionFragment() {
                 requestStoragePermission()
                 // Same order as in setupSource, with the sides swapped.
                 selectingSide = "destination"
-                if (!getFileManagerViewModel().hasPermission()) {
+                if (!getFileManagerViewModel().isStoragePermissionPending()) {
                     showSelectDialog(
                         "destination",
                         "source",
