@@ -389,7 +389,7 @@ class BackupPhotosViewModel: ViewModel() {
         withContext(Dispatchers.IO) {
             val ms = System.currentTimeMillis()
             val elapsedMs = ms - startTime
-            val backupInfoText = routerService.formatTime(max, transfered, elapsedMs)
+            val backupInfoText = routerService.formatCopyStatus(max, transfered, elapsedMs)
             // AppUtils supplies the context when the holder has none.
             val context = AppContextHolder.context ?: AppUtils.getApplication()
             val backupSpeed = context.applicationContext.getString(

@@ -121,8 +121,8 @@ class FileManagerServiceImpl : IFileManagerService {
     }
 
 
-    override fun formatTime(time: Long, total: Long, speed: Long): String {
-        return FileManagerUtil.formatCopyStatus(time, total, speed)
+    override fun formatCopyStatus(totalSize: Long, copiedSize: Long, costTime: Long): String {
+        return FileManagerUtil.formatCopyStatus(totalSize, copiedSize, costTime)
     }
 
     override fun launchPicker(context: Context, activityResultLauncher: ActivityResultLauncher<Intent>) {

@@ -27,5 +27,5 @@ interface IFileManagerService : IProvider {
 
     /** The picture of the "auto-create folder" guide shown before the first destination pick: the implementation gives it as getFileCount. */
     fun getGuideImageRes(): Int = getFileCount()
-    fun formatTime(timestamp: Long, year: Long, month: Long): String
+    fun formatCopyStatus(totalSize: Long, copiedSize: Long, costTime: Long): String
 }
