@@ -41,9 +41,9 @@ public abstract class FileManagerUtil {
         double costTimeTemp = costTime / 1000.0;
         //当前速度B/s
         double copySpeed = copiedSize / costTimeTemp;//Byte/s
-        // Speeds under 1 B/s truncate to 0 and become 1048576 B/s, keeping the remaining-time
-        // division finite.
-        if ((int) copySpeed == 0)
+        // Speeds under 1 B/s truncate to 0 and become 1048576 B/s, as does the infinite speed of
+        // a copy that took under 1 ms, keeping the remaining-time division finite.
+        if ((int) copySpeed == 0 || Double.isInfinite(copySpeed))
             copySpeed = 1024 * 1024;
         // Uses decimal MB, so the 1048576 B/s fallback shows as 1.05 MB/s.
         double copySpeedMB = copySpeed / (1000 * 1000);//MB/s
