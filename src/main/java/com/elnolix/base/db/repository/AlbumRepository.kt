@@ -49,18 +49,10 @@ class AlbumRepository {
     suspend fun replaceAllAlbums(albums: List<Album>) {
         albumDao.db.withTransaction {
             // 先清空已有的相册信息
-            albumDao.db.assertNotSuspendingTransaction()
-            // Released in the outer finally, so the statement goes back even if the delete throws.
+            // Released in the finally, so the statement goes back even if the delete throws.
             val statement = albumDao.clearStatement.acquire()
             try {
-                albumDao.db.beginTransaction()
-                try {
-                    statement.executeUpdateDelete()
-                    albumDao.db.setTransactionSuccessful()
-                } finally {
-                    // Without setTransactionSuccessful, ending the transaction rolls back the delete.
-                    albumDao.db.endTransaction()
-                }
+                statement.executeUpdateDelete()
             } finally {
                 albumDao.clearStatement.release(statement)
             }
