@@ -213,8 +213,8 @@ class CopyFileJob(
                 // <storage>/DCIM/a.jpg goes to targetDir/DCIM/a.jpg.
                 val relativePath = fileSystem.getPath(Environment.getExternalStorageDirectory().absolutePath)
                     .relativize(path)
+                path = ViewClickTracker.resolveRelative(targetDir, relativePath)
                 try {
-                    path = ViewClickTracker.resolveRelative(targetDir, relativePath)
                     if (!ViewClickTracker.exists(path.parent)) {
                         Files.createDirectories(Paths.get(path.parent.toString()))
                     }
@@ -222,7 +222,6 @@ class CopyFileJob(
                     Log.e("CopyFileJob", "createDirectories fail: ${e.stackTraceToString()}")
                     // If the folder cannot be created, the copy still goes to its place under
                     // targetDir, fails there and counts as failed.
-                    path = ViewClickTracker.resolveRelative(targetDir, relativePath)
                 }
             }
 
