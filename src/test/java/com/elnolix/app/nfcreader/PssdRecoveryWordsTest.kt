@@ -77,6 +77,21 @@ class PssdRecoveryWordsTest {
         assertTrue(PssdTestSupport.page(activity) === page)
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.error_tip).visibility)
         assertEquals(app.getString(R.string.app_nfc_reenter_recovery_key), page.requireView().findViewById<android.widget.TextView>(R.id.error_tip).text.toString())
-        assertFalse(page.requireView().findViewById<View>(R.id.app_nfc_recovery_key_next).isEnabled)
+        val next = page.requireView().findViewById<View>(R.id.app_nfc_recovery_key_next)
+        assertFalse(next.isEnabled)
+        // A typed word clears the refusal, and so do pasted words: Next can be pressed again.
+        page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recovery_recycler_view)
+            .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.EditText>(R.id.edit_text).setText("abandon")
+        assertTrue(next.isEnabled)
+        Thread.sleep(500) // Next takes one press each half second.
+        next.performClick()
+        assertFalse(next.isEnabled)
+        Thread.sleep(500)
+        PssdTestSupport.paste(page, entropyToMnemonic(passwordToEntropy("123456"))) {
+            assertTrue(next.isEnabled)
+            assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.error_tip).visibility)
+        }
+        PssdTestSupport.idleUntil { PssdTestSupport.page(activity) !== page }
+        assertTrue(PssdTestSupport.page(activity) !== page)
     }
 }

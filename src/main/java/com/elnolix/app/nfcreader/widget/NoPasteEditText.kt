@@ -96,6 +96,7 @@ class NoPasteEditText : AppCompatEditText {
                     }
                     colMgr.notifyItemRangeChanged(0, colMgr.itemCount, Any())
                 }
+                fragment.onWordEdited()
                 // 隐藏软键盘
                 (this@NoPasteEditText.context.getSystemService(Context.INPUT_METHOD_SERVICE)
                         as? InputMethodManager)?.let {

@@ -9,7 +9,8 @@ import com.elnolix.app.nfcreader.adapter.RecoveryKeyInputViewHolder
 /**
  * Watches one recovery-word box: the typed text becomes the word of the item the row is bound to
  * now (a reused row is bound again at other positions than [position], where it was bound first),
- * its error mark is cleared, and the clear icon shows while the box holds text.
+ * its error mark is cleared, and the clear icon shows while the box holds text. The page's
+ * error marks go too, so a corrected phrase can be tried again.
  */
 class x_2(
     private val holder: RecoveryKeyInputViewHolder,
@@ -27,5 +28,6 @@ class x_2(
             it.isError = false
         }
         holder.clearIcon.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
+        adapter.recoveryFragment?.fragment?.onWordEdited()
     }
 }

@@ -66,13 +66,20 @@ class RecoveryKeyInputFragment : BaseFragment() {
                 viewModel.errorBytes = recoveryKey
                 viewModel.notifyNextStep()
             } else {
-                // Marks the grid as errored, shows the tip and disables Next; nothing in this
-                // handler enables it again.
+                // Marks the grid as errored, shows the tip and disables Next; editing a word
+                // clears it again (onWordEdited).
                 recyclerView.isActivated = true
                 errorTip.visibility = View.VISIBLE
                 nextView.isEnabled = false
             }
         }
+    }
+
+    /** A word was edited after a refused phrase: the error marks go and Next can be pressed again. */
+    fun onWordEdited() {
+        recyclerView.isActivated = false
+        errorTip.visibility = View.GONE
+        nextView.isEnabled = true
     }
 
     companion object {
