@@ -67,4 +67,14 @@ class NfcCardListFromHomeTest {
         val row = fragment.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Office PSSD", row.findViewById<TextView>(R.id.nfc_card_name).text.toString())
     }
+
+    @Test
+    fun aCardDatabaseLeftAtVersion1OpensEmpty() {
+        val app = PssdTestSupport.start()
+        android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("app_encrypt_databaseolder"), null).use { it.version = 1 }
+        val database = com.elnolix.base.db.database.AppEncryptDatabase.getInstance("older")
+        val file = database.openHelper.writableDatabase
+        assertEquals(2, file.version)
+        file.query("SELECT COUNT(*) FROM nfccard").use { assertTrue(it.moveToFirst() && it.getInt(0) == 0) }
+    }
 }

@@ -27,7 +27,10 @@ abstract class AppEncryptDatabase : RoomDatabase() {
     companion object {
         private val instances = HashMap<String, AppEncryptDatabase>()
 
-        /** One database per user id; the empty id is the device's own database. */
+        /**
+         * One database per user id; the empty id is the device's own database. A file still at
+         * version 1, whose schema has no migration here, is made again empty instead of failing to open.
+         */
         @JvmStatic
         @Synchronized
         fun getInstance(userId: String): AppEncryptDatabase =
@@ -36,7 +39,7 @@ abstract class AppEncryptDatabase : RoomDatabase() {
                     AppContextHolder.requireContext(),
                     AppEncryptDatabase::class.java,
                     "app_encrypt_database$userId"
-                ).build()
+                ).fallbackToDestructiveMigrationFrom(1).build()
             }
     }
 }
