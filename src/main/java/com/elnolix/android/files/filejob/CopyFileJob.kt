@@ -107,12 +107,14 @@ class CopyFileJob(
             return
         }
         // There is one count per entry, and null entries and failed copies still count down, so await returns once
-        // every submitted task has finished.
+        // every submitted task has finished. A copy that throws counts as failed, as copyPhoto counts an I/O error.
         val latch = CountDownLatch(photos.size)
         try {
             for (photo in photos) {
                 executorService.submit(Runnable {
-                    try { photo?.let { copyPhotoToDir(it, result, actionInfo) } } finally { latch.countDown() }
+                    try { photo?.let { copyPhotoToDir(it, result, actionInfo) } } catch (e: Exception) {
+                        photo?.filePath()?.let { synchronized(failedFiles) { failedFiles.add(Paths.get(it)) } }
+                    } finally { latch.countDown() }
                 })
             }
             latch.await()
