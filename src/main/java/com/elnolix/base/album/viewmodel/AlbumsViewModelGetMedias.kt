@@ -9,7 +9,8 @@ import kotlinx.coroutines.launch
 import result.ListError
 
 /**
- * Emits only when the album list changes, so a new error with the same albums is never published.
+ * Emits only when the album list or the error changes, so a failed load with no albums is published
+ * too.
  */
 private suspend fun AlbumsViewModel.collectAlbums() {
     ((useCases.getAlbumsUseCase.value as AlbumRepositoryUseCase).repository as MediaRepositoryImpl).getAlbums().collect { result ->
@@ -24,8 +25,8 @@ private suspend fun AlbumsViewModel.collectAlbums() {
                 else -> ""
             }
         )
-        // Nothing to publish while the album list is unchanged.
-        if (stateFlow.value.albums != newState.albums) {
+        // Nothing to publish while the album list and the error are unchanged.
+        if (stateFlow.value.albums != newState.albums || stateFlow.value.error != newState.error) {
             if (stateFlow.value != newState) {
                 _state.emit(newState)
             }
