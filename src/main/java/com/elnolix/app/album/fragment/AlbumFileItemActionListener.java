@@ -73,8 +73,7 @@ public final class AlbumFileItemActionListener implements PhotoActionListener {
         } else {
             AppContextHolder.setVisible(bottomView, true);
             // Actions stay disabled while a file job runs or the bottom component is operating.
-            // Otherwise single-item actions need exactly one selection: for example, two selected
-            // enables bulk actions but not single ones.
+            // Otherwise save and delete are enabled: both act on the whole selection, of any size.
             if (!FileJobHelper.INSTANCE.isRunning() && !AlbumBottomViewComponent.busy) {
                 bottomViewComponent.setActionsEnabled(true);
             } else {
