@@ -7,6 +7,7 @@ import android.security.keystore.KeyGenParameterSpec
 import kotlinx.coroutines.SupervisorJob
 import com.elnolix.base.encrypt.helper.KeystoreHelper
 
+import java.security.KeyStore
 import javax.crypto.KeyGenerator
 
 import kotlinx.coroutines.CoroutineScope
@@ -21,10 +22,14 @@ class BaseEncryptComponent : AppComponent {
     )
 
     override fun onAppCreate(application: Application) {
-        // Key setup runs asynchronously, so onAppCreate returns before the key exists.
+        // Key setup runs asynchronously, so on a first start onAppCreate returns before the key exists.
         coroutineScope.launch {
             // 访问 KeystoreHelper 以触发其初始化
             KeystoreHelper.state
+            // The key store keeps the key across app starts; only a first start generates it.
+            if (KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.containsAlias("elnolix_keystore_alias")) {
+                return@launch
+            }
             val keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore")
             // Purpose 3 combines encrypt (1) and decrypt (2); GCM mode needs no padding.
             keyGenerator.init(

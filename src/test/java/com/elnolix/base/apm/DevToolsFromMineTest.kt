@@ -17,11 +17,16 @@ import com.elnolix.base.apm.fragment.EnvironmentSwitchFragment
 import com.elnolix.base.apm.fragment.SendLogFragment
 import com.elnolix.base.common.activity.DevelopToolActivity
 import com.elnolix.base.common.util.UserPreferences
+import com.elnolix.base.encrypt.BaseEncryptComponent
 import com.elnolix.base.encrypt.helper.KeystoreHelper
 import com.elnolix.kernel.util.cacheKeySuffix
+import com.elnolix.mall.ElnolixAppApplication
 import com.elnolix.sdk.core.util.CoreMmkvHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tencent.mars.xlog.Log
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.security.KeyStore
 import java.util.zip.ZipInputStream
 import javax.crypto.Cipher
 import com.elnolix.base.common.R as CommonR
@@ -54,6 +60,17 @@ class DevToolsFromMineTest {
 
     private fun host(intent: Intent): DevelopToolActivity =
         Robolectric.buildActivity(DevelopToolActivity::class.java, intent).setup().get()
+
+    private val keyStore get() = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+
+    /** The key under the AES alias once the IO coroutine of [component]'s onAppCreate has ended. */
+    private fun aesKeyAfterStart(component: Any = (app as ElnolixAppApplication).components.single { it is BaseEncryptComponent }) =
+        runBlocking {
+            val scope = BaseEncryptComponent::class.java.getDeclaredField("coroutineScope")
+                .apply { isAccessible = true }.get(component) as CoroutineScope
+            scope.coroutineContext[Job]!!.children.forEach { it.join() }
+            keyStore.getKey("elnolix_keystore_alias", null)
+        }
 
     private fun openToolkit(): DevelopToolActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -180,6 +197,13 @@ class DevToolsFromMineTest {
         } finally {
             CrashHandler.previousHandler = before
         }
+    }
+
+    @Test
+    fun aSecondAppStartKeepsTheAesKey() {
+        val key = aesKeyAfterStart()
+        assertNotNull(key)
+        assertSame(key, aesKeyAfterStart(BaseEncryptComponent().apply { onAppCreate(app) }))
     }
 
     @Test
