@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.os.Process
+import android.security.keystore.KeyGenParameterSpec
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.support2.AppUtils
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.security.KeyPairGenerator
 import java.security.KeyStore
 import java.util.zip.ZipInputStream
 import javax.crypto.Cipher
@@ -208,8 +210,16 @@ class DevToolsFromMineTest {
 
     @Test
     fun rsaPairIsMadeOnFirstUseAndEncrypts() {
+        val aesKey = aesKeyAfterStart()
+        // A pair an earlier process left under the RSA alias is the one used.
+        val earlier = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore").apply {
+            initialize(KeyGenParameterSpec.Builder("elnolix_keystore_rsa_alias", 3).build())
+        }.generateKeyPair()
         assertFalse(KeystoreHelper.state.isInitialized())
         val pair = KeystoreHelper.state.value
+        assertSame(earlier.public, pair.public)
+        assertSame(earlier.private, pair.private)
+        assertSame(aesKey, keyStore.getKey("elnolix_keystore_alias", null)) // the AES key stays
         val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
         cipher.init(Cipher.ENCRYPT_MODE, pair.public)
         val sealed = cipher.doFinal("pin".toByteArray())
