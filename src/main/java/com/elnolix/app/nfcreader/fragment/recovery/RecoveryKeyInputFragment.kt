@@ -75,7 +75,7 @@ class RecoveryKeyInputFragment : BaseFragment() {
         }
     }
 
-    /** A word was edited after a refused phrase: the error marks go and Next can be pressed again. */
+    /** A word was typed or pasted: the marks of a refused phrase go and Next can be pressed again. */
     fun onWordEdited() {
         recyclerView.isActivated = false
         errorTip.visibility = View.GONE
